@@ -1,0 +1,122 @@
+package app.document;
+
+import android.text.TextUtils;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.util.List;
+
+import org.apache.poi.poifs.filesystem.r;
+import org.apache.poi.xwpf.usermodel.d;
+import org.apache.poi.xwpf.usermodel.p;
+
+public class DocTextExtractor {
+
+    /**
+     * Returns the text after the last dot. With no dot or a trailing dot, the whole name comes
+     * back: "a.docx" gives "docx", and "notes." stays "notes.".
+     */
+    private static String getFileExtension(String filename) {
+        if ((filename != null) && (filename.length() > 0)) {
+            int i = filename.lastIndexOf('.');
+
+            if ((i >-1) && (i <(filename.length() - 1))) {
+                return filename.substring(i+1);
+            }
+        }
+        return filename;
+    }
+
+    public static String extractText(File file, String filename){
+        if (file == null) {
+            new RuntimeException("file not null or empty ");
+        }
+
+        if (TextUtils.isEmpty(filename)) {
+            new RuntimeException("filename not null or empty");
+        }
+
+        // A null or empty filename gives an empty extension here, so "" is returned.
+        String extension = getFileExtension(filename);
+        if (TextUtils.isEmpty(extension)) {
+            return "";
+        }
+
+        // The match is exact, so only all-lower or all-upper forms count. "Doc" falls through to
+        // "".
+        if (extension.equals("doc") || extension.equals("DOC")) {
+            return readDoc(file);
+        } else if (extension.equals("docx") || extension.equals("DOCX")) {
+            return readDocx(file);
+        }
+
+        return "";
+    }
+
+    /**
+     * Appends each paragraph followed by a newline. Any failure is only logged, and the text read
+     * so far is returned, which may be empty.
+     */
+    private static String readDoc(File file){
+        StringBuilder result = new StringBuilder();
+        FileInputStream instream = null;
+        try {
+            instream = new FileInputStream(file);
+            r filesystem = new r(instream);
+            org.apache.poi.hwpf.a_2 doc = new org.apache.poi.hwpf.a_2(filesystem);
+            org.apache.poi.hwpf.d.r range = doc.h();
+            int paragraphCount = range.h();
+            int i = 0;
+            while (i < paragraphCount) {
+                result.append(range.e(i).j());
+                result.append("\n");
+                i++;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            // The stream is closed on every path, and a failed close is only logged.
+            if(instream != null) {
+                try {
+                    instream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+        return result.toString();
+    }
+
+    /**
+     * Same contract as readDoc. A null paragraph list yields an empty string.
+     */
+    private static String readDocx(File file){
+        StringBuilder result =new StringBuilder();
+        FileInputStream instream = null;
+        try {
+            instream = new FileInputStream(file);
+            d doc = new d(instream);
+            List<p> paragraphs = doc.s();
+            if(null != paragraphs) {
+                for (int i = 0; i < paragraphs.size(); i++) {
+                    result.append(paragraphs.get(i).c());
+                    result.append("\n");
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            if (instream != null) {
+                try {
+                    instream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+        return result.toString();
+    }
+
+
+}

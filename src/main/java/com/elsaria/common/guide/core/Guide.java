@@ -1,0 +1,4 @@
+package com.elsaria.common.guide.core;
+
+public class Guide {
+}

@@ -1,0 +1,7 @@
+package com.elsaria.libframe.mvpbase;
+
+/**
+ * V层最顶层接口
+ */
+public interface MvpView {
+}

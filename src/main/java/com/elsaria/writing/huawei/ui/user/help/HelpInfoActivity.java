@@ -1,0 +1,61 @@
+package com.elsaria.writing.huawei.ui.user.help;
+
+import android.os.Bundle;
+import android.view.View;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.elsaria.libframe.base.BaseActivity;
+import com.elsaria.libframe.base.ContentView;
+
+/**
+ * Shows one help page in a WebView, built from the "title" and "id" extras.
+ */
+@ContentView(2131427376)
+public class HelpInfoActivity extends BaseActivity {
+
+	@BindView(2131231613)
+	TextView tv_title;
+
+	@BindView(2131231476)
+	TextView tv_a_title;
+
+	@BindView(2131231697)
+	WebView webview;
+
+	String title;
+	String id;
+
+	@Override
+	protected void onCreate(@Nullable Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		tv_title.setText("帮助中心");
+		title = getIntent().getStringExtra("title");
+		id = getIntent().getStringExtra("id");
+
+		// Lets the page load http content inside https, and run JavaScript and network images.
+		webview.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+		webview.getSettings().setJavaScriptEnabled(true);
+		webview.getSettings().setBlockNetworkImage(false);
+		// A missing "id" extra is null, so the URL then ends in "null".
+		webview.loadUrl("https://app.example/wap/helpC/" + id);
+		// Concatenation turns a missing title into the text "null".
+		tv_a_title.setText("" + title);
+	}
+
+	@OnClick({2131231034})
+	public void onViewClick(View v) {
+		switch (v.getId()) {
+		case 2131231034: {
+				finish();
+		}
+		break;
+		}
+	}
+}

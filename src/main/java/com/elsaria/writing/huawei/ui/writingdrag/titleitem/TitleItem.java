@@ -1,0 +1,47 @@
+package com.elsaria.writing.huawei.ui.writingdrag.titleitem;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.adapter.item.BindingItem;
+
+/**
+ * 标题项目
+ */
+public class TitleItem extends BindingItem<TitleItem> {
+
+    private String title;
+    private String summary;
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    /**
+     * Returns an empty string instead of null, so callers get non-null data even before setTitle
+     * is called.
+     */
+    @Override
+    public Object getData() {
+        return title == null ? "" : title;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getSummary() {
+        return summary;
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return 2131427472;
+    }
+
+    @Override
+    protected void bind(ViewDataBinding binding) {
+
+    }
+
+
+}

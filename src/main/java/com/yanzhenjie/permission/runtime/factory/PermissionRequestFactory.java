@@ -1,0 +1,23 @@
+package com.yanzhenjie.permission.runtime.factory;
+
+import androidx.annotation.NonNull;
+
+import com.yanzhenjie.permission.runtime.Request;
+import com.yanzhenjie.permission.runtime.dispatch.RequestCallback;
+
+/**
+ * <p>
+ *     PermissionRequestFactory.
+ * </p>
+ *
+ */
+public interface PermissionRequestFactory {
+
+    /**
+     * Creates a Request for the given permission names, which must not be null.
+     */
+    Request request(@NonNull String... permissions);
+
+    RequestCallback executor();
+
+}

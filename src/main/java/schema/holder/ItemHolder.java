@@ -1,0 +1,12 @@
+package schema.holder;
+
+import org.apache.xmlbeans.p1;
+
+import schema.item.IdentifiedItem;
+
+/**
+ * Wraps one identified item; AltItemHolder has the same shape but is a separate type.
+ */
+public interface ItemHolder extends p1 {
+  IdentifiedItem getItem();
+}
