@@ -7,9 +7,9 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.util.List;
 
-import org.apache.poi.poifs.filesystem.r;
-import org.apache.poi.xwpf.usermodel.d;
-import org.apache.poi.xwpf.usermodel.p;
+import org.apache.poi.poifs.filesystem.POIFSFileSystem;
+import org.apache.poi.xwpf.usermodel.XWPFDocument;
+import org.apache.poi.xwpf.usermodel.XWPFParagraph;
 
 public class DocTextExtractor {
 
@@ -63,13 +63,13 @@ public class DocTextExtractor {
         FileInputStream instream = null;
         try {
             instream = new FileInputStream(file);
-            r filesystem = new r(instream);
-            org.apache.poi.hwpf.a_2 doc = new org.apache.poi.hwpf.a_2(filesystem);
-            org.apache.poi.hwpf.d.r range = doc.h();
-            int paragraphCount = range.h();
+            POIFSFileSystem filesystem = new POIFSFileSystem(instream);
+            org.apache.poi.hwpf.HWPFDocument doc = new org.apache.poi.hwpf.HWPFDocument(filesystem);
+            org.apache.poi.hwpf.usermodel.Range range = doc.getRange();
+            int paragraphCount = range.numParagraphs();
             int i = 0;
             while (i < paragraphCount) {
-                result.append(range.e(i).j());
+                result.append(range.getParagraph(i).text());
                 result.append("\n");
                 i++;
             }
@@ -96,11 +96,11 @@ public class DocTextExtractor {
         FileInputStream instream = null;
         try {
             instream = new FileInputStream(file);
-            d doc = new d(instream);
-            List<p> paragraphs = doc.s();
+            XWPFDocument doc = new XWPFDocument(instream);
+            List<XWPFParagraph> paragraphs = doc.getParagraphs();
             if(null != paragraphs) {
                 for (int i = 0; i < paragraphs.size(); i++) {
-                    result.append(paragraphs.get(i).c());
+                    result.append(paragraphs.get(i).getText());
                     result.append("\n");
                 }
             }

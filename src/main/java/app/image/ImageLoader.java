@@ -5,8 +5,9 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
-import com.bumptech.glide.load.engine.h;
-import com.bumptech.glide.request.e;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.elsaria.common.DensityUtils;
 import com.elsaria.common.image.ImageLoader2.ImageLoadHelper;
 
@@ -33,12 +34,12 @@ public final class ImageLoader {
 		ImageLoadHelper.load(context,url,imageView);
 		// 65dp is converted to pixels for the screen density and used for both width and height.
 		final int imageSize = DensityUtils.dp2px(context, 65.0F);
-		e requestOptions = new e();
+		RequestOptions requestOptions = new RequestOptions();
 		requestOptions
-				.R(imageSize, imageSize)
-				.f(h.e)
-				.b0(true);
-		com.bumptech.glide.c.t(context).q(url).a(requestOptions).s0(imageView);
+				.override(imageSize, imageSize)
+				.diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+				.skipMemoryCache(true);
+		Glide.with(context).load(url).apply(requestOptions).into(imageView);
 	}
 
 }

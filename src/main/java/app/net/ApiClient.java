@@ -107,7 +107,8 @@ public class ApiClient {
             builder.sslSocketFactory(SslUtils.createSslSocketFactory(), SslUtils.createTrustManager());
 
             //签名及公共头部拦截器，再加日志拦截器
-            okHttpClient = builder.addInterceptor(this::signRequest)
+            okHttpClient = builder.addInterceptor(new com.elsaria.writing.huawei.net.BaseUrlInterceptor())
+                    .addInterceptor(this::signRequest)
                     .addInterceptor(new LoggingInterceptor())
                     .build();
         }

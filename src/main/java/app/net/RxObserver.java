@@ -22,8 +22,8 @@ public class RxObserver<T> implements Observer<T> {
     }
 
     public static <T> void subscribe2(Observable<T> observable, RequestObserver<T> requestObserver) {
-        observable.subscribeOn(io.reactivex.d0.a_2.b())
-                .observeOn(io.reactivex.y.b.a_2.a())
+        observable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(create(requestObserver));
     }
 

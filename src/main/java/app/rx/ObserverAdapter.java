@@ -2,9 +2,9 @@ package app.rx;
 
 import app.observer.RequestObserver;
 
-import io.reactivex.e;
+import io.reactivex.Flowable;
 
-public class ObserverAdapter<T> extends io.reactivex.e0.a_2<T> {
+public class ObserverAdapter<T> extends io.reactivex.subscribers.DisposableSubscriber<T> {
 
 	private RequestObserver<T> observer;
 
@@ -14,11 +14,11 @@ public class ObserverAdapter<T> extends io.reactivex.e0.a_2<T> {
 
 
 	//监听
-	public static <T> void subscribe(e<T> deal, RequestObserver<T> observer) {
-		deal.h(io.reactivex.y.b.a_2
-				.a())
-				.s(io.reactivex.d0.a_2.b())
-				.q(wrap(observer));
+	public static <T> void subscribe(Flowable<T> deal, RequestObserver<T> observer) {
+		deal.observeOn(io.reactivex.android.schedulers.AndroidSchedulers
+				.mainThread())
+				.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+				.subscribe(wrap(observer));
 	}
 
 	private static <T> ObserverAdapter<T> wrap(RequestObserver<T> observer) {

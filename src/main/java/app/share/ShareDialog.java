@@ -19,6 +19,7 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.elsaria.writing.huawei.R;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareListener;
@@ -219,7 +220,7 @@ public class ShareDialog implements PopupWindow.OnDismissListener {
         // Inflated only once. Its context is cast to Activity, so the dialog must be created with
         // an Activity.
         if (contentView == null) {
-            contentView = LayoutInflater.from(context).inflate(app.share.R.layout.share_dialog_view, null);
+            contentView = LayoutInflater.from(context).inflate(R.layout.share_dialog_view, null);
         }
         //背景变暗
         final Activity activity = (Activity) contentView.getContext();
@@ -306,18 +307,18 @@ public class ShareDialog implements PopupWindow.OnDismissListener {
         //注册按钮
         if (contentView != null) {
             wechatButton = (LinearLayout) contentView
-                .findViewById(app.share.R.id.share_btn_wechat);
+                .findViewById(R.id.share_btn_wechat);
             wechatCircleButton = (LinearLayout) contentView
-                .findViewById(app.share.R.id.share_btn_wechat_circle);
-            qqButton = (LinearLayout) contentView.findViewById(app.share.R.id.share_btn_qq);
+                .findViewById(R.id.share_btn_wechat_circle);
+            qqButton = (LinearLayout) contentView.findViewById(R.id.share_btn_qq);
             qzoneButton = (LinearLayout) contentView
-                .findViewById(app.share.R.id.share_btn_qzone);
+                .findViewById(R.id.share_btn_qzone);
             weiboButton = (LinearLayout) contentView
-                .findViewById(app.share.R.id.share_btn_weibo);
+                .findViewById(R.id.share_btn_weibo);
             bottomLayout = (LinearLayout) contentView
-                .findViewById(app.share.R.id.share_bottom_layout);
+                .findViewById(R.id.share_bottom_layout);
             copyLinkButton = (LinearLayout) contentView
-                .findViewById(app.share.R.id.share_btn_copy_link);
+                .findViewById(R.id.share_btn_copy_link);
             // Copy link reports code 4 under SHARE_MEDIA.WEIXIN. The listener is expected to
             // perform the copy itself.
             copyLinkButton.setOnClickListener(new View.OnClickListener() {
@@ -330,7 +331,7 @@ public class ShareDialog implements PopupWindow.OnDismissListener {
                 }
             });
             cancelButton = (RelativeLayout) contentView
-                .findViewById(app.share.R.id.share_btn_cancel);
+                .findViewById(R.id.share_btn_cancel);
             wechatButton.setOnClickListener(view -> onWeChatClick(view));
             wechatCircleButton.setOnClickListener(view -> onWeChatCircleClick(view));
             qqButton.setOnClickListener(view -> onQqClick(view));

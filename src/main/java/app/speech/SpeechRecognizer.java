@@ -89,7 +89,7 @@ public class SpeechRecognizer extends Recognizer {
         this.handlerThread = new HandlerThread("AsrRecognizer");
         this.handlerThread.start();
         this.listenerHandler = new ListenerHandler(recognitionListener);
-        this.listener.setCallbackHandler(this.listenerHandler);
+        this.listener.setHandler(this.listenerHandler);
         // Service calls run on the background handler thread.
         this.handler = new Handler(this.handlerThread.getLooper()) {
             @Override // android.os.Handler

@@ -1,9 +1,9 @@
 package schema.docs;
 
-import org.apache.xmlbeans.p1;
+import org.apache.xmlbeans.XmlObject;
 
 /**
  * Declares no members of its own; DocumentHolder returns it.
  */
-public interface BaseDocument extends p1 {
+public interface BaseDocument extends XmlObject {
 }

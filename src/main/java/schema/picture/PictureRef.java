@@ -1,12 +1,12 @@
 package schema.picture;
 
-import org.apache.xmlbeans.p1;
+import org.apache.xmlbeans.XmlObject;
 
 import schema.item.IdentifiedItem;
 
 /**
  * Refers to the identified item that a picture targets.
  */
-public interface PictureRef extends p1 {
+public interface PictureRef extends XmlObject {
   IdentifiedItem getTarget();
 }

@@ -1,8 +1,8 @@
 package schema.props;
 
-import org.apache.xmlbeans.p1;
+import org.apache.xmlbeans.XmlObject;
 
-public interface PropertyWriter extends p1 {
+public interface PropertyWriter extends XmlObject {
 
     /**
      * Write-only handle whose value is set as a plain string.

@@ -10,8 +10,8 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.huawei.hiai.common.AIRuntimeException;
 import com.huawei.hiai.vision.visionkit.common.EngineInfo;
-import com.huawei.hiai.vision.visionkit.common.b_2;
-import com.huawei.hiai.vision.visionkit.common.e;
+import android.util.Log;
+import com.huawei.hiai.vision.visionkit.common.Frame;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -62,7 +62,7 @@ public abstract class VisionBase {
         try {
             json.put("resultCode", errorCode);
         } catch (JSONException e) {
-            b_2.b("VisionBase", "setResultErrorCode " + e.getMessage());
+            Log.e("VisionBase", "setResultErrorCode " + e.getMessage());
         }
         return json;
     }
@@ -71,11 +71,11 @@ public abstract class VisionBase {
      * Returns 201 when input is null or has neither a non-empty b() nor a non-null a(). Otherwise
      * it returns 211 when d() is true and 210 when it is false.
      */
-    public int checkInput(e input) {
-        if (input != null && (!TextUtils.isEmpty(input.b()) || input.a() != null)) {
-            return input.d() ? 211 : 210;
+    public int checkInput(Frame input) {
+        if (input != null && (!TextUtils.isEmpty(input.getFilePath()) || input.getBitmap() != null)) {
+            return input.isDecodedFromFile() ? 211 : 210;
         }
-        b_2.b("VisionBase", "Input frame or bitmap is null");
+        Log.e("VisionBase", "Input frame or bitmap is null");
         return 201;
     }
 
@@ -95,7 +95,7 @@ public abstract class VisionBase {
      */
     public int prepare2() {
         int engineType = getEngineType();
-        b_2.a("VisionBase", "prepare() engine type:" + engineType + "thread" + Process.myTid());
+        Log.i("VisionBase", "prepare() engine type:" + engineType + "thread" + Process.myTid());
         int ret = connect();
         if (521 == ret) {
             return 521;
@@ -111,7 +111,7 @@ public abstract class VisionBase {
                 startResult = service.isFeatureEnabled(engineType);
             }
         } catch (RemoteException e) {
-            b_2.b("VisionBase", "Start engine error: " + e.getMessage());
+            Log.e("VisionBase", "Start engine error: " + e.getMessage());
             return -1;
         }
         if (isCompatibleWithOldEngine) {
@@ -137,25 +137,25 @@ public abstract class VisionBase {
         // The service is fetched from the manager again on every call. Null gives 521.
         this.service = manager.getService();
         if (this.service == null) {
-            b_2.b("VisionBase", "Bind service Failed.");
+            Log.e("VisionBase", "Bind service Failed.");
             return 521;
         }
         return 0;
     }
 
     /**
-     * Recycles only when input.d() is true and the bitmap is not yet recycled, so a repeated call
+     * Recycles only when input.isDecodedFromFile() is true and the bitmap is not yet recycled, so a repeated call
      * does nothing.
      */
-    public void recycleBitmap(e input, Bitmap bitmap) {
-        if (input.d() && bitmap != null && !bitmap.isRecycled()) {
+    public void recycleBitmap(Frame input, Bitmap bitmap) {
+        if (input.isDecodedFromFile() && bitmap != null && !bitmap.isRecycled()) {
             bitmap.recycle();
         }
     }
 
     public int release2() {
         int engineType = getEngineType();
-        b_2.a("VisionBase", "release() engine type:" + engineType + "thread" + Process.myTid());
+        Log.i("VisionBase", "release() engine type:" + engineType + "thread" + Process.myTid());
         try {
             // A local copy keeps the null check and the call on the same reference.
             IVisionService service = this.service;
@@ -164,10 +164,10 @@ public abstract class VisionBase {
                 // both give 521.
                 return service.isFeatureAvailable(engineType) ? 0 : -1;
             }
-            b_2.b("VisionBase", "Service disconnected : this.service is null ");
+            Log.e("VisionBase", "Service disconnected : this.service is null ");
             return 521;
         } catch (RemoteException e) {
-            b_2.b("VisionBase", "Stop engine error " + e.getMessage());
+            Log.e("VisionBase", "Stop engine error " + e.getMessage());
             return 521;
         }
     }

@@ -1,6 +1,6 @@
 package app.hms.login;
 
-import app.task.AuthTask;
+import com.huawei.hmf.tasks.Task;
 
 import android.content.Intent;
 import android.util.Log;
@@ -40,7 +40,7 @@ public class HuaweiLoginManager {
      */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == this.requestCode) {
-            AuthTask<AuthHuaweiId> authHuaweiIdTask = HuaweiIdAuthManager.parseAuthResultFromIntent(data);
+            Task<AuthHuaweiId> authHuaweiIdTask = HuaweiIdAuthManager.parseAuthResultFromIntent(data);
             if (authHuaweiIdTask.isSuccessful()) {
                 AuthHuaweiId huaweiAccount = authHuaweiIdTask.getResult();
                 Log.e(tag, huaweiAccount.toString());

@@ -9,7 +9,7 @@ import app.multiitem.touch.Action;
  * so getAction stays null unless a subclass sets it.
  */
 public abstract class AbstractItem<T extends AbstractItem>
-        extends com.dawn.libmultiitem.adapter.holder.b_2<T>
+        extends com.dawn.libmultiitem.adapter.holder.BaseViewHolderManager<T>
         implements Item {
 
     /**
@@ -24,7 +24,7 @@ public abstract class AbstractItem<T extends AbstractItem>
     }
 
     @Override
-    public com.dawn.libmultiitem.adapter.holder.d getHolder() {
+    public com.dawn.libmultiitem.adapter.holder.ViewHolderManager getHolder() {
         return this;
     }
 
@@ -36,4 +36,22 @@ public abstract class AbstractItem<T extends AbstractItem>
     public Action getAction() {
         return action;
     }
+
+    /** The item's own layout (its holder is itself). */
+    protected abstract int getLayoutId();
+
+    @Override
+    protected int getItemLayoutId() {
+        return getLayoutId();
+    }
+
+    /**
+     * Binds through the layout's data binding (null when the layout has none) and the item.
+     */
+    @Override
+    public void onBindViewHolder(@NonNull com.dawn.libmultiitem.adapter.holder.BaseViewHolder holder, @NonNull T t) {
+        onBindView(androidx.databinding.DataBindingUtil.getBinding(holder.itemView), t);
+    }
+
+    protected abstract void onBindView(androidx.databinding.ViewDataBinding binding, T item);
 }

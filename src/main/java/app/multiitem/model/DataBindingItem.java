@@ -12,7 +12,7 @@ public abstract class DataBindingItem<T extends BaseItem> extends BaseItem<T> {
      * so bindView may then receive null.
      */
     @Override
-    protected void q(BaseViewHolder holder) {
+    protected void initInputView(BaseViewHolder holder) {
         bindView(DataBindingUtil.getBinding(holder.itemView));
     }
 

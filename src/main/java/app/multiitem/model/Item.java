@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 public interface Item {
 
-    com.dawn.libmultiitem.adapter.holder.d getHolder();
+    com.dawn.libmultiitem.adapter.holder.ViewHolderManager getHolder();
 
     /**
      * Must never return null; the implementations shown return toString().

@@ -5,5 +5,5 @@ package app.multiitem.model;
  */
 public interface ItemWithBase extends Item {
 
-    com.dawn.libmultiitem.adapter.holder.c getHolder();
+    com.dawn.libmultiitem.adapter.holder.InputHolderManager getHolder();
 }

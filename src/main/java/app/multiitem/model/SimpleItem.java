@@ -8,14 +8,14 @@ import com.dawn.libmultiitem.adapter.holder.BaseViewHolder;
  */
 public class SimpleItem implements Item {
 
-    private com.dawn.libmultiitem.adapter.holder.d<? extends SimpleItem, ? extends BaseViewHolder> holder;
+    private com.dawn.libmultiitem.adapter.holder.ViewHolderManager<? extends SimpleItem, ? extends BaseViewHolder> holder;
 
-    public SimpleItem(com.dawn.libmultiitem.adapter.holder.d<? extends SimpleItem, ? extends BaseViewHolder> holder) {
+    public SimpleItem(com.dawn.libmultiitem.adapter.holder.ViewHolderManager<? extends SimpleItem, ? extends BaseViewHolder> holder) {
         this.holder = holder;
     }
 
     @Override
-    public com.dawn.libmultiitem.adapter.holder.d getHolder() {
+    public com.dawn.libmultiitem.adapter.holder.ViewHolderManager getHolder() {
         return holder;
     }
 

@@ -105,7 +105,7 @@ public abstract class SwipeCallback {
      * interface.
      */
     public void bindItem(@NonNull BaseViewHolder baseViewHolder) {
-        Object obj = baseViewHolder.a();
+        Object obj = baseViewHolder.getItemData();
         if (obj instanceof Visibility) {
             item = (Visibility) obj;
         } else {
@@ -263,7 +263,7 @@ public abstract class SwipeCallback {
             return false;
         }
 
-        adapter.k(direction, position);
+        adapter.moveDataItem(direction, position);
         return true;
     }
 
@@ -297,8 +297,8 @@ public abstract class SwipeCallback {
             return false;
         }
 
-        ((BaseItemAdapter) recyclerView.getAdapter()).b(fromPos, item);
-        ((BaseItemAdapter) targetAdapter.getAdapter()).p(toPos);
+        ((BaseItemAdapter) recyclerView.getAdapter()).addDataItem(fromPos, item);
+        ((BaseItemAdapter) targetAdapter.getAdapter()).removeDataItem(toPos);
         return true;
     }
 

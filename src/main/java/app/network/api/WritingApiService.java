@@ -12,6 +12,7 @@ import com.elsaria.libframe.bean.HelpHotQListBean;
 import com.elsaria.libframe.bean.HelpListBean;
 import com.elsaria.libframe.bean.HotKeywords;
 import com.elsaria.libframe.bean.HotLabelsBean;
+import com.elsaria.libframe.bean.HotTopicMenu;
 import com.elsaria.libframe.bean.HuaWeiSign;
 import com.elsaria.libframe.bean.KnowledgeWords;
 import com.elsaria.libframe.bean.MobileBindType;
@@ -27,7 +28,7 @@ import com.elsaria.libframe.bean.UploadOCRContent;
 import com.elsaria.libframe.bean.UserUnBind;
 import com.elsaria.libframe.bean.WeiXinSign;
 
-import io.reactivex.e;
+import io.reactivex.Flowable;
 
 import okhttp3.MultipartBody;
 
@@ -45,7 +46,7 @@ public interface WritingApiService {
     //根据关键词自动生成文章
     @FormUrlEncoded
     @POST("https://api.service.example/m/robot/xiaoyiWritingByKeyWord-newsId")
-    e<TopicsWritingBean> xiaoyiWritingByKeyword(
+    Flowable<TopicsWritingBean> xiaoyiWritingByKeyword(
             @Field("keyword") String keyword,
             @Field("newsId") String newsId,
             @Field("writeType") String writeType);
@@ -54,33 +55,33 @@ public interface WritingApiService {
     //在线支付流程请求信息
     @FormUrlEncoded
     @POST("https://api.service.example/m/order/createOrder")
-    e<CreateOrderBean> createOrder(
+    Flowable<CreateOrderBean> createOrder(
             @Field("productId") String productId,   //商品id
             @Field("articleId") String articleId);
 
     //在线支付流程请求信息
     @FormUrlEncoded
     @POST("https://api.service.example/m/order/sign")
-    e<PaySignBean> getPaySign(
+    Flowable<PaySignBean> getPaySign(
             @Field("orderNo") String orderNo);//订单编号
 
     //在线支付流程请求信息
     @FormUrlEncoded
     @POST("https://api.service.example/m/order/info")
-    e<OrderDetailBean> getOrderInfo(
+    Flowable<OrderDetailBean> getOrderInfo(
             @Field("orderNo") String orderNo);//订单编号
 
     //在线支付流程请求信息
     @FormUrlEncoded
     @POST("https://api.service.example/m/order/wxSignData")
-    e<WeiXinSign> getWeiXinSign(
+    Flowable<WeiXinSign> getWeiXinSign(
             @Field("orderNo") String orderNo,//订单编号
             @Field("articleId") String articleId);
 
     //在线支付流程请求信息
     @FormUrlEncoded
     @POST("https://api.service.example/m/order/aliSignData")
-    e<AliPaySign> getAliPaySign(
+    Flowable<AliPaySign> getAliPaySign(
             @Field("orderNo") String orderNo,//订单编号
             @Field("articleId") String articleId);
 
@@ -88,19 +89,19 @@ public interface WritingApiService {
     //文件OCR
     @Multipart
     @POST("https://api.service.example/v3/article/articleOcr")
-    e<UploadOCRContent> articleOcr(
+    Flowable<UploadOCRContent> articleOcr(
             @Part MultipartBody.Part file);  //文件
 
     //语音转文字
     @Multipart
     @POST("https://api.service.example/file/speech-to-text")
-    e<SpeechText> speechToText(
+    Flowable<SpeechText> speechToText(
             @Part MultipartBody.Part file);  //文件
 
     //根据关键词自动生成文章
     @POST("https://api.service.example/v3/aiWrite/writing-by-keyword")
     @FormUrlEncoded
-    e<TopicsWritingBean> writingByKeyword(
+    Flowable<TopicsWritingBean> writingByKeyword(
             @Field("sentence") String sentence,  //关键词
             @Field("newsId") String newsId,
             @Field("folderId") String folderId,   //文件夹id
@@ -110,85 +111,89 @@ public interface WritingApiService {
 
     //热门标签
     @GET("https://api.service.example/v3/hotToipcMenu/list")
-    e<HotLabelsBean> getHotLabels(
+    Flowable<HotLabelsBean> getHotLabels(
             @Query("rmQuick") boolean rmQuick);
+
+    //热门话题菜单
+    @GET("https://api.service.example/v3/hotToipcMenu/list")
+    Flowable<HotTopicMenu> getHotTopicMenu();
 
     //获取热门关键词列表
     @GET("https://api.service.example/m/hot/refer-list")
-    e<HotKeywords> getHotKeywords();
+    Flowable<HotKeywords> getHotKeywords();
 
     //根据关键词获取联想词
     @POST("https://api.service.example/v3/hot/hot-tips-list")
     @FormUrlEncoded
-    e<TipsKeywords> getHotTipsList(
+    Flowable<TipsKeywords> getHotTipsList(
             @Field("keyword") String keyword); //关键词
 
 
     //获取价格套餐列表
     @GET("https://api.service.example/v3/purchase/list")
-    e<PackageBeanV3> getPurchaseList(
+    Flowable<PackageBeanV3> getPurchaseList(
             @Query("priceType") String priceType);
 
 
     //修改绑定手机号
     @FormUrlEncoded
     @POST("https://api.service.example/v2/user/modifyMobile")
-    e<BaseBean> changeMobile(
+    Flowable<BaseBean> changeMobile(
             @Field("newMobile") String newMobile,  //新手机号
             @Field("mobileCaptcha") String mobileCaptcha); //新手机验证码
 
     //修改绑定手机号
     @FormUrlEncoded
     @POST("https://api.service.example/v2/user/modifyMobile")
-    e<BaseBean> modifyMobile(
+    Flowable<BaseBean> modifyMobile(
             @Field("newMobile") String newMobile,  //新手机号
             @Field("mobileCaptcha") String mobileCaptcha); //新手机验证码
 
 
     //获取意见反馈类型
     @GET("https://api.service.example/m/feedback/feedbackTypes")
-    e<FeedbackTypes> getFeedbackTypes();
+    Flowable<FeedbackTypes> getFeedbackTypes();
 
 
     //创建升级会员订单
     @GET("https://api.service.example/m/order/createUpVipOrder")
-    e<UpVipOrderBean> createUpVipOrder(@Query("orderNo") String orderNo);
+    Flowable<UpVipOrderBean> createUpVipOrder(@Query("orderNo") String orderNo);
 
     //在线教程(热门问题列表)
     @GET("https://api.service.example/helpC/hotQ")
-    e<HelpHotQListBean> getHelpHotQList(@Query("type") String type);//APP
+    Flowable<HelpHotQListBean> getHelpHotQList(@Query("type") String type);//APP
 
     @GET("https://api.service.example/m/assist/news-buy")
-    e<BaseBean> getNewsBuy(@Header("myNewsId") String myNewsId);
+    Flowable<BaseBean> getNewsBuy(@Header("myNewsId") String myNewsId);
 
     //微信解绑
     @GET("https://api.service.example/m/client/unBindWechat")
-    e<UserUnBind> unBindWechat();
+    Flowable<UserUnBind> unBindWechat();
 
     //在线教程(帮助列表)
     @GET("https://api.service.example/helpC/list")
-    e<HelpListBean> getHelpList(@Query("keyword") String keyword, @Query("type") String type);//APP
+    Flowable<HelpListBean> getHelpList(@Query("keyword") String keyword, @Query("type") String type);//APP
 
     //获取相关知识点列表
     @POST("https://api.service.example/v3/assist/knowledgeWords")
     @FormUrlEncoded
-    e<KnowledgeWords> getKnowledgeWords(@Field("articleId") String articleId);
+    Flowable<KnowledgeWords> getKnowledgeWords(@Field("articleId") String articleId);
 
     //获取应用开关
     @GET("https://api.service.example/m/appversion/app-switch")
-    e<AppSwitchCode> getAppSwitch();
+    Flowable<AppSwitchCode> getAppSwitch();
 
     //判断手机号是否已绑定
     @POST("https://api.service.example/v3/user/isBindedMobile")
     @FormUrlEncoded
-    e<MobileBindType> isBindedMobile(
+    Flowable<MobileBindType> isBindedMobile(
             @Field("mobile") String mobile);
 
 
     //意见反馈提交
     @FormUrlEncoded
     @POST("https://api.service.example/m/feedback/add")
-    e<BaseResult> addFeedback(
+    Flowable<BaseResult> addFeedback(
             @Field("contact") String contact,
             @Field("content") String content,
             @Field("clientUserId") String clientUserId,
@@ -197,13 +202,13 @@ public interface WritingApiService {
 
     //活动列表
     @GET("https://api.service.example/m/active/activesByCode")
-    e<ActiveListBean> getActiveList(
+    Flowable<ActiveListBean> getActiveList(
             @Query("adCode") String adCode
     );
 
     //按月份和类型查询
     @GET("/v3/purchase/getByMonthAndType")
-    e<ByMonthAndTypeBean> getByMonthAndType(
+    Flowable<ByMonthAndTypeBean> getByMonthAndType(
             @Query("month") int month,
             @Query("lever") String type);
 
@@ -211,7 +216,7 @@ public interface WritingApiService {
     //华为支付成功回调后台
     @FormUrlEncoded
     @POST("https://api.service.example/pay/huaweiPaySuss")
-    e<BaseBean> payHuaweiSuccess(
+    Flowable<BaseBean> payHuaweiSuccess(
             @Field("purchaseToken") String purchaseToken,
             @Field("orderNo") String orderNo,
             @Field("productId") String productId,
@@ -221,35 +226,35 @@ public interface WritingApiService {
 
     //用户注销
     @GET("https://api.service.example/v2/user/logOff")
-    e<BaseBean> logOff();
+    Flowable<BaseBean> logOff();
 
     //华为支付签名
     @FormUrlEncoded
     @POST("https://api.service.example/m/order/hwSignData")
-    e<HuaWeiSign> getHuaWeiSign(
+    Flowable<HuaWeiSign> getHuaWeiSign(
             @Field("orderNo") String orderNo,
             @Field("articleId") String articleId);
 
     //华为解绑
     @GET("https://api.service.example/m/client/unBindHuawei")
-    e<UserUnBind> unBindHuawei();
+    Flowable<UserUnBind> unBindHuawei();
 
     //上报安装设备信息
     @FormUrlEncoded
     @POST("https://api.service.example/v3/appStatistics/install")
-    e<BaseBean> reportInstall(@Header("X-IMEI") String inei,
+    Flowable<BaseBean> reportInstall(@Header("X-IMEI") String inei,
                   @Header("X-OAID") String oaid,
                   @Field("deviceNo") String deviceNo);
 
 
     //获取预升级信息
     @GET("https://api.service.example/m/order/preUpVip")
-    e<UpdateOrderBean> getPreUpVip();
+    Flowable<UpdateOrderBean> getPreUpVip();
 
     //更新用户信息
     @FormUrlEncoded
     @POST("https://api.service.example/m/client/update-user-info")
-    e<BaseResult> updateUserInfo(
+    Flowable<BaseResult> updateUserInfo(
             @Field("region") String region,
             @Field("nickname") String nickname,
             @Field("gender") String gender,

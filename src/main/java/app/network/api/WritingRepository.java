@@ -16,6 +16,7 @@ import com.elsaria.libframe.bean.HelpHotQListBean;
 import com.elsaria.libframe.bean.HelpListBean;
 import com.elsaria.libframe.bean.HotKeywords;
 import com.elsaria.libframe.bean.HotLabelsBean;
+import com.elsaria.libframe.bean.HotTopicMenu;
 import com.elsaria.libframe.bean.HuaWeiSign;
 import com.elsaria.libframe.bean.KnowledgeWords;
 import com.elsaria.libframe.bean.MobileBindType;
@@ -34,7 +35,7 @@ import com.elsaria.libframe.utils.Md5Util;
 
 import app.observer.BaseRequestObserver;
 
-import static app.rx.ObserverAdapter.issubscribe;
+import static app.rx.ObserverAdapter.subscribe;
 
 import java.io.File;
 
@@ -57,7 +58,7 @@ public class WritingRepository {
 
 
     public void writeByKeyword(String keyword, String articleId, String writeType, boolean isSearchRefer, String belongIds, BaseRequestObserver<TopicsWritingBean> observer) {
-        issubscribe(service.writingByKeyword(keyword, articleId, writeType, isSearchRefer, belongIds), observer);
+        subscribe(service.writingByKeyword(keyword, articleId, writeType, isSearchRefer, belongIds), observer);
     }
 
     //上传文件进行OCR，文件名按MD5重命名
@@ -75,16 +76,16 @@ public class WritingRepository {
         MultipartBody.Part body =
                 MultipartBody.Part.createFormData(keyword, filename, requestFile);
 
-        issubscribe(service.articleOcr(body), observer);
+        subscribe(service.articleOcr(body), observer);
     }
 
     //根据关键词自动联想
     public void getTipsKeywords(String keyword, BaseRequestObserver<TipsKeywords> observer) {
-        issubscribe(service.getHotTipsList(keyword), observer);
+        subscribe(service.getHotTipsList(keyword), observer);
     }
 
     public void getAppSwitch(BaseRequestObserver<AppSwitchCode> observer) {
-        issubscribe(service.getAppSwitch(), observer);
+        subscribe(service.getAppSwitch(), observer);
     }
 
     //上传语音文件转文字，文件名按MD5重命名
@@ -102,144 +103,148 @@ public class WritingRepository {
         MultipartBody.Part body =
                 MultipartBody.Part.createFormData(keyword, filename, requestFile);
 
-        issubscribe(service.speechToText(body), observer);
+        subscribe(service.speechToText(body), observer);
     }
 
     public void getFeedbackTypes(BaseRequestObserver<FeedbackTypes> observer) {
-        issubscribe(service.getFeedbackTypes(), observer);
+        subscribe(service.getFeedbackTypes(), observer);
     }
 
     public void reportInstall(String inei, String oaid, String deviceNo, BaseRequestObserver<BaseBean> observer) {
-        issubscribe(service.reportInstall(inei, oaid, deviceNo), observer);
+        subscribe(service.reportInstall(inei, oaid, deviceNo), observer);
+    }
+
+    public void getHotTopicMenu(BaseRequestObserver<HotTopicMenu> observer) {
+        subscribe(service.getHotTopicMenu(), observer);
     }
 
     public void getHotLabels(BaseRequestObserver<HotLabelsBean> observer) {
-        issubscribe(service.getHotLabels(true), observer);
+        subscribe(service.getHotLabels(true), observer);
     }
 
     public void payHuaweiSuccess(String purchaseToken, String orderNo, String productId, String hwOrderId, String appId, BaseRequestObserver<BaseBean> observer) {
-        issubscribe(service.payHuaweiSuccess(purchaseToken, orderNo, productId, hwOrderId, appId), observer);
+        subscribe(service.payHuaweiSuccess(purchaseToken, orderNo, productId, hwOrderId, appId), observer);
     }
 
     public void getKnowledgeWords(String articleId, BaseRequestObserver<KnowledgeWords> observer) {
-        issubscribe(service.getKnowledgeWords(articleId), observer);
+        subscribe(service.getKnowledgeWords(articleId), observer);
     }
 
     public void logOff(BaseRequestObserver<BaseBean> observer) {
-        issubscribe(service.logOff(), observer);
+        subscribe(service.logOff(), observer);
     }
 
     public void isBindedMobile(String mobile, BaseRequestObserver<MobileBindType> observer) {
-        issubscribe(service.isBindedMobile(mobile), observer);
+        subscribe(service.isBindedMobile(mobile), observer);
     }
 
     public void changeMobile(String mobile, String code, BaseRequestObserver<BaseBean> observer) {
-        issubscribe(service.changeMobile(mobile, code), observer);
+        subscribe(service.changeMobile(mobile, code), observer);
     }
 
     public void modifyMobile(String mobile, String code, BaseRequestObserver<BaseBean> observer) {
-        issubscribe(service.modifyMobile(mobile, code), observer);
+        subscribe(service.modifyMobile(mobile, code), observer);
     }
 
     //在线支付流程请求信息
     public final void createOrder(String keyword, String articleId, BaseRequestObserver<CreateOrderBean> observer) {
-        issubscribe(service.createOrder(keyword, articleId), observer);
+        subscribe(service.createOrder(keyword, articleId), observer);
     }
 
     //在线支付流程请求信息
     public final void getPaySign(String orderNo, BaseRequestObserver<PaySignBean> observer) {
-        issubscribe(service.getPaySign(orderNo), observer);
+        subscribe(service.getPaySign(orderNo), observer);
     }
 
     //在线支付流程请求信息
     public final void getOrderDetail(String orderNo, BaseRequestObserver<OrderDetailBean> observer) {
-        issubscribe(service.getOrderInfo(orderNo), observer);
+        subscribe(service.getOrderInfo(orderNo), observer);
     }
 
     //在线支付流程请求信息
     public final void getWeiXinSign(String orderNo, String keyword, BaseRequestObserver<WeiXinSign> observer) {
-        issubscribe(service.getWeiXinSign(orderNo, keyword), observer);
+        subscribe(service.getWeiXinSign(orderNo, keyword), observer);
     }
 
     //在线支付流程请求信息
     public final void getAliPaySign(String orderNo, String keyword, BaseRequestObserver<AliPaySign> observer) {
-        issubscribe(service.getAliPaySign(orderNo, keyword), observer);
+        subscribe(service.getAliPaySign(orderNo, keyword), observer);
     }
 
     //根据关键词自动生成文章
     public final void getXiaoyiWriting(String keyword, String articleId, String writeType, BaseRequestObserver<TopicsWritingBean> observer) {
-        issubscribe(service.xiaoyiWritingByKeyword(keyword, articleId, writeType), observer);
+        subscribe(service.xiaoyiWritingByKeyword(keyword, articleId, writeType), observer);
     }
 
     //按月份和类型查询
     public final void getByMonthAndType(int month, String type, BaseRequestObserver<ByMonthAndTypeBean> observer) {
-        issubscribe(service.getByMonthAndType(month, type), observer);
+        subscribe(service.getByMonthAndType(month, type), observer);
     }
 
     //在线教程(帮助列表)
     public final void getHelpList(String keyword, BaseRequestObserver<HelpListBean> observer) {
-        issubscribe(service.getHelpList(keyword, "APP"), observer);
+        subscribe(service.getHelpList(keyword, "APP"), observer);
     }
 
     //热门问题列表
     public final void getHelpHotQList(BaseRequestObserver<HelpHotQListBean> observer) {
-        issubscribe(service.getHelpHotQList("APP"), observer);
+        subscribe(service.getHelpHotQList("APP"), observer);
     }
 
     //获取预升级信息
     public final void getPreUpVip(BaseRequestObserver<UpdateOrderBean> observer) {
-        issubscribe(service.getPreUpVip(), observer);
+        subscribe(service.getPreUpVip(), observer);
     }
 
     //创建升级会员订单
     public final void createUpVipOrder(String orderNo, BaseRequestObserver<UpVipOrderBean> observer) {
-        issubscribe(service.createUpVipOrder(orderNo), observer);
+        subscribe(service.createUpVipOrder(orderNo), observer);
     }
 
     //意见反馈
     public final void addFeedback(String contact, String content, String clientUserId, String msgType, BaseRequestObserver<BaseResult> observer) {
-        issubscribe(service.addFeedback(contact, content, clientUserId, msgType), observer);
+        subscribe(service.addFeedback(contact, content, clientUserId, msgType), observer);
     }
 
     //获取价格套餐列表
     public final void getPackageList(String payFor, BaseRequestObserver<PackageBeanV3> observer) {
-        issubscribe(service.getPurchaseList(payFor), observer);
+        subscribe(service.getPurchaseList(payFor), observer);
     }
 
     //更新用户信息接口
     public final void updateUserInfo(String adCode, String nickname, String gender, String headPath, BaseRequestObserver<BaseResult> observer) {
-        issubscribe(service.updateUserInfo(adCode, nickname, gender, headPath), observer);
+        subscribe(service.updateUserInfo(adCode, nickname, gender, headPath), observer);
     }
 
     //活动列表
     public final void getActiveList(String adCode, BaseRequestObserver<ActiveListBean> observer) {
-        issubscribe(service.getActiveList(adCode), observer);
+        subscribe(service.getActiveList(adCode), observer);
     }
 
 
     //微信解绑
     public final void unBindWechat(BaseRequestObserver<UserUnBind> observer) {
-        issubscribe(service.unBindWechat(), observer);
+        subscribe(service.unBindWechat(), observer);
     }
 
 
     //华为解绑
     public final void unBindHuawei(BaseRequestObserver<UserUnBind> observer) {
-        issubscribe(service.unBindHuawei(), observer);
+        subscribe(service.unBindHuawei(), observer);
     }
 
     //华为支付签名
     public final void getHuaWeiSign(String keyword, String articleId, BaseRequestObserver<HuaWeiSign> observer) {
-        issubscribe(service.getHuaWeiSign(keyword, articleId), observer);
+        subscribe(service.getHuaWeiSign(keyword, articleId), observer);
     }
 
     //热门关键词
     public final void getHotKeywords(BaseRequestObserver<HotKeywords> observer) {
-        issubscribe(service.getHotKeywords(), observer);
+        subscribe(service.getHotKeywords(), observer);
     }
 
     public final void getNewsBuy(String myNewsId, BaseRequestObserver<BaseBean> observer) {
-        issubscribe(service.getNewsBuy(myNewsId), observer);
+        subscribe(service.getNewsBuy(myNewsId), observer);
     }
 
 }

@@ -9,10 +9,10 @@ import android.os.IBinder;
 import android.os.RemoteException;
 import android.text.TextUtils;
 
-import app.vision.base.VisionCallback;
+import vision.base.VisionCallback;
 import app.vision.service.IVisionService;
 
-import com.huawei.hiai.vision.visionkit.common.b_2;
+import android.util.Log;
 
 /**
  * Process-wide singleton that holds one binding to the vision service; listener is static, so a
@@ -32,7 +32,7 @@ public class VisionManager {
         serviceConnection = new ServiceConnection() {
             @Override
             public void onServiceConnected(ComponentName componentName, IBinder iBinder) {
-                b_2.a("HwVisionManager", "Vision service connected!");
+                Log.i("HwVisionManager", "Vision service connected!");
                 VisionManager.this.service = IVisionService.VisionServiceStub.asInterface(iBinder);
                 try {
                     String version = VisionManager.this.service.getVersion();
@@ -40,12 +40,12 @@ public class VisionManager {
                         // A non-numeric version keeps serviceVersion at its last value, which is 0
                         // if it has never been set.
                         VisionManager.this.serviceVersion = Integer.parseInt(version);
-                        b_2.d("HwVisionManager", "onServiceConnected version " + VisionManager.this.serviceVersion);
+                        Log.d("HwVisionManager", "onServiceConnected version " + VisionManager.this.serviceVersion);
                     }
                 } catch (NumberFormatException exp) {
-                    b_2.b("HwVisionManager", "onServiceConnected NumberFormatException error." + exp.getMessage());
+                    Log.e("HwVisionManager", "onServiceConnected NumberFormatException error." + exp.getMessage());
                 } catch (RemoteException re) {
-                    b_2.b("HwVisionManager", "Link to death error." + re.getMessage());
+                    Log.e("HwVisionManager", "Link to death error." + re.getMessage());
                 }
                 // Success is reported even when reading the version failed; callers needing a
                 // version should check getServiceVersion for 0.
@@ -56,7 +56,7 @@ public class VisionManager {
             public void onServiceDisconnected(ComponentName componentName) {
                 VisionManager.this.service = null;
                 VisionManager.this.onDisconnected();
-                b_2.a("HwVisionManager", "service disconnected" + componentName);
+                Log.i("HwVisionManager", "service disconnected" + componentName);
             }
         };
     }
@@ -66,11 +66,11 @@ public class VisionManager {
         intent.setComponent(new ComponentName("com.huawei.hiai",
                 "com.huawei.hiai.vision.hwvisionservice.server.HwVisionService"));
         intent.setPackage(this.context.getPackageName());
-        b_2.a("HwVisionManager", "to call bindService com.huawei.hiai");
+        Log.i("HwVisionManager", "to call bindService com.huawei.hiai");
         // Flag 1 is Context.BIND_AUTO_CREATE; a false result is reported as failure at once, since
         // no connection callback will follow.
         boolean result = this.context.bindService(intent, this.serviceConnection, 1);
-        b_2.a("HwVisionManager", "connectBinderService bindService: " + result);
+        Log.i("HwVisionManager", "connectBinderService bindService: " + result);
         if (!result) {
             onDisconnected();
         }

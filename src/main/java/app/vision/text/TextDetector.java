@@ -12,7 +12,7 @@ import android.os.RemoteException;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.huawei.hiai.vision.visionkit.common.e;
+import com.huawei.hiai.vision.visionkit.common.Frame;
 import com.huawei.hiai.vision.visionkit.internal.AnnotateResult;
 import com.huawei.hiai.vision.visionkit.internal.Feature;
 
@@ -36,14 +36,14 @@ public class TextDetector extends VisionBase {
      * size check; other detect types return the base class code unchanged.
      */
     @Override
-    public int checkInput(e reportView) {
+    public int checkInput(Frame reportView) {
         int code = super.checkInput(reportView);
         if (code == 201) {
             return code;
         }
-        Bitmap inputBM = reportView.a();
+        Bitmap inputBM = reportView.getBitmap();
         if (inputBM == null) {
-            com.huawei.hiai.vision.visionkit.common.b_2.b("TextDetector", "bitmap is null");
+            android.util.Log.e("TextDetector", "bitmap is null");
             return 201;
         }
         int bmW = inputBM.getWidth();
@@ -54,13 +54,13 @@ public class TextDetector extends VisionBase {
             // 1080x15000 passes.
             case 196609:
                 if (bmW > 1440 || bmH > 15210) {
-                    com.huawei.hiai.vision.visionkit.common.b_2.b("TextDetector", String.format("bmW(%d)>DETECT_SCREEN_SHOT_MAXW(%d) || bmH(%d)>DETECT_SCREEN_SHOT_MAXH(%d)", new Object[]{Integer.valueOf(bmW), Integer.valueOf(1440), Integer.valueOf(bmH), Integer.valueOf(15210)}));
+                    android.util.Log.e("TextDetector", String.format("bmW(%d)>DETECT_SCREEN_SHOT_MAXW(%d) || bmH(%d)>DETECT_SCREEN_SHOT_MAXH(%d)", new Object[]{Integer.valueOf(bmW), Integer.valueOf(1440), Integer.valueOf(bmH), Integer.valueOf(15210)}));
                     return 200;
                 }
                 break;
             case 196610:
                 if (bmW > 1440 || bmH > 2560) {
-                    com.huawei.hiai.vision.visionkit.common.b_2.b("TextDetector", String.format("bmW(%d)>DETECT_SCREEN_SHOT_MAXW(%d) || bmH(%d)>DETECT_SCREEN_SHOT_MAXH(%d)", new Object[]{Integer.valueOf(bmW), Integer.valueOf(1440), Integer.valueOf(bmH), Integer.valueOf(2560)}));
+                    android.util.Log.e("TextDetector", String.format("bmW(%d)>DETECT_SCREEN_SHOT_MAXW(%d) || bmH(%d)>DETECT_SCREEN_SHOT_MAXH(%d)", new Object[]{Integer.valueOf(bmW), Integer.valueOf(1440), Integer.valueOf(bmH), Integer.valueOf(2560)}));
                     return 200;
                 }
                 break;
@@ -90,24 +90,24 @@ public class TextDetector extends VisionBase {
     public TextResult parseResult(JSONObject result) {
         String textInfo;
         if (result == null) {
-            com.huawei.hiai.vision.visionkit.common.b_2.b("TextDetector", "JSONObject is null");
+            android.util.Log.e("TextDetector", "JSONObject is null");
             return null;
         } else if (!result.has("common_text")) {
-            com.huawei.hiai.vision.visionkit.common.b_2.b("TextDetector", "convertResult no common text result ");
+            android.util.Log.e("TextDetector", "convertResult no common text result ");
             return null;
         } else {
             Gson gson = getGson();
             try {
                 textInfo = result.getString("common_text");
             } catch (JSONException exp) {
-                com.huawei.hiai.vision.visionkit.common.b_2.b("TextDetector", "get json string error: " + exp.getMessage());
+                android.util.Log.e("TextDetector", "get json string error: " + exp.getMessage());
                 return null;
             }
             if (textInfo != null) {
                 return (TextResult) gson.fromJson(textInfo, new TypeToken<TextResult>() {
                 }.getType());
             }
-            com.huawei.hiai.vision.visionkit.common.b_2.a("TextDetector", "There is no text in the object(result)");
+            android.util.Log.i("TextDetector", "There is no text in the object(result)");
             return null;
         }
     }
@@ -116,12 +116,12 @@ public class TextDetector extends VisionBase {
      * Must be called off the main thread; failures come back as an error JSON object rather than
      * null.
      */
-    public JSONObject detectText(e reportView, IVisionCallback cb) {
+    public JSONObject detectText(Frame reportView, IVisionCallback cb) {
         JSONObject result = null;
-        com.huawei.hiai.vision.visionkit.common.b_2.a("TextDetector", "Text detect");
+        android.util.Log.i("TextDetector", "Text detect");
         checkWorkThread();
         if (reportView == null) {
-            com.huawei.hiai.vision.visionkit.common.b_2.b("TextDetector", "Input frame is null");
+            android.util.Log.e("TextDetector", "Input frame is null");
             return createErrorResult(201);
         }
         int checkResult = checkInput(reportView);
@@ -129,9 +129,9 @@ public class TextDetector extends VisionBase {
         // Code 211 takes the bitmap from c(), 210 from a(); any other code is returned as the
         // error.
         if (checkResult == 211) {
-            inputBM = reportView.c();
+            inputBM = reportView.decodeBitmapFromFile();
         } else if (checkResult == 210) {
-            inputBM = reportView.a();
+            inputBM = reportView.getBitmap();
         } else {
             return createErrorResult(checkResult);
         }
@@ -140,11 +140,11 @@ public class TextDetector extends VisionBase {
         // From here on every exit recycles the input bitmap.
         int status = prepare2();
         if (status != 0) {
-            com.huawei.hiai.vision.visionkit.common.b_2.b("TextDetector", "Can't start engine, try restart app, status " + status);
+            android.util.Log.e("TextDetector", "Can't start engine, try restart app, status " + status);
             recycleBitmap(reportView, inputBM);
             return createErrorResult(status);
         } else if (this.service == null) {
-            com.huawei.hiai.vision.visionkit.common.b_2.b("TextDetector", "null == service");
+            android.util.Log.e("TextDetector", "null == service");
             recycleBitmap(reportView, inputBM);
             return createErrorResult(500);
         } else {
@@ -171,9 +171,9 @@ public class TextDetector extends VisionBase {
                     result = new JSONObject(annotateResult.getResult());
                 }
             } catch (RemoteException exp) {
-                com.huawei.hiai.vision.visionkit.common.b_2.b("TextDetector", "detect error: " + exp.getMessage());
+                android.util.Log.e("TextDetector", "detect error: " + exp.getMessage());
             } catch (JSONException exp2) {
-                com.huawei.hiai.vision.visionkit.common.b_2.b("TextDetector", "convert json error: " + exp2.getMessage());
+                android.util.Log.e("TextDetector", "convert json error: " + exp2.getMessage());
             }
             // Covers a null annotate result, a binder failure and unparsable JSON, all mapped to
             // 101.
@@ -190,7 +190,7 @@ public class TextDetector extends VisionBase {
      */
     public void setTextConfiguration(TextConfiguration configuration) {
         if (configuration == null) {
-            com.huawei.hiai.vision.visionkit.common.b_2.b("TextDetector", "setTextConfiguration null == textConfiguration");
+            android.util.Log.e("TextDetector", "setTextConfiguration null == textConfiguration");
             return;
         }
         this.textConfiguration = configuration;

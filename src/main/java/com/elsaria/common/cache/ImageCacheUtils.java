@@ -39,6 +39,27 @@ public class ImageCacheUtils {
     }
 
     /**
+     * Same as {@link #clearCache(Context)}.
+     */
+    public static void clearAllCache(Context context){
+        clearCache(context);
+    }
+
+    /**
+     * Same as {@link #getCacheSizeText(Context)}.
+     */
+    public static String getFormattedCacheSize(Context context){
+        return getCacheSizeText(context);
+    }
+
+    /**
+     * The cache directory and its size, for logging.
+     */
+    public static String getCacheInfo(Context context){
+        return "image_manager_disk_cache: " + getCacheSizeText(context);
+    }
+
+    /**
      * 获取缓存大小（字节）
      */
     public final static long getCacheSize(Context context){

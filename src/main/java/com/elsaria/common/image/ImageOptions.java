@@ -49,21 +49,21 @@ public final class ImageOptions extends RequestOptions implements Cloneable{
 
     @Override
     @CheckResult @NonNull
-    public ImageOptions b0(boolean isCacheable) {
-        return (ImageOptions)super.b0(isCacheable);
+    public ImageOptions skipMemoryCache(boolean isCacheable) {
+        return (ImageOptions)super.skipMemoryCache(isCacheable);
     }
 
     @Override
     @SuppressWarnings("unchecked")
     @CheckResult @NonNull
-    public ImageOptions c0(@NonNull Transformation<Bitmap> transformation) {
-        return (ImageOptions)super.c0(transformation);
+    public ImageOptions transform(@NonNull Transformation<Bitmap> transformation) {
+        return (ImageOptions)super.transform(transformation);
     }
 
     @Override
     @CheckResult @NonNull
-    public ImageOptions g0(boolean skip) {
-        return (ImageOptions)super.g0(skip);
+    public ImageOptions onlyRetrieveFromCache(boolean skip) {
+        return (ImageOptions)super.onlyRetrieveFromCache(skip);
     }
 
     @Override
@@ -74,14 +74,14 @@ public final class ImageOptions extends RequestOptions implements Cloneable{
 
     @Override
     @NonNull
-    public ImageOptions b() {
-        return (ImageOptions) super.b();
+    public ImageOptions autoClone() {
+        return (ImageOptions) super.autoClone();
     }
 
     @Override
     @CheckResult @NonNull
-    public ImageOptions c() {
-        return (ImageOptions) super.c();
+    public ImageOptions centerCrop() {
+        return (ImageOptions) super.centerCrop();
     }
 
     @Override
@@ -104,32 +104,32 @@ public final class ImageOptions extends RequestOptions implements Cloneable{
 
     @Override
     @CheckResult @NonNull
-    public ImageOptions h(@DrawableRes int resourceId) {
-        return (ImageOptions) super.h(resourceId);
+    public ImageOptions placeholder(@DrawableRes int resourceId) {
+        return (ImageOptions) super.placeholder(resourceId);
     }
 
     @Override
     @NonNull
-    public ImageOptions L() {
-        return (ImageOptions) super.L();
+    public ImageOptions lock() {
+        return (ImageOptions) super.lock();
     }
 
     @Override
     @CheckResult @NonNull
-    public ImageOptions M() {
-        return (ImageOptions) super.M();
+    public ImageOptions centerInside() {
+        return (ImageOptions) super.centerInside();
     }
 
     @Override
     @CheckResult @NonNull
-    public ImageOptions N() {
-        return (ImageOptions) super.N();
+    public ImageOptions circleCrop() {
+        return (ImageOptions) super.circleCrop();
     }
 
     @Override
     @CheckResult @NonNull
-    public ImageOptions O() {
-        return (ImageOptions) super.O();
+    public ImageOptions fitCenter() {
+        return (ImageOptions) super.fitCenter();
     }
 
     @Override
@@ -141,8 +141,8 @@ public final class ImageOptions extends RequestOptions implements Cloneable{
 
     @Override
     @CheckResult @NonNull
-    public ImageOptions S(@DrawableRes int resourceId) {
-        return (ImageOptions) super.S(resourceId);
+    public ImageOptions error(@DrawableRes int resourceId) {
+        return (ImageOptions) super.error(resourceId);
     }
 
     @Override

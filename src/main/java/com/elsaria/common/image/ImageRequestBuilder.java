@@ -73,29 +73,29 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
 
     @Override
     @CheckResult @NonNull
-    public ImageRequestBuilder<TranscodeType> b0(boolean isCacheable) {
-        return (ImageRequestBuilder<TranscodeType>)super.b0(isCacheable);
+    public ImageRequestBuilder<TranscodeType> skipMemoryCache(boolean isCacheable) {
+        return (ImageRequestBuilder<TranscodeType>)super.skipMemoryCache(isCacheable);
     }
 
     @Override
     @SuppressWarnings("unchecked")
     @CheckResult @NonNull
-    public ImageRequestBuilder<TranscodeType> c0(@NonNull Transformation<Bitmap> transformation) {
-        return (ImageRequestBuilder<TranscodeType>)super.c0(transformation);
+    public ImageRequestBuilder<TranscodeType> transform(@NonNull Transformation<Bitmap> transformation) {
+        return (ImageRequestBuilder<TranscodeType>)super.transform(transformation);
     }
 
     @Override
     @CheckResult @NonNull
-    public ImageRequestBuilder<TranscodeType> g0(boolean skip) {
-        return (ImageRequestBuilder<TranscodeType>)super.g0(skip);
+    public ImageRequestBuilder<TranscodeType> onlyRetrieveFromCache(boolean skip) {
+        return (ImageRequestBuilder<TranscodeType>)super.onlyRetrieveFromCache(skip);
     }
 
     @Override
     @CheckResult @NonNull
-    public ImageRequestBuilder<TranscodeType> h0(@Nullable
+    public ImageRequestBuilder<TranscodeType> listener(@Nullable
                                                          RequestListener<TranscodeType> requestListener) {
         // A null listener is accepted, as the annotation allows.
-        return (ImageRequestBuilder<TranscodeType>)super.h0(requestListener);
+        return (ImageRequestBuilder<TranscodeType>)super.listener(requestListener);
     }
 
     @Override
@@ -124,23 +124,23 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
 
     @Override
     @CheckResult @NonNull
-    public ImageRequestBuilder<TranscodeType> h(@DrawableRes int resourceId) {
-        return (ImageRequestBuilder<TranscodeType>)super.h(resourceId);
+    public ImageRequestBuilder<TranscodeType> placeholder(@DrawableRes int resourceId) {
+        return (ImageRequestBuilder<TranscodeType>)super.placeholder(resourceId);
     }
 
 
     @CheckResult @NonNull
     public ImageRequestBuilder<TranscodeType> dontTransition() {
-        // Not an override: this adds a readable name that forwards to the parent i() and narrows
+        // Not an override: this adds a readable name that forwards to the parent dontAnimate() and narrows
         // its return type.
-        return (ImageRequestBuilder<TranscodeType>)super.i();
+        return (ImageRequestBuilder<TranscodeType>)super.dontAnimate();
     }
 
     @Override
     @CheckResult @NonNull
-    public ImageRequestBuilder<TranscodeType> u0(@Nullable Object model) {
+    public ImageRequestBuilder<TranscodeType> load(@Nullable Object model) {
         // The model may be null; it is passed through unchanged.
-        return (ImageRequestBuilder<TranscodeType>)super.u0(model);
+        return (ImageRequestBuilder<TranscodeType>)super.load(model);
     }
 
     @Override
@@ -151,20 +151,20 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
 
     @Override
     @CheckResult @NonNull
-    public ImageRequestBuilder<TranscodeType> M() {
-        return (ImageRequestBuilder<TranscodeType>)super.M();
+    public ImageRequestBuilder<TranscodeType> centerInside() {
+        return (ImageRequestBuilder<TranscodeType>)super.centerInside();
     }
 
     @Override
     @CheckResult @NonNull
-    public ImageRequestBuilder<TranscodeType> N() {
-        return (ImageRequestBuilder<TranscodeType>)super.N();
+    public ImageRequestBuilder<TranscodeType> circleCrop() {
+        return (ImageRequestBuilder<TranscodeType>)super.circleCrop();
     }
 
     @Override
     @CheckResult @NonNull
-    public ImageRequestBuilder<TranscodeType> O() {
-        return (ImageRequestBuilder<TranscodeType>)super.O();
+    public ImageRequestBuilder<TranscodeType> fitCenter() {
+        return (ImageRequestBuilder<TranscodeType>)super.fitCenter();
     }
 
     @Override
@@ -175,8 +175,8 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
 
     @Override
     @CheckResult @NonNull
-    public ImageRequestBuilder<TranscodeType> S(@DrawableRes int resourceId) {
-        return (ImageRequestBuilder<TranscodeType>)super.S(resourceId);
+    public ImageRequestBuilder<TranscodeType> error(@DrawableRes int resourceId) {
+        return (ImageRequestBuilder<TranscodeType>)super.error(resourceId);
     }
 
     @Override

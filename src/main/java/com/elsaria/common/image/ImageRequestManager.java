@@ -33,21 +33,21 @@ public class ImageRequestManager extends RequestManager {
     @CheckResult @NonNull
     public <ResourceType> ImageRequestBuilder<ResourceType> as(
             @NonNull Class<ResourceType> requestCreator) {
-        // Building the subclass here is what lets j, k and load return ImageRequestBuilder. Their
+        // Building the subclass here is what lets asBitmap, asDrawable and load return ImageRequestBuilder. Their
         // casts hold only if the parent creates its builders through this method.
         return new ImageRequestBuilder<>(glide, this, requestCreator, context);
     }
 
     @Override
     @CheckResult @NonNull
-    public ImageRequestBuilder<Bitmap> j() {
-        return (ImageRequestBuilder<Bitmap>)super.j();
+    public ImageRequestBuilder<Bitmap> asBitmap() {
+        return (ImageRequestBuilder<Bitmap>)super.asBitmap();
     }
 
     @Override
     @CheckResult @NonNull
-    public ImageRequestBuilder<Drawable> k() {
-        return (ImageRequestBuilder<Drawable>)super.k();
+    public ImageRequestBuilder<Drawable> asDrawable() {
+        return (ImageRequestBuilder<Drawable>)super.asDrawable();
     }
 
 

@@ -17,7 +17,7 @@ import android.widget.Toast;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.umeng.umcrash.R;
+import com.elsaria.writing.huawei.R;
 
 public class DefaultErrorActivity extends AppCompatActivity {
 

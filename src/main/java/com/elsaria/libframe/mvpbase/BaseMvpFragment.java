@@ -63,6 +63,13 @@ public abstract class BaseMvpFragment<V extends BaseView, T extends BasePresente
 
     }
 
+    /**
+     * No progress indicator by default; fragments that show one override this.
+     */
+    public void showProgress() {
+
+    }
+
     @Override
     public void onClick(View v) {
         // Every click on a view that uses this fragment as its listener lands in widgetClick.
@@ -77,7 +84,7 @@ public abstract class BaseMvpFragment<V extends BaseView, T extends BasePresente
         // onDestroy2 runs before detach, so the presenter can still reach its view and context
         // while cleaning up.
         presenter.onDestroy2();
-        presenter.detach();
+        presenter.detachView();
     }
 
     @Override

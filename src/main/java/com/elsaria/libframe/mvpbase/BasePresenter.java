@@ -112,6 +112,28 @@ public abstract class BasePresenter<T extends MvpView> {
     }
 
     /**
+     * Detaches the view; subclasses that hold work (subscriptions, loaders) override it to release
+     * that work too. The screen bases call it when they are destroyed.
+     */
+    public void detachView() {
+        detach();
+    }
+
+    /**
+     * Same as {@link #getContext2()}.
+     */
+    protected Context getContext() {
+        return getContext2();
+    }
+
+    /**
+     * The attached view, or the no-op stand-in once it is gone. Same as {@link #getView()}.
+     */
+    public T getModel() {
+        return getView();
+    }
+
+    /**
      * 获取Context实例，并判断Context是否有效。
      */
     protected Context getContext2() {
@@ -164,6 +186,12 @@ public abstract class BasePresenter<T extends MvpView> {
     //onResume
     public void onResume2() {
 
+    }
+
+    /**
+     * Start hook; MinePresenter overrides it. Nothing fetches by default.
+     */
+    public void onStart() {
     }
 
     /**

@@ -4,7 +4,7 @@ package com.elsaria.libframe.mvpbase;
  * V-基类，定义loading，请求出错时，界面提示
  */
 
-public interface LoadView extends MvpView {
+public interface LoadView extends ProgressView {
 
     //加载进度框无提示
     void showProgress();

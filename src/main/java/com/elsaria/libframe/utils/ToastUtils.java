@@ -56,4 +56,19 @@ public class ToastUtils {
     public static void showText(CharSequence txt){
         displayToast(AppContext.getContext(),txt,Toast.LENGTH_SHORT);
     }
+
+    /**
+     * Shows text with the given context (the application context when it is null).
+     */
+    public static void show(Context context, CharSequence txt) {
+        displayToast(context != null ? context : AppContext.getContext(), txt, Toast.LENGTH_SHORT);
+    }
+
+    public static void showMessage(String txt) {
+        showText(txt);
+    }
+
+    public static void showMessageRes(@StringRes int resId) {
+        showResId(resId);
+    }
 }

@@ -7,10 +7,11 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
 
 import app.callbacks.ValueCallback;
 
-import com.blankj.utilcode.util.h;
+import com.blankj.utilcode.util.SizeUtils;
 import com.youth.banner.Banner;
 import com.youth.banner.config.IndicatorConfig;
 import com.youth.banner.indicator.RectangleIndicator;
@@ -71,12 +72,12 @@ public class ActiveDialog extends Dialog {
         show();
         RectangleIndicator rectangleIndicator = new RectangleIndicator(getContext());
         banner.setIndicator(rectangleIndicator);
-        banner.setBannerRound(h.a(10f));
+        banner.setBannerRound(SizeUtils.dp2px(10f));
         IndicatorConfig indicatorConfig = banner.getIndicatorConfig();
-        indicatorConfig.setNormalWidth(h.a(10f));
-        indicatorConfig.setSelectedWidth(h.a(10f));
-        indicatorConfig.setNormalColor(R.color.colorPrimary2);
-        indicatorConfig.setSelectedColor(R.color.colorPrimary);
+        indicatorConfig.setNormalWidth(SizeUtils.dp2px(10f));
+        indicatorConfig.setSelectedWidth(SizeUtils.dp2px(10f));
+        indicatorConfig.setNormalColor(ContextCompat.getColor(getContext(), R.color.colorPrimary2));
+        indicatorConfig.setSelectedColor(ContextCompat.getColor(getContext(), R.color.colorPrimary));
         indicatorConfig.setRadius(4);
         // Items do not advance by themselves.
         banner.isAutoLoop(false);
@@ -117,6 +118,14 @@ public class ActiveDialog extends Dialog {
         public ActiveDialogBuilder setCancelable2(boolean cancelable) {
             this.cancelable = cancelable;
             return this;
+        }
+
+        public ActiveDialogBuilder setCanceledOnTouchOutside(boolean canceledOnTouchOutside) {
+            return setCanceledOnTouchOutside2(canceledOnTouchOutside);
+        }
+
+        public ActiveDialogBuilder setCancelable(boolean cancelable) {
+            return setCancelable2(cancelable);
         }
 
         public ActiveDialogBuilder setListener(ValueCallback<ActiveBean> listener) {

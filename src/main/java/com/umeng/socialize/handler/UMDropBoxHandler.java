@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.dropbox.client2.DropboxAPI;
-import com.dropbox.client2.android.a;
+import com.dropbox.client2.android.AndroidAuthSession;
 import com.dropbox.client2.exception.DropboxException;
 import com.dropbox.client2.session.AccessTokenPair;
 import com.dropbox.client2.session.AppKeyPair;
@@ -30,9 +30,9 @@ import java.util.Map;
  * onCreate. Sharing uploads either an image or a plain file, and only one of them.
  */
 public class UMDropBoxHandler extends UMSSOHandler {
-    private DropboxAPI<a> mApi;
+    private DropboxAPI<AndroidAuthSession> mApi;
     private String VERSION="6.9.4";
-    private DropboxAPI.d_2 mRequest;
+    private DropboxAPI.UploadRequest mRequest;
     DropSharePreference dropSharePreference ;
 
     PlatformConfig.APPIDPlatform config;
@@ -42,10 +42,10 @@ public class UMDropBoxHandler extends UMSSOHandler {
     private void fetchUserInfo(final UMAuthListener listener) {
         final Map<String, String> uMap = new HashMap<String, String>();
         try {
-            uMap.put("screen_name", mApi.a().displayName);
-            uMap.put("name", mApi.a().displayName);
-            uMap.put("country",  mApi.a().country);
-            uMap.put("email",  mApi.a().email);
+            uMap.put("screen_name", mApi.accountInfo().displayName);
+            uMap.put("name", mApi.accountInfo().displayName);
+            uMap.put("country",  mApi.accountInfo().country);
+            uMap.put("email",  mApi.accountInfo().email);
             uMap.put("access_secret",dropSharePreference.getmAccesssecret());
             uMap.put("accessToken",dropSharePreference.getmAccesssecret());
 
@@ -70,7 +70,7 @@ public class UMDropBoxHandler extends UMSSOHandler {
         // Kept so that onActivityResult can report the outcome of the flow started on the next
         // line.
         this.authListener = listener;
-        mApi.c().a(mWeakAct.get());
+        mApi.getSession().startOAuth2Authentication(mWeakAct.get());
     }
 
     @Override
@@ -143,11 +143,11 @@ public class UMDropBoxHandler extends UMSSOHandler {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (mApi != null) {
 
-            a session = mApi.c();
-            if (session.j()) {
+            AndroidAuthSession session = mApi.getSession();
+            if (session.authenticationSuccessful()) {
                 try {
-                    session.k();
-                    String accesstoken =session.i();
+                    session.finishAuthentication();
+                    String accesstoken =session.getOAuth2AccessToken();
                     if (accesstoken != null) {
                         // The "oauth2:" key marks the saved secret as a single access token, and
                         // onCreate checks for it. Nothing is stored when the token is null, but
@@ -177,7 +177,7 @@ public class UMDropBoxHandler extends UMSSOHandler {
         // application context, so the activity is not retained.
         dropSharePreference = new DropSharePreference(context.getApplicationContext(),platform.getName().toString().toLowerCase());
         AppKeyPair appKeys = new AppKeyPair(config.appId, config.appkey);
-        a dropsession = new a(appKeys);
+        AndroidAuthSession dropsession = new AndroidAuthSession(appKeys);
         String accesskey = dropSharePreference.getmAccesskey();
         String accessToken = dropSharePreference.getmAccesssecret();
 
@@ -185,13 +185,13 @@ public class UMDropBoxHandler extends UMSSOHandler {
             // The key "oauth2:" means the secret holds one token. Any other stored key is restored
             // together with the secret as an AccessTokenPair.
             if (accesskey.equals("oauth2:"))
-                dropsession.a(accessToken);
+                dropsession.setOAuth2AccessToken(accessToken);
             else {
-                dropsession.a(new AccessTokenPair( accesskey, accessToken));
+                dropsession.setAccessTokenPair(new AccessTokenPair( accesskey, accessToken));
             }
 
         }
-        mApi = new DropboxAPI<a>(dropsession);
+        mApi = new DropboxAPI<AndroidAuthSession>(dropsession);
     }
 
     @Override
@@ -202,7 +202,7 @@ public class UMDropBoxHandler extends UMSSOHandler {
                 FileInputStream inputStream = null;
                 try {
                     inputStream = new FileInputStream(image.asFileImage());
-                    mRequest = mApi.a(image.asFileImage().getAbsolutePath(),inputStream, image.asFileImage().length(),new com.dropbox.client2.a() {
+                    mRequest = mApi.putFileOverwriteRequest(image.asFileImage().getAbsolutePath(),inputStream, image.asFileImage().length(),new com.dropbox.client2.ProgressListener() {
 
                                 @Override
                                 public void onProgress(long bytes, long total) {
@@ -218,7 +218,7 @@ public class UMDropBoxHandler extends UMSSOHandler {
                     // Success is reported as soon as mRequest.a() returns. A null request skips
                     // the listener and still returns true at the end.
                     if (mRequest != null) {
-                        mRequest.a();
+                        mRequest.upload();
 
                         listener.onResult(SHARE_MEDIA.DROPBOX);
                         return true;
@@ -235,9 +235,9 @@ public class UMDropBoxHandler extends UMSSOHandler {
                 FileInputStream inputStream = null;
                 try {
                     inputStream = new FileInputStream(file);
-                    mRequest = mApi.a(file.getAbsolutePath(),
+                    mRequest = mApi.putFileOverwriteRequest(file.getAbsolutePath(),
                             inputStream, file.length(),
-                            new com.dropbox.client2.a() {
+                            new com.dropbox.client2.ProgressListener() {
 
                                 @Override
                                 public void onProgress(long bytes, long total) {
@@ -251,7 +251,7 @@ public class UMDropBoxHandler extends UMSSOHandler {
                             });
 
                     if (mRequest != null) {
-                        mRequest.a();
+                        mRequest.upload();
 
                         listener.onResult(SHARE_MEDIA.DROPBOX);
                         return true;

@@ -45,7 +45,8 @@ public class ImageFolderLoader {
         all.setChecked(true);
         all.setName(context.getString(R.string.str_image_all));
 
-        while (cursor.moveToNext()) {
+        // The provider may answer null (no media store, storage not readable): then only "all".
+        while (cursor != null && cursor.moveToNext()) {
             int id = cursor.getInt(0);
             String path = cursor.getString(1);
             String fileName = cursor.getString(2);
@@ -69,7 +70,9 @@ public class ImageFolderLoader {
             }
         }
 
-        cursor.close();
+        if (cursor != null) {
+            cursor.close();
+        }
 
         List<ImageFolder> folders = new ArrayList<>();
 

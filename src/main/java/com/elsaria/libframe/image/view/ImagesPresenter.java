@@ -3,11 +3,13 @@ package com.elsaria.libframe.image.view;
 import com.elsaria.libframe.image.bean.ImageFolder;
 import com.elsaria.libframe.mvpbase.BasePresenter;
 
-import io.reactivex.disposables.a_2;
-import io.reactivex.disposables.b_2;
-import io.reactivex.e;
-import io.reactivex.z.g;
-import io.reactivex.z.o;
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
@@ -17,7 +19,7 @@ public class ImagesPresenter extends BasePresenter<ImagesView> {
      * onDestroy2 disposes this, so a query still running when the presenter is destroyed does not
      * deliver into a finished view.
      */
-    private final a_2 disposables = new a_2();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     public void onDestroy2() {
@@ -32,16 +34,16 @@ public class ImagesPresenter extends BasePresenter<ImagesView> {
      * not when it is built. Every call starts a new query.
      */
     public void loadImages() {
-        b_2 s = e.f(Boolean.TRUE)
-                .g(new o<Boolean, List<ImageFolder>>() {
+        Disposable s = Flowable.just(Boolean.TRUE)
+                .map(new Function<Boolean, List<ImageFolder>>() {
                     @Override
                     public List<ImageFolder> apply(Boolean aBoolean) throws Exception {
                         return ImageFolderLoader.queryFolders(getContext());
                     }
                 })
-                .s(io.reactivex.d0.a_2.b())
-                .h(io.reactivex.y.b.a_2.a())
-                .n(new g<List<ImageFolder>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<List<ImageFolder>>() {
                     @Override
                     public void accept(List<ImageFolder> lstFolder) throws Exception {
                         // The view is reached through getModel() and receives the full folder
@@ -49,6 +51,6 @@ public class ImagesPresenter extends BasePresenter<ImagesView> {
                         getModel().onLoadImages(lstFolder);
                     }
                 });
-        disposables.b(s);
+        disposables.add(s);
     }
 }

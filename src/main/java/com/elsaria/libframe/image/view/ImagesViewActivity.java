@@ -24,8 +24,8 @@ import app.callback.IndexedCallback;
 import app.popup.FilterPopup;
 import app.callbacks.DualStartStopCallback;
 
-import com.yanzhenjie.permission.a_2;
-import com.yanzhenjie.permission.b_2;
+import com.yanzhenjie.permission.Action;
+import com.yanzhenjie.permission.AndPermission;
 import com.elsaria.libframe.R;
 import com.elsaria.libframe.event.UploadImageEvent;
 import com.elsaria.libframe.image.adapter.TopBaseAdapter;
@@ -41,7 +41,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 图库预览
@@ -97,17 +97,17 @@ public class ImagesViewActivity extends BaseMvpActivity<ImagesView, ImagesPresen
      * second callback only shows a dialog pointing to the settings page.
      */
     private void cropAfterPermission(Uri uri) {
-        if (b_2.c(this, Manifest.permission.CAMERA)) {
+        if (AndPermission.hasPermissions(this, Manifest.permission.CAMERA)) {
             startCrop(uri);
         } else {
-            b_2.e(this).a().a(Manifest.permission.CAMERA).b(new a_2<List<String>>() {
+            AndPermission.with(this).runtime().permission(Manifest.permission.CAMERA).onGranted(new Action<List<String>>() {
                 @Override
-                public void a(List<String> permissions) {
+                public void onAction(List<String> permissions) {
                     startCrop(uri);
                 }
-            }).d(new a_2<List<String>>() {
+            }).onDenied(new Action<List<String>>() {
                 @Override
-                public void a(List<String> permissions) {
+                public void onAction(List<String> permissions) {
                     new CommonDialog.CommonDialogBuilder(ImagesViewActivity.this).setMessage("您拒绝了相机权限，请您去设置里打开相机权限")
                             .setPositiveText("好的")
                             .setNegativeText("取消")
@@ -144,7 +144,7 @@ public class ImagesViewActivity extends BaseMvpActivity<ImagesView, ImagesPresen
     public void cameraPhoto() {
         // When this check fails, an explanatory dialog is shown first. The CAMERA request only
         // starts from that dialog's onStop callback.
-        if (b_2.c(this, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+        if (AndPermission.hasPermissions(this, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)) {
             startCameraCapture();
         } else {
             new CommonDialog.CommonDialogBuilder(this).setMessage(getString(R.string.str_camera_reject))
@@ -159,14 +159,14 @@ public class ImagesViewActivity extends BaseMvpActivity<ImagesView, ImagesPresen
 
                         @Override
                         public void onStop() {
-                            b_2.e(ImagesViewActivity.this).a().a(Manifest.permission.CAMERA).b(new a_2<List<String>>() {
+                            AndPermission.with(ImagesViewActivity.this).runtime().permission(Manifest.permission.CAMERA).onGranted(new Action<List<String>>() {
                                 @Override
-                                public void a(List<String> permissions) {
+                                public void onAction(List<String> permissions) {
                                     startCameraCapture();
                                 }
-                            }).d(new a_2<List<String>>() {
+                            }).onDenied(new Action<List<String>>() {
                                 @Override
-                                public void a(List<String> permissions) {
+                                public void onAction(List<String> permissions) {
                                     new CommonDialog.CommonDialogBuilder(ImagesViewActivity.this).setMessage("您拒绝了相机权限，请您去设置里打开相机权限")
                                             .setPositiveText("好的")
                                             .setNegativeText("取消")
@@ -270,17 +270,17 @@ public class ImagesViewActivity extends BaseMvpActivity<ImagesView, ImagesPresen
         String[] per = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
         // Images load only with both storage permissions. If they are refused, nothing loads and
         // the grid stays empty.
-        if (b_2.c(this, per)) {
+        if (AndPermission.hasPermissions(this, per)) {
             presenter.loadImages();
         } else {
-            b_2.e(this).a().a(per).b(new a_2<List<String>>() {
+            AndPermission.with(this).runtime().permission(per).onGranted(new Action<List<String>>() {
                 @Override
-                public void a(List<String> permissions) {
+                public void onAction(List<String> permissions) {
                     presenter.loadImages();
                 }
-            }).d(new a_2<List<String>>() {
+            }).onDenied(new Action<List<String>>() {
                 @Override
-                public void a(List<String> permissions) {
+                public void onAction(List<String> permissions) {
 
                 }
             }).start();
@@ -312,7 +312,7 @@ public class ImagesViewActivity extends BaseMvpActivity<ImagesView, ImagesPresen
                 }
                 // onEventMsg in this class finishes the activity on any UploadImageEvent, so
                 // sending this also closes the screen.
-                c.c().k(new UploadImageEvent(outPutPath));
+                EventBus.getDefault().post(new UploadImageEvent(outPutPath));
                 break;
             case 10002:
                 // 0 is RESULT_CANCELED. Any other result code goes on to crop.

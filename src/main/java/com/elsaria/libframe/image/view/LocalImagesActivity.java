@@ -23,8 +23,8 @@ import app.callback.IndexedCallback;
 import app.popup.FilterPopup;
 
 import com.yalantis.ucrop.UCropUtil;
-import com.yanzhenjie.permission.a_2;
-import com.yanzhenjie.permission.b_2;
+import com.yanzhenjie.permission.Action;
+import com.yanzhenjie.permission.AndPermission;
 import com.elsaria.common.camera.CameraActivity;
 import com.elsaria.libframe.R;
 import com.elsaria.libframe.event.UploadImageEvent;
@@ -40,7 +40,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 图库预览
@@ -79,17 +79,17 @@ public class LocalImagesActivity extends BaseMvpActivity<ImagesView, ImagesPrese
     public void cameraPhoto() {
         // If this check fails, only CAMERA is requested. When that request is refused, nothing
         // happens and no dialog is shown.
-        if (b_2.c(this, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+        if (AndPermission.hasPermissions(this, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)) {
             startCameraActivity();
         } else {
-            b_2.e(this).a().a(Manifest.permission.CAMERA).b(new a_2<List<String>>() {
+            AndPermission.with(this).runtime().permission(Manifest.permission.CAMERA).onGranted(new Action<List<String>>() {
                 @Override
-                public void a(List<String> permissions) {
+                public void onAction(List<String> permissions) {
                     startCameraActivity();
                 }
-            }).d(new a_2<List<String>>() {
+            }).onDenied(new Action<List<String>>() {
                 @Override
-                public void a(List<String> permissions) {
+                public void onAction(List<String> permissions) {
 
                 }
             }).start();
@@ -205,7 +205,7 @@ public class LocalImagesActivity extends BaseMvpActivity<ImagesView, ImagesPrese
                     // carry only a path.
                     uploadImageEvent.setType(1);
                     uploadImageEvent.setImagePath(uri);
-                    c.c().k(uploadImageEvent);
+                    EventBus.getDefault().post(uploadImageEvent);
                     finish();
                 }
                 break;

@@ -27,15 +27,15 @@ import com.elsaria.libframe.utils.DeviceUtils;
 import com.elsaria.libframe.utils.MarketUtils;
 import com.elsaria.libframe.utils.prefs.UserPrefs;
 import com.elsaria.writing.huawei.ad.AdSdkHelper;
-import com.elsaria.writing.huawei.api.WebUrls;
+import com.elsaria.writing.huawei.net.AppConfig;
 import com.elsaria.writing.huawei.utils.DeviceInfoUtils;
 
 import app.net.ApiManager;
-import app.net.CommonParams;
+import app.net.HeaderStore;
 
 import org.litepal.LitePal;
 
-public class SampleApplication extends BaseApplication {
+public class SampleApplication extends SampleApplicationLike {
     private static AppChannel channel;
     private static String channelName = "";
     private Context getAppContext() {
@@ -78,29 +78,29 @@ public class SampleApplication extends BaseApplication {
 
     //添加默认header
     private void initHttpHeaders() {
-        CommonParams params = CommonParams.getInstance();
-        params.put("User-Agent", WebUrls.userAgent);
-        params.put("Accept", "*/*");
-        params.put("pkg", "com.elsaria.writing.huawei");
-        params.put("ver", "1.0.18");
+        HeaderStore params = HeaderStore.getInstance();
+        params.putHeader("User-Agent", AppConfig.userAgent);
+        params.putHeader("Accept", "*/*");
+        params.putHeader("pkg", "com.elsaria.writing.huawei");
+        params.putHeader("ver", "1.0.18");
         // The package name, version name and version code are hard-coded and must be kept in step
         // with the build.
-        params.put("Version-Code", "55");
-        params.put("X-DEVICE-NUM", DeviceInfoUtils.getDeviceNum());
-        params.put("X-TYPE", DeviceUtils.getDeviceType());
-        params.put("X-TYPE-NAME", DeviceUtils.getDeviceTypeName(getAppContext()));
-        params.put("X-SYSTEM", "Android");
-        params.put("X-SYSTEM-VERSION", DeviceUtils.getSystemVersion() + "");
-        params.put("X-MARKET", MarketUtils.getMarket(getAppContext().getApplicationContext()));
-        params.put("X-SCREEN", DeviceUtils.getScreenSize(getAppContext().getApplicationContext()));
-        params.put("ChannelValue", channelName);
-        params.put("X-ANDROIDID", DeviceUtils.getAndroidId(getAppContext()));
-        params.put("X-OAID_MD5", "");
-        params.put("X-MAC1", "");
-        ApiManager.init(WebUrls.getBaseUrl(), params);
+        params.putHeader("Version-Code", "55");
+        params.putHeader("X-DEVICE-NUM", DeviceInfoUtils.getDeviceNum());
+        params.putHeader("X-TYPE", DeviceUtils.getDeviceType());
+        params.putHeader("X-TYPE-NAME", DeviceUtils.getDeviceTypeName(getAppContext()));
+        params.putHeader("X-SYSTEM", "Android");
+        params.putHeader("X-SYSTEM-VERSION", DeviceUtils.getSystemVersion() + "");
+        params.putHeader("X-MARKET", MarketUtils.getMarket(getAppContext().getApplicationContext()));
+        params.putHeader("X-SCREEN", DeviceUtils.getScreenSize(getAppContext().getApplicationContext()));
+        params.putHeader("ChannelValue", channelName);
+        params.putHeader("X-ANDROIDID", DeviceUtils.getAndroidId(getAppContext()));
+        params.putHeader("X-OAID_MD5", "");
+        params.putHeader("X-MAC1", "");
+        ApiManager.init(AppConfig.getBaseUrl(), params);
     }
 
-    private void initUmeng() {
+    void initUmeng() {
         //获取渠道名称
         channelName = getInstallChannel();
         // A manifest entry without the key gives null from getInstallChannel; both null and empty
@@ -160,8 +160,10 @@ public class SampleApplication extends BaseApplication {
         });
     }
 
-    //wechat sdk 构建
-    public static IWXAPI wxApi;
+    @Override
+    public void initWechat() {
+        initWeChat();
+    }
 
     private void initWeChat() {
         wxApi = WXAPIFactory.createWXAPI(getAppContext().getApplicationContext(), "YOUR_WECHAT_APP_ID");

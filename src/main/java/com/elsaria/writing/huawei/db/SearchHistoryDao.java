@@ -25,6 +25,12 @@ public class SearchHistoryDao {
                 .find(DBSearchItem.class);
         return itemList;
     }
+    /**
+     * Returns every saved row, newest time first (HotSearchPresenter).
+     */
+    public List<DBSearchItem> loadAll(){
+        return LitePal.order(" time desc ").find(DBSearchItem.class);
+    }
     public int saveSearch(String searchContent){
         DBSearchItem item = new DBSearchItem();
         item.setName(searchContent);

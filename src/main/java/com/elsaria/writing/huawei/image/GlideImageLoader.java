@@ -13,7 +13,7 @@ public class GlideImageLoader extends ImageLoader {
     @Override
     public void displayImage(Context context, Object path, ImageView imageView) {
         RequestOptions options = new RequestOptions()
-                .diskCacheStrategy(DiskCacheStrategy.d);
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
         Glide.with(context).load(path).apply(options).into(imageView);
     }
 

@@ -27,8 +27,13 @@ public final class AppConfig {
         return "";
     }
 
+    /**
+     * The app server. Default as given; the system property "elsaria.baseUrl" (e.g.
+     * http://127.0.0.1:8080) points it elsewhere, and BaseUrlInterceptor sends the code's absolute
+     * request URLs there too.
+     */
     public static String getBaseUrl() {
-        return "https://app.example";
+        return System.getProperty("elsaria.baseUrl", "https://app.example");
     }
 
 }

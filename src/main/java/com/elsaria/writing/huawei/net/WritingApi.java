@@ -7,6 +7,7 @@ import com.elsaria.libframe.bean.HotAllKeywords;
 import com.elsaria.libframe.bean.LoginBean;
 import com.elsaria.libframe.bean.StockSearch;
 import com.elsaria.libframe.bean.TopicsWritingBean;
+import com.elsaria.libframe.bean.TopicsWritingBeanV3;
 import com.elsaria.writing.huawei.entity.ApkUpdate;
 import com.elsaria.writing.huawei.entity.ArticleDetailBean;
 import com.elsaria.writing.huawei.entity.AssistNewsDetailBean;
@@ -24,7 +25,7 @@ import com.elsaria.writing.huawei.entity.TextViewBean;
 import com.elsaria.writing.huawei.entity.TipOffListBean;
 import com.elsaria.writing.huawei.entity.WXUnionId;
 
-import io.reactivex.m;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -48,50 +49,50 @@ public interface WritingApi {
 
     @FormUrlEncoded
     @POST("https://app.example/m/hot/net-list")
-    m<HotNetBean> getHotNetList(@FieldMap Map<String,String> maps);
+    Observable<HotNetBean> getHotNetList(@FieldMap Map<String,String> maps);
 
     /**
      * Same form-map contract as getHotNetList, under the /m path.
      */
     @FormUrlEncoded
     @POST("https://app.example/m/hot/system-list")
-    m<HotSystemBean> getHotSystemList(@FieldMap Map<String,String> maps);
+    Observable<HotSystemBean> getHotSystemList(@FieldMap Map<String,String> maps);
 
     /**
      * The v3 system list, parsed as HotsSpotListBean rather than HotSystemBean.
      */
     @FormUrlEncoded
     @POST("https://app.example/v3/hot/system-list")
-    m<HotsSpotListBean> getHotsSpotList(@FieldMap Map<String,String> maps);
+    Observable<HotsSpotListBean> getHotsSpotList(@FieldMap Map<String,String> maps);
 
     /**
      * Plain GET with no parameters.
      */
     @GET("https://app.example/v3/tipOff/list")
-    m<TipOffListBean> getTipOffList();
+    Observable<TipOffListBean> getTipOffList();
 
     //举报
     @GET("https://app.example/v3/tipOff/doReport")
-    m<BaseBean> reportTipOff(@Query("myDocId") String myDocId, @Query("sourceNewsId") String sourceNewsId,
+    Observable<BaseBean> reportTipOff(@Query("myDocId") String myDocId, @Query("sourceNewsId") String sourceNewsId,
                              @Query("tipOff") String tipOff);
 
     //判断是否登录
     @GET("https://app.example/m/is-login")
-    m<LogoutBean> isLogin();
+    Observable<LogoutBean> isLogin();
 
     //登出
     @GET("https://app.example/m/logout")
-    m<LogoutBean> logout();
+    Observable<LogoutBean> logout();
 
     // 创建文章
     @FormUrlEncoded
     @POST("https://app.example/m/assist/creater-index")
-    m<CreateArticle> createArticleIndex(@Field("autoDocId") int autoDocId);
+    Observable<CreateArticle> createArticleIndex(@Field("autoDocId") int autoDocId);
 
     //文章详情
     @FormUrlEncoded
     @POST("https://app.example/m/myarticle/detail")
-    m<ArticleDetailBean> getArticleDetail(@Field("articleId") String articleId, @Header("myNewsId") String myNewsId);
+    Observable<ArticleDetailBean> getArticleDetail(@Field("articleId") String articleId, @Header("myNewsId") String myNewsId);
 
     /**
      * articleId is sent as a form field; a null field is dropped from the body rather than sent
@@ -99,17 +100,17 @@ public interface WritingApi {
      */
     @FormUrlEncoded
     @POST("https://app.example/m/myarticle/detail-extend")
-    m<TextExtendBean> getArticleExtend(@Field("articleId") String articleId);
+    Observable<TextExtendBean> getArticleExtend(@Field("articleId") String articleId);
 
     //相关新闻
     @FormUrlEncoded
     @POST("https://app.example/m/myarticle/detail-relate")
-    m<TextRelatedBean> getArticleRelated(@Field("articleId") String articleId);
+    Observable<TextRelatedBean> getArticleRelated(@Field("articleId") String articleId);
 
     //更新文章
     @FormUrlEncoded
     @POST("https://app.example/m/myarticle/update")
-    m<BaseBean> updateArticle(@Field("autoDocId") String autoDocId, @Field("title") String title,
+    Observable<BaseBean> updateArticle(@Field("autoDocId") String autoDocId, @Field("title") String title,
                               @Field("content") String content, @Header("myNewsId") String myNewsId);
 
     /**
@@ -117,81 +118,88 @@ public interface WritingApi {
      */
     @FormUrlEncoded
     @POST("https://app.example/m/myarticle/detail-views")
-    m<TextViewBean> getArticleViews(@Field("articleId") String articleId);
+    Observable<TextViewBean> getArticleViews(@Field("articleId") String articleId);
 
     //更换文章
     @GET("https://app.example/v3/aiWrite/changeArticle")
-    m<TextChangeArticleBean> changeArticle(@Query("articleId") String articleId);
+    Observable<TextChangeArticleBean> changeArticle(@Query("articleId") String articleId);
     //对比文章
     @FormUrlEncoded
     @POST("https://app.example/m/assist/compare-article")
-    m<CompareArticle> compareArticle(@Field("autoDocId") int autoDocId, @Field("articleId") int articleId);
+    Observable<CompareArticle> compareArticle(@Field("autoDocId") int autoDocId, @Field("articleId") int articleId);
 
     /**
      * newsIds travels as one string field, so several ids must already be joined by the caller.
      */
     @FormUrlEncoded
     @POST("https://app.example/v3/aiWrite/writingByNetHotIds")
-    m<TopicsWritingBean> writeByNetHotIds(@Field("newsIds") String newsIds, @Field("writeType") String writeType, @Field("hotTitle") String hotTitle);
+    Observable<TopicsWritingBean> writeByNetHotIds(@Field("newsIds") String newsIds, @Field("writeType") String writeType, @Field("hotTitle") String hotTitle);
 
     @GET("https://app.example/v3/aiWrite/doWrite")
     @Streaming
-    m<ResponseBody> streamWriting(@Query("articleId") String articleId, @Query("nowChange") int nowChange);
+    Observable<ResponseBody> streamWriting(@Query("articleId") String articleId, @Query("nowChange") int nowChange);
 
     //根据系统热点写文
     @FormUrlEncoded
     @POST("https://app.example/m/robot/writing-by-syshot")
-    m<TopicsWritingBean> writeBySysHot(@Field("centerId") String centerId, @Field("writeType") String writeType);
+    Observable<TopicsWritingBean> writeBySysHot(@Field("centerId") String centerId, @Field("writeType") String writeType);
 
     /**
      * The whole content goes in the form body, not in the URL.
      */
     @FormUrlEncoded
     @POST("https://app.example/m/robot/writing-by-upload")
-    m<TopicsWritingBean> writeByUpload(@Field("content") String content);
+    Observable<TopicsWritingBean> writeByUpload(@Field("content") String content);
 
     /**
      * A null centerId, folderId or tag is left out of the form rather than sent as an empty value.
      */
     @FormUrlEncoded
     @POST("https://app.example/v3/aiWrite/writingResultByE_quick")
-    m<TopicsWritingBean> getWritingResultQuick(@Field("centerId") String centerId, @Field("folderId") String folderId, @Field("tag") String tag);
+    Observable<TopicsWritingBean> getWritingResultQuick(@Field("centerId") String centerId, @Field("folderId") String folderId, @Field("tag") String tag);
+
+    /**
+     * The same quick-writing request, read as the v3 answer that carries the result under data.
+     */
+    @FormUrlEncoded
+    @POST("https://app.example/v3/aiWrite/writingResultByE_quick")
+    Observable<TopicsWritingBeanV3> getWritingResultQuickV3(@Field("centerId") String centerId, @Field("folderId") String folderId, @Field("tag") String tag);
 
     //发送注册验证码
     @FormUrlEncoded
     @POST("https://app.example/captcha/registerPhoneCaptcha")
-    m<BaseBean> sendRegisterCaptcha(@Field("userLoginName") String userLoginName);
+    Observable<BaseBean> sendRegisterCaptcha(@Field("userLoginName") String userLoginName);
 
     //注册
     @FormUrlEncoded
     @POST("https://app.example/m/register")
-    m<LoginBean> register(@Field("loginName") String loginName, @Field("passwd") String passwd,
+    Observable<LoginBean> register(@Field("loginName") String loginName, @Field("passwd") String passwd,
                           @Field("userName") String userName, @Field("phoneCaptchaFast") String phoneCaptchaFast);
 
 
     //发送重置密码验证码
     @FormUrlEncoded
     @POST("https://app.example/captcha/resetMailOrPhoneCaptcha")
-    m<BaseBean> sendResetCaptcha(@Field("userLoginName") String userLoginName);
+    Observable<BaseBean> sendResetCaptcha(@Field("userLoginName") String userLoginName);
 
     //重置密码
     @FormUrlEncoded
     @POST("https://app.example/m/client/reset-passwd")
-    m<BaseBean> resetPassword(@Field("loginName") String loginName,@Field("phoneCaptcha") String phoneCaptcha, @Field("passwd") String passwd);
+    Observable<BaseBean> resetPassword(@Field("loginName") String loginName,@Field("phoneCaptcha") String phoneCaptcha, @Field("passwd") String passwd);
 
     //搜索新闻文章
     @FormUrlEncoded
     @POST("https://app.example/m/assist/search-cn-news")
-    m<SearchNewBean> searchNews(@Field("searchWords") String searchWords, @Field("sortType") String sortType, @Field("page") int page);
+    Observable<SearchNewBean> searchNews(@Field("searchWords") String searchWords, @Field("sortType") String sortType, @Field("page") int page);
 
     //新闻详情
     @FormUrlEncoded
     @POST("https://app.example/m/assist/news-detail")
-    m<AssistNewsDetailBean> getAssistNewsDetail(@Field("newsId") String newsId, @Header("myNewsId") String myNewsId);
+    Observable<AssistNewsDetailBean> getAssistNewsDetail(@Field("newsId") String newsId, @Header("myNewsId") String myNewsId);
 
     //获取微信用户信息
     @GET("https://api.weixin.qq.com/sns/userinfo?")
-    m<WXUnionId> getWxUserInfo(@Query("openid") String openid,
+    Observable<WXUnionId> getWxUserInfo(@Query("openid") String openid,
                                               @Query("access_token") String access_token,
                                               @Query("lang") String lang);
 
@@ -199,47 +207,47 @@ public interface WritingApi {
      * A null stockCode omits the query parameter.
      */
     @GET("https://app.example/v3/robot/stock/stockReport")
-    m<FinanceWrite> getStockReport(@Query("stockCode") String stockCode);
+    Observable<FinanceWrite> getStockReport(@Query("stockCode") String stockCode);
 
     /**
      * No parameters; shares the FinanceRecommend response type with getStockRecommend.
      */
     @GET("https://app.example/v3/finace/concept_recommend")
-    m<FinanceRecommend> getConceptRecommend();
+    Observable<FinanceRecommend> getConceptRecommend();
 
     /**
      * Same response type as getStockReport, keyed by concept code instead of stock code.
      */
     @GET("https://app.example/v3/robot/stock/conceptReport")
-    m<FinanceWrite> getConceptReport(@Query("conceptCode") String conceptCode);
+    Observable<FinanceWrite> getConceptReport(@Query("conceptCode") String conceptCode);
 
     /**
      * Stock counterpart of getConceptRecommend.
      */
     @GET("https://app.example/v3/finace/stock_recommend")
-    m<FinanceRecommend> getStockRecommend();
+    Observable<FinanceRecommend> getStockRecommend();
 
     //股票搜索
     @GET("https://app.example/m/finace/stockSearch")
-    m<StockSearch> searchStock(@Query("keyword") String keyword, @Query("page") int page, @Query("pageSize") int pageSize);
+    Observable<StockSearch> searchStock(@Query("keyword") String keyword, @Query("page") int page, @Query("pageSize") int pageSize);
     //板块搜索
     @GET("https://app.example/m/finace/conceptSearch")
-    m<StockSearch> searchConcept(@Query("keyword") String keyword, @Query("page") int page, @Query("pageSize") int pageSize);
+    Observable<StockSearch> searchConcept(@Query("keyword") String keyword, @Query("page") int page, @Query("pageSize") int pageSize);
 
     /**
      * Plain GET with no parameters.
      */
     @GET("https://app.example/v3/hot/allHotSearchWord")
-    m<HotAllKeywords> getAllHotKeywords();
+    Observable<HotAllKeywords> getAllHotKeywords();
 
     //获得市场开收盘
     @GET("https://app.example/v3/robot/stock/openClose")
-    m<FinanceWrite> getMarketOpenClose(@Query("marketStatus") int marketStatus);
+    Observable<FinanceWrite> getMarketOpenClose(@Query("marketStatus") int marketStatus);
 
     /**
      * 版本更新
      */
     @GET("https://app.example/m/appversion/android/last")
-    m<ApkUpdate> getLatestApkVersion();
+    Observable<ApkUpdate> getLatestApkVersion();
 
 }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.e;
+import io.reactivex.Flowable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 
@@ -75,15 +75,15 @@ public class AutoArticleCommitService extends Service {
     // Ticks every second and fires the callback once 300 seconds have passed
     public void startCommitTimer(){
         // Call only while bound: compositeDisposable exists only between onBind and onUnbind.
-        disposable = e.d(0, 1, TimeUnit.SECONDS)
-                .g(new Function<Long, Long>() {
+        disposable = Flowable.interval(0, 1, TimeUnit.SECONDS)
+                .map(new Function<Long, Long>() {
             @Override
             public Long apply(Long aLong) throws Exception {
                 // The value passed on is the incoming one plus one, and that shifted value is what
                 // the check against 300 sees.
                 return aLong + 1;
             }
-        }).h(AndroidSchedulers.mainThread()).n(new Consumer<Long>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
                         if (aLong >= 300){
@@ -97,12 +97,12 @@ public class AutoArticleCommitService extends Service {
                             // start.
                             if (disposable != null){
                                 disposable.dispose();
-                                compositeDisposable.c(disposable);
+                                compositeDisposable.delete(disposable);
                             }
                         }
                     }
                 });
-        compositeDisposable.b(disposable);
+        compositeDisposable.add(disposable);
     }
 
     public void setCallback(SimpleCallback callback) {

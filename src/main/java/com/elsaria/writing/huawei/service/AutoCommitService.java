@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.e;
+import io.reactivex.Flowable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 
@@ -81,8 +81,8 @@ public class AutoCommitService extends Service {
     public void startTimer(){
         // Requires a bound service: compositeDisposable is created in onBind and set to null in
         // onUnbind.
-        disposable = e.d(0, 1, TimeUnit.SECONDS)
-                .g(new Function<Long, Long>() {
+        disposable = Flowable.interval(0, 1, TimeUnit.SECONDS)
+                .map(new Function<Long, Long>() {
                     @Override
                     public Long apply(Long aLong) throws Exception {
                         // The count lives in the field, not in the incoming value, so a timer
@@ -91,7 +91,7 @@ public class AutoCommitService extends Service {
                         seconds++;
                         return seconds;
                     }
-                }).h(AndroidSchedulers.mainThread()).n(new Consumer<Long>() {
+                }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
                         if (aLong >= threshold){
@@ -103,12 +103,12 @@ public class AutoCommitService extends Service {
                             seconds = 0;
                             if (disposable != null){
                                 disposable.dispose();
-                                compositeDisposable.c(disposable);
+                                compositeDisposable.delete(disposable);
                             }
                         }
                     }
                 });
-        compositeDisposable.b(disposable);
+        compositeDisposable.add(disposable);
     }
 
     public void setCallback(SimpleCallback callback) {

@@ -81,7 +81,7 @@ public class BottomSlideDialog extends DialogFragment {
             public void onClick(View v) {
                 // Close does not dismiss here; it posts DialogClosedEvent(2) on the default
                 // EventBus via k.
-                EventBus.getDefault().k(new DialogClosedEvent(2));
+                EventBus.getDefault().post(new DialogClosedEvent(2));
             }
         });
 

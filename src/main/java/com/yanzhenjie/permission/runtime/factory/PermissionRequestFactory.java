@@ -2,7 +2,7 @@ package com.yanzhenjie.permission.runtime.factory;
 
 import androidx.annotation.NonNull;
 
-import com.yanzhenjie.permission.runtime.Request;
+import com.yanzhenjie.permission.runtime.PermissionRequest;
 import com.yanzhenjie.permission.runtime.dispatch.RequestCallback;
 
 /**
@@ -16,7 +16,7 @@ public interface PermissionRequestFactory {
     /**
      * Creates a Request for the given permission names, which must not be null.
      */
-    Request request(@NonNull String... permissions);
+    PermissionRequest request(@NonNull String... permissions);
 
     RequestCallback executor();
 

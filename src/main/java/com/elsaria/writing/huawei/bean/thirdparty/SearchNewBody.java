@@ -13,6 +13,9 @@ public class SearchNewBody {
     @SerializedName("sortType")
     public String sortType;
 
+    @SerializedName("page")
+    public int page;
+
     @Override
     public String toString() {
         return "SearchNewBody{" +

@@ -6,7 +6,7 @@ import com.elsaria.libframe.bean.OrderListBean;
 import com.elsaria.libframe.bean.UserAccountBean;
 import com.elsaria.writing.huawei.entity.MyArticle;
 
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -23,17 +23,17 @@ public interface ApiService {
     // 发送phone的验证码
     @FormUrlEncoded
     @POST("https://api.acme.example/captcha/v2/phoneCaptchaWithOutImg")
-    e_2<BaseBean> sendPhoneCaptcha(@Field("phone") String phone);
+    Observable<BaseBean> sendPhoneCaptcha(@Field("phone") String phone);
 
     // 登陆，根据用户名和密码
     @FormUrlEncoded
     @POST("https://api.acme.example/m/login")
-    e_2<LoginBean> loginByPassword(@Field("loginName") String loginName, @Field("loginPwd") String loginPwd);
+    Observable<LoginBean> loginByPassword(@Field("loginName") String loginName, @Field("loginPwd") String loginPwd);
 
     // 根据华为账号登陆
     @FormUrlEncoded
     @POST("https://api.acme.example/m/v2/huawei-login")
-    e_2<LoginBean> huaweiLogin(@Field("openid") String openId,
+    Observable<LoginBean> huaweiLogin(@Field("openid") String openId,
                                   @Field("nickname") String nickName,
                                   @Field("userIcon") String userIcon,
                                   @Field("unionid") String unionId);
@@ -41,7 +41,7 @@ public interface ApiService {
     // 根据微信登陆
     @FormUrlEncoded
     @POST("https://api.acme.example/m/v2/wechat-login")
-    e_2<LoginBean> wechatLogin(@Field("openid") String openid,
+    Observable<LoginBean> wechatLogin(@Field("openid") String openid,
                                   @Field("nickname") String nickname,
                                   @Field("gender") String gender,
                                   @Field("userIcon") String userIcon,
@@ -55,23 +55,23 @@ public interface ApiService {
     // 入参（mail）调用接口以发送邮箱验证码
     @FormUrlEncoded
     @POST("https://api.acme.example/send/code")
-    e_2<BaseBean> sendEmailCode(@Field("mail") String mail);
+    Observable<BaseBean> sendEmailCode(@Field("mail") String mail);
 
     // 修改邮箱
     @FormUrlEncoded
     @POST("https://api.acme.example/v2/user/modifyEmail")
-    e_2<BaseBean> modifyEmail(@Field("newEmail") String newEmail, @Field("emailCaptch") String emailCaptch);
+    Observable<BaseBean> modifyEmail(@Field("newEmail") String newEmail, @Field("emailCaptch") String emailCaptch);
 
     @FormUrlEncoded
     @POST("https://api.acme.example/wap/initPasswd")
-    e_2<BaseBean> initPassword(@Field("mobile") String mobile, @Field("passwd") String passwd);
+    Observable<BaseBean> initPassword(@Field("mobile") String mobile, @Field("passwd") String passwd);
 
     @FormUrlEncoded
     @POST("https://api.acme.example/v2/easyLogin")
-    e_2<LoginBean> easyLogin(@Field("mobile") String mobile, @Field("mobileCaptcha") String pobileCaptcha);
+    Observable<LoginBean> easyLogin(@Field("mobile") String mobile, @Field("mobileCaptcha") String pobileCaptcha);
 
     @GET("https://api.acme.example/m/account/my-account")
-    e_2<UserAccountBean> getAccount();
+    Observable<UserAccountBean> getAccount();
 
     /**
      * page and pageSize are sent as ints. listOrders instead sends strings and uses the key
@@ -79,9 +79,9 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("https://api.acme.example/m/myarticle/list-data")
-    e_2<MyArticle> listArticles(@Field("page") int page, @Field("pageSize") int pageSize);
+    Observable<MyArticle> listArticles(@Field("page") int page, @Field("pageSize") int pageSize);
 
     @FormUrlEncoded
     @POST("https://api.acme.example/m/order/orders")
-    e_2<OrderListBean> listOrders(@Field("pageNo") String page, @Field("pageSize") String pageSize);
+    Observable<OrderListBean> listOrders(@Field("pageNo") String page, @Field("pageSize") String pageSize);
 }

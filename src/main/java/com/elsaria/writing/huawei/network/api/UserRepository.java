@@ -8,9 +8,9 @@ import com.elsaria.writing.huawei.bean.thirdparty.LoginWxBody;
 import com.elsaria.writing.huawei.entity.MyArticle;
 
 import app.net.ApiManager;
-import app.net.observer.ObserverDelegate;
-import app.common.base.request.RequestHelper;
-import io.reactivex.e_2;
+import app.net.RxObserver;
+import app.observer.RequestObserver;
+import io.reactivex.Observable;
 
 /**
  * Desc 用户相关接口
@@ -21,7 +21,7 @@ public class UserRepository {
      * Created once along with the singleton, so ApiManager must be ready before the first
      * getInstance call.
      */
-    private ApiService api = ApiManager.getInstance().createService(ApiService.class);
+    private ApiService api = ApiManager.getInstance().create2(ApiService.class);
 
     /**
      * The holder class loads on the first getInstance, so the instance is created lazily and
@@ -47,11 +47,11 @@ public class UserRepository {
      * @param phone    手机号
      * @param observer 响应监听
      */
-    public void sendPhoneCaptcha(String phone, ObserverDelegate<BaseBean> observer) {
-        e_2<BaseBean> observable = api.sendPhoneCaptcha(phone);
+    public void sendPhoneCaptcha(String phone, RequestObserver<BaseBean> observer) {
+        Observable<BaseBean> observable = api.sendPhoneCaptcha(phone);
         // Each method here builds the request and hands it to RequestHelper.subscribe; results
         // arrive only through the observer.
-        RequestHelper.subscribe(observable, observer);
+        RxObserver.subscribe2(observable, observer);
     }
 
     /**
@@ -61,9 +61,9 @@ public class UserRepository {
      * @param loginPwd  密码
      * @param observer  响应监听
      */
-    public void loginByPassword(String loginName, String loginPwd, ObserverDelegate<LoginBean> observer) {
-        e_2<LoginBean> observable = api.loginByPassword(loginName, loginPwd);
-        RequestHelper.subscribe(observable, observer);
+    public void loginByPassword(String loginName, String loginPwd, RequestObserver<LoginBean> observer) {
+        Observable<LoginBean> observable = api.loginByPassword(loginName, loginPwd);
+        RxObserver.subscribe2(observable, observer);
     }
 
     /**
@@ -73,17 +73,17 @@ public class UserRepository {
      * @param mobileCaptcha 验证码
      * @param observer      响应监听
      */
-    public void easyLogin(String mobile, String mobileCaptcha, ObserverDelegate<LoginBean> observer) {
-        e_2<LoginBean> observable = api.easyLogin(mobile, mobileCaptcha);
-        RequestHelper.subscribe(observable, observer);
+    public void easyLogin(String mobile, String mobileCaptcha, RequestObserver<LoginBean> observer) {
+        Observable<LoginBean> observable = api.easyLogin(mobile, mobileCaptcha);
+        RxObserver.subscribe2(observable, observer);
     }
 
     /**
      * body must not be null. Each field is passed through unchanged, and null fields are dropped
      * from the form.
      */
-    public void wechatLogin(LoginWxBody body, ObserverDelegate<LoginBean> observer) {
-        e_2<LoginBean> observable = api.wechatLogin(
+    public void wechatLogin(LoginWxBody body, RequestObserver<LoginBean> observer) {
+        Observable<LoginBean> observable = api.wechatLogin(
                 body.openid,
                 body.nickname,
                 body.gender,
@@ -95,20 +95,20 @@ public class UserRepository {
                 body.city,
                 body.unionid
         );
-        RequestHelper.subscribe(observable, observer);
+        RxObserver.subscribe2(observable, observer);
     }
 
     /**
      * Reuses LoginWxBody, but only openid, nickname, userIcon and unionid are sent; gender, phone,
      * email and the rest are ignored.
      */
-    public void huaweiLogin(LoginWxBody body, ObserverDelegate<LoginBean> observer) {
-        e_2<LoginBean> observable = api.huaweiLogin(
+    public void huaweiLogin(LoginWxBody body, RequestObserver<LoginBean> observer) {
+        Observable<LoginBean> observable = api.huaweiLogin(
                 body.openid,
                 body.nickname,
                 body.userIcon,
                 body.unionid);
-        RequestHelper.subscribe(observable, observer);
+        RxObserver.subscribe2(observable, observer);
     }
 
     /**
@@ -117,9 +117,9 @@ public class UserRepository {
      * @param email    邮箱地址
      * @param observer 响应监听器
      */
-    public void sendEmailCode(String email, ObserverDelegate<BaseBean> observer) {
-        e_2<BaseBean> observable = api.sendEmailCode(email);
-        RequestHelper.subscribe(observable, observer);
+    public void sendEmailCode(String email, RequestObserver<BaseBean> observer) {
+        Observable<BaseBean> observable = api.sendEmailCode(email);
+        RxObserver.subscribe2(observable, observer);
     }
 
     /**
@@ -129,9 +129,9 @@ public class UserRepository {
      * @param emailCaptch 验证码
      * @param observer    响应监听器
      */
-    public void modifyEmail(String newEmail, String emailCaptch, ObserverDelegate<BaseBean> observer) {
-        e_2<BaseBean> observable = api.modifyEmail(newEmail, emailCaptch);
-        RequestHelper.subscribe(observable, observer);
+    public void modifyEmail(String newEmail, String emailCaptch, RequestObserver<BaseBean> observer) {
+        Observable<BaseBean> observable = api.modifyEmail(newEmail, emailCaptch);
+        RxObserver.subscribe2(observable, observer);
     }
 
     /**
@@ -141,9 +141,9 @@ public class UserRepository {
      * @param passwd   密码
      * @param observer 响应监听器
      */
-    public void initPassword(String mobile, String passwd, ObserverDelegate<BaseBean> observer) {
-        e_2<BaseBean> observable = api.initPassword(mobile, passwd);
-        RequestHelper.subscribe(observable, observer);
+    public void initPassword(String mobile, String passwd, RequestObserver<BaseBean> observer) {
+        Observable<BaseBean> observable = api.initPassword(mobile, passwd);
+        RxObserver.subscribe2(observable, observer);
     }
 
     /**
@@ -151,9 +151,9 @@ public class UserRepository {
      *
      * @param observer 响应监听器
      */
-    public void getAccount(ObserverDelegate<UserAccountBean> observer) {
-        e_2<UserAccountBean> observable = api.getAccount();
-        RequestHelper.subscribe(observable, observer);
+    public void getAccount(RequestObserver<UserAccountBean> observer) {
+        Observable<UserAccountBean> observable = api.getAccount();
+        RxObserver.subscribe2(observable, observer);
     }
 
     /**
@@ -163,10 +163,10 @@ public class UserRepository {
      * @param pageSize 每页的数量
      * @param observer 响应监听器
      */
-    public void listArticles(int pageNo, int pageSize, ObserverDelegate<MyArticle> observer) {
+    public void listArticles(int pageNo, int pageSize, RequestObserver<MyArticle> observer) {
         // pageNo is sent under the form key "page".
-        e_2<MyArticle> observable = api.listArticles(pageNo, pageSize);
-        RequestHelper.subscribe(observable, observer);
+        Observable<MyArticle> observable = api.listArticles(pageNo, pageSize);
+        RxObserver.subscribe2(observable, observer);
     }
 
     /**
@@ -176,9 +176,9 @@ public class UserRepository {
      * @param pageSize 每页的数量
      * @param observer 响应监听器
      */
-    public void listOrders(String pageNo, String pageSize, ObserverDelegate<OrderListBean> observer) {
+    public void listOrders(String pageNo, String pageSize, RequestObserver<OrderListBean> observer) {
         // Both values are passed as strings without any checking.
-        e_2<OrderListBean> observable = api.listOrders(pageNo, pageSize);
-        RequestHelper.subscribe(observable, observer);
+        Observable<OrderListBean> observable = api.listOrders(pageNo, pageSize);
+        RxObserver.subscribe2(observable, observer);
     }
 }

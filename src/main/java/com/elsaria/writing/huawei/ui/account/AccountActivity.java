@@ -277,7 +277,8 @@ public class AccountActivity extends BaseMvpActivity<AccountView, AccountPresent
                             hideLoading();
                             // The stored flag and the PayOrderEvent are updated before finish(),
                             // so the screen closes only after the paid state is recorded.
-                            UserPrefs.setUserVipFlag("SILVER");
+                            // An upgrade here always goes from Silver to Gold.
+                            UserPrefs.setUserVipFlag("GOLD");
                             EventBus.getDefault().post(new PayOrderEvent(1, "升级成功"));
                             AccountActivity.this.finish();
                             break;

@@ -163,12 +163,12 @@ public class ArticleActivity extends BaseMvpActivity<ArticleView, ArticlePresent
     private ServiceConnection serviceConnection = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
-            AutoArticleCommitService.CommitBinder binder = (AutoArticleCommitService.CommitBinder) service;
+            AutoArticleCommitService.ArticleBinder binder = (AutoArticleCommitService.ArticleBinder) service;
             autoCommitService = binder.getService();
             autoCommitService.startCommitTimer();
             autoCommitService.setCallback(new SimpleCallback() {
                 @Override
-                public void onCallback() {
+                public void onComplete() {
                     //定时自动保存
                     if (autoUpdate) {
                         submitArticle(1);
@@ -825,7 +825,9 @@ public class ArticleActivity extends BaseMvpActivity<ArticleView, ArticlePresent
 
     @Override
     public void initActivity(Bundle savedInstanceState) {
-        articleId = getIntent().getStringExtra("AutoNewsId");
+        // Callers send the id as a String or as a number; both are read as its text.
+        Object autoNewsIdExtra = getIntent().getExtras() != null ? getIntent().getExtras().get("AutoNewsId") : null;
+        articleId = autoNewsIdExtra != null ? String.valueOf(autoNewsIdExtra) : null;
         writeTypeShow = getIntent().getIntExtra("write_type_show", 0);
         userArticleType = getIntent().getIntExtra("user_article_type", 1);
         articleType = getIntent().getIntExtra("article_type", 0);

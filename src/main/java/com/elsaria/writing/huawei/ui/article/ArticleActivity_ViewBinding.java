@@ -115,10 +115,10 @@ public class ArticleActivity_ViewBinding implements Unbinder {
         target.widgetClick(clickedView);
       }
     });
-    target.flPopuView = Utils.findRequiredViewAsType(source, R.id.fl_popupwindow_article, "field 'flPopuView'", FrameLayout.class);
+    target.flPopuView = Utils.findRequiredViewAsType(source, R.id.flPopuView, "field 'flPopuView'", FrameLayout.class);
     // left_view, top_view and bottom_view have no field in the activity. They are looked up only
     // to attach the click handler.
-    view = Utils.findRequiredView(source, R.id.left_view, "method 'widgetClick'");
+    view = Utils.findRequiredView(source, R.id.iv_title_back, "method 'widgetClick'");
     firstClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -126,7 +126,7 @@ public class ArticleActivity_ViewBinding implements Unbinder {
         target.widgetClick(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.id.top_view, "method 'widgetClick'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'widgetClick'");
     secondClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -134,7 +134,7 @@ public class ArticleActivity_ViewBinding implements Unbinder {
         target.widgetClick(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.id.bottom_view, "method 'widgetClick'");
+    view = Utils.findRequiredView(source, R.id.iv_right, "method 'widgetClick'");
     thirdClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -229,7 +229,9 @@ public class ArticleStreamingActivity extends BaseMvpActivity<ArticleView, Artic
         pageStateManager = new LoadingController();
         pageStateManager.attach(this);
 
-        articleId = getIntent().getStringExtra("AutoNewsId");
+        // Callers send the id as a String or as a number; both are read as its text.
+        Object autoNewsIdExtra = getIntent().getExtras() != null ? getIntent().getExtras().get("AutoNewsId") : null;
+        articleId = autoNewsIdExtra != null ? String.valueOf(autoNewsIdExtra) : null;
         articleBean = (ArticleBean) getIntent().getSerializableExtra("bean");
         writeTypeShow = getIntent().getIntExtra("write_type_show", 0);
         userArticleType = getIntent().getIntExtra("user_article_type", 1);
@@ -311,7 +313,7 @@ public class ArticleStreamingActivity extends BaseMvpActivity<ArticleView, Artic
         ll_content.addView(editor, params);
 
         // Loading stays visible until a result path calls hideLoading.
-        pageStateManager.showLoading();
+        pageStateManager.show();
         // Article type 0 starts a new writing job. Any other value treats the article as already
         // owned, so permission is granted before initdata loads it.
         if (articleType == 0) {
@@ -349,6 +351,11 @@ public class ArticleStreamingActivity extends BaseMvpActivity<ArticleView, Artic
                 //资讯相关写作逻辑
                 presenter.loadNewsArticle(articleBean.getArticleId(), "-1", articleBean.getTitle());
             }
+        } else if (!TextUtils.isEmpty(articleId) && getIntent().hasExtra("NowChange")) {
+            // 换稿: the caller has already asked for a new version; stream it with the change level.
+            presenter.loadArticleDetail(articleId);
+            presenter.streamWrite(articleId, getIntent().getIntExtra("NowChange", 0));
+            presenter.loadRelatedArticles(articleId);
         }
     }
 
@@ -563,7 +570,7 @@ public class ArticleStreamingActivity extends BaseMvpActivity<ArticleView, Artic
             event.setArticle_id(articleId);
             event.setM_title(ed_article_title.getText().toString());
             event.setNewsId(relatedSource.getId());
-            EventBus.c().k(event);
+            EventBus.getDefault().post(event);
         }
     }
 
@@ -578,17 +585,17 @@ public class ArticleStreamingActivity extends BaseMvpActivity<ArticleView, Artic
                 .setMessage(message)
                 .setCancelable(false)
                 .setCancelable(false)
-                .setListener(new DualStartStopCallback() {
+                .setCallback(new DualStartStopCallback() {
                     @Override
-                    public void onConfirm() {
+                    public void onStop() {
                         openVipPage(actionType);
                     }
 
                     @Override
-                    public void onCancel() {
+                    public void onStart() {
                     }
-                }).setShowCancel(true);
-        builder.build().show();
+                }).setShowNegative(true);
+        builder.create().show();
     }
 
     /**
@@ -677,17 +684,17 @@ public class ArticleStreamingActivity extends BaseMvpActivity<ArticleView, Artic
                 .setMessage(message)
                 .setCancelable(false)
                 .setCancelable(false)
-                .setListener(new DualStartStopCallback() {
+                .setCallback(new DualStartStopCallback() {
                     @Override
-                    public void onConfirm() {
+                    public void onStop() {
                         unlockAndCommit(actionType);
                     }
 
                     @Override
-                    public void onCancel() {
+                    public void onStart() {
                     }
-                }).setShowCancel(true);
-        builder.build().show();
+                }).setShowNegative(true);
+        builder.create().show();
     }
 
     /**
@@ -700,9 +707,9 @@ public class ArticleStreamingActivity extends BaseMvpActivity<ArticleView, Artic
                 .setMessage(message)
                 .setCancelable(false)
                 .setCancelable(false)
-                .setListener(new DualStartStopCallback() {
+                .setCallback(new DualStartStopCallback() {
                     @Override
-                    public void onConfirm() {
+                    public void onStop() {
                         if (actionType == 1) {
                             openEventGraph();
                         } else if (actionType == 2) {
@@ -713,10 +720,10 @@ public class ArticleStreamingActivity extends BaseMvpActivity<ArticleView, Artic
                     }
 
                     @Override
-                    public void onCancel() {
+                    public void onStart() {
                     }
-                }).setShowCancel(true);
-        builder.build().show();
+                }).setShowNegative(true);
+        builder.create().show();
     }
 
     /**
@@ -1250,7 +1257,7 @@ public class ArticleStreamingActivity extends BaseMvpActivity<ArticleView, Artic
 
     @Override
     public void setHideLoading() {
-        pageStateManager.hideLoading();
+        pageStateManager.dismiss();
     }
 
     /**
@@ -1288,31 +1295,30 @@ public class ArticleStreamingActivity extends BaseMvpActivity<ArticleView, Artic
                 // server message.
                 if (topicsWritingBean.getCode() == 200) {
                     if (resultData == null) {
-                        pageStateManager.hideLoading();
+                        pageStateManager.dismiss();
                         finish();
                         return;
                     }
                     String autoNewsId = resultData.getAutoNewsId();
                     if (TextUtils.isEmpty(autoNewsId)) {
-                        pageStateManager.hideLoading();
+                        pageStateManager.dismiss();
                         CommonDialog.CommonDialogBuilder message = new CommonDialog.CommonDialogBuilder(this)
                                 .setMessage("请换组词试试")
                                 .setGravity(Gravity.CENTER)
-                                .setShowCancel(false)
-                                .setSingleButton(true)
+                                .setShowNegative(false)
                                 .setCancelable(true)
-                                .setListener(new DualStartStopCallback() {
+                                .setCallback(new DualStartStopCallback() {
                                     @Override
-                                    public void onConfirm() {
+                                    public void onStop() {
                                         finish();
                                     }
 
                                     @Override
-                                    public void onCancel() {
+                                    public void onStart() {
                                     }
                                 })
                                 .setCanceledOnTouchOutside(true);
-                        message.build().show();
+                        message.create().show();
                     } else {
                         // The server's id replaces articleId before the detail and related
                         // articles load, so later saves and links use it.
@@ -1321,73 +1327,70 @@ public class ArticleStreamingActivity extends BaseMvpActivity<ArticleView, Artic
                         presenter.loadRelatedArticles(autoNewsId);
                     }
                 } else if (topicsWritingBean.getCode() == 901 || topicsWritingBean.getCode() == 401) {
-                    pageStateManager.hideLoading();
+                    pageStateManager.dismiss();
                     startActivityForResult(new Intent(this, LoginActivity.class), 370);
                     finish();
                 } else if (topicsWritingBean.getCode() == 3001) {
-                    pageStateManager.hideLoading();
+                    pageStateManager.dismiss();
                     CommonDialog.CommonDialogBuilder message = new CommonDialog.CommonDialogBuilder(this)
                             .setMessage("请换组词试试")
                             .setGravity(Gravity.CENTER)
-                            .setShowCancel(false)
-                            .setSingleButton(true)
-                            .setListener(new DualStartStopCallback() {
+                            .setShowNegative(false)
+                            .setCallback(new DualStartStopCallback() {
                                 @Override
-                                public void onConfirm() {
+                                public void onStop() {
                                     finish();
                                 }
 
                                 @Override
-                                public void onCancel() {
+                                public void onStart() {
                                 }
                             })
                             .setCancelable(true)
                             .setCanceledOnTouchOutside(true);
-                    message.build().show();
+                    message.create().show();
                 } else if (topicsWritingBean.getCode() == 3000) {
-                    pageStateManager.hideLoading();
+                    pageStateManager.dismiss();
                     CommonDialog.CommonDialogBuilder message = new CommonDialog.CommonDialogBuilder(this)
                             .setMessage(topicsWritingBean.getMsg())
                             .setGravity(Gravity.CENTER)
-                            .setShowCancel(false)
-                            .setSingleButton(true)
-                            .setListener(new DualStartStopCallback() {
+                            .setShowNegative(false)
+                            .setCallback(new DualStartStopCallback() {
                                 @Override
-                                public void onConfirm() {
+                                public void onStop() {
                                     finish();
                                 }
 
                                 @Override
-                                public void onCancel() {
+                                public void onStart() {
                                 }
                             })
                             .setCancelable(true)
                             .setCanceledOnTouchOutside(true);
-                    message.build().show();
+                    message.create().show();
                 } else {
-                    pageStateManager.hideLoading();
+                    pageStateManager.dismiss();
                     CommonDialog.CommonDialogBuilder message = new CommonDialog.CommonDialogBuilder(this)
                             .setMessage(topicsWritingBean.getMsg())
                             .setGravity(Gravity.CENTER)
-                            .setShowCancel(false)
-                            .setSingleButton(true)
-                            .setListener(new DualStartStopCallback() {
+                            .setShowNegative(false)
+                            .setCallback(new DualStartStopCallback() {
                                 @Override
-                                public void onConfirm() {
+                                public void onStop() {
                                     finish();
                                 }
 
                                 @Override
-                                public void onCancel() {
+                                public void onStart() {
                                 }
                             })
                             .setCancelable(true)
                             .setCanceledOnTouchOutside(true);
-                    message.build().show();
+                    message.create().show();
                 }
             } else {
                 // Any eventId other than 1 is treated as a writing timeout.
-                pageStateManager.hideLoading();
+                pageStateManager.dismiss();
                 ToastUtil.showTip(this, "写作超时，请重试");
             }
 
@@ -1565,7 +1568,7 @@ public class ArticleStreamingActivity extends BaseMvpActivity<ArticleView, Artic
             if (result.getCode() == 200) {
                 hasPermission = true;
                 contentModified = false;
-                EventBus.c().k(new ArticlePermEvent(hasPermission));
+                EventBus.getDefault().post(new ArticlePermEvent(hasPermission));
                 ToastUtil.showTip(this, "保存成功");
             } else {
                 ToastUtil.showTip(this, result.getMsg() + "");
@@ -1625,7 +1628,7 @@ public class ArticleStreamingActivity extends BaseMvpActivity<ArticleView, Artic
     public void onError(Throwable e) {
         // No toast once the screen is finishing; loading is hidden in every case.
         if (!isFinishing()) ToastUtil.show(this, "网络断开了或服务器异常");
-        pageStateManager.hideLoading();
+        pageStateManager.dismiss();
 
     }
 
@@ -1639,7 +1642,7 @@ public class ArticleStreamingActivity extends BaseMvpActivity<ArticleView, Artic
         // The editor is unlocked before copying, so the copied HTML comes from the editable state.
         if (result != null && result.getCode() == 200) {
             setEditorEditable();
-            EventBus.c().k(new ArticlePermEvent(hasPermission));
+            EventBus.getDefault().post(new ArticlePermEvent(hasPermission));
             copyContentToClipboard();
         } else {
             ToastUtil.show(this, result.getMsg());
@@ -1685,7 +1688,7 @@ public class ArticleStreamingActivity extends BaseMvpActivity<ArticleView, Artic
             }
             initdata();
         } else {
-            pageStateManager.hideLoading();
+            pageStateManager.dismiss();
             // On a failed account check, the stored login and profile are cleared and confirming
             // closes the screen.
             UserPrefs.clearLoginUserInfo(this);
@@ -1693,21 +1696,20 @@ public class ArticleStreamingActivity extends BaseMvpActivity<ArticleView, Artic
             CommonDialog.CommonDialogBuilder message = new CommonDialog.CommonDialogBuilder(this)
                     .setMessage(accountBean.getMsg())
                     .setGravity(Gravity.CENTER)
-                    .setShowCancel(false)
-                    .setSingleButton(true)
+                    .setShowNegative(false)
                     .setCancelable(true)
-                    .setListener(new DualStartStopCallback() {
+                    .setCallback(new DualStartStopCallback() {
                         @Override
-                        public void onConfirm() {
+                        public void onStop() {
                             finish();
                         }
 
                         @Override
-                        public void onCancel() {
+                        public void onStart() {
                         }
                     })
                     .setCanceledOnTouchOutside(true);
-            message.build().show();
+            message.create().show();
         }
     }
 
@@ -1774,14 +1776,14 @@ public class ArticleStreamingActivity extends BaseMvpActivity<ArticleView, Artic
         if (secondGuideView != null) {
             secondGuideView.hide();
         }
-        KeyboardUtils.hideSoftInput(this);
+        KeyboardUtils.hideKeyboard(this);
         float screenRatio = configuration.screenWidthDp * 1.0f / configuration.screenHeightDp;
         if (screenRatio >= 3f / 4f && screenRatio <= 4f / 3f) {
             ll_right_layout.setVisibility(View.VISIBLE);
-            EventBus.c().k(new DialogClosedEvent(5, keywords));
+            EventBus.getDefault().post(new DialogClosedEvent(5, keywords));
         } else {
             ll_right_layout.setVisibility(View.GONE);
-            EventBus.c().k(new DialogClosedEvent(1));
+            EventBus.getDefault().post(new DialogClosedEvent(1));
         }
     }
 
@@ -1811,7 +1813,7 @@ public class ArticleStreamingActivity extends BaseMvpActivity<ArticleView, Artic
             mapExtend.put("article_title", assistSlideEvent.getM_title());
             mapExtend.put("article_id", assistSlideEvent.getArticle_id());
             MobclickAgent.onEventObject(this, "article_assist_select", mapExtend);
-            EventBus.c().k(new ArticlePermEvent(hasPermission));
+            EventBus.getDefault().post(new ArticlePermEvent(hasPermission));
             //跳转至延伸写作界面
             Intent intent = new Intent(this, AssistSlideDragActivity.class);
             ArrayList<String> items = buildParagraphList();
@@ -1865,7 +1867,7 @@ public class ArticleStreamingActivity extends BaseMvpActivity<ArticleView, Artic
                 editor = null;
             }
         }
-        pageStateManager.release();
+        pageStateManager.dismissIfShowing();
         super.onDestroy();
 
     }

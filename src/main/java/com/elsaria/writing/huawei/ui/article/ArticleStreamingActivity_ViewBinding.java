@@ -71,8 +71,8 @@ public class ArticleStreamingActivity_ViewBinding implements Unbinder {
     });
     target.ll_article_content = Utils.findRequiredViewAsType(source, R.id.ll_article_content, "field 'll_article_content'", LinearLayout.class);
     target.ll_right_layout = Utils.findRequiredViewAsType(source, R.id.ll_right_layout, "field 'll_right_layout'", LinearLayout.class);
-    target.tabLayoutCorpus = Utils.findRequiredViewAsType(source, R.id.tab_layout_corpus, "field 'tabLayoutCorpus'", TabLayout.class);
-    target.vpCorpus = Utils.findRequiredViewAsType(source, R.id.vp_corpus, "field 'vpCorpus'", ViewPager.class);
+    target.tabLayoutCorpus = Utils.findRequiredViewAsType(source, R.id.tr_r, "field 'tabLayoutCorpus'", TabLayout.class);
+    target.vpCorpus = Utils.findRequiredViewAsType(source, R.id.vp_r, "field 'vpCorpus'", ViewPager.class);
     target.tv_r_title = Utils.findRequiredViewAsType(source, R.id.tv_r_title, "field 'tv_r_title'", TextView.class);
     target.rl_r_top = Utils.findRequiredViewAsType(source, R.id.rl_r_top, "field 'rl_r_top'", RelativeLayout.class);
     target.tv_article_type = Utils.findRequiredViewAsType(source, R.id.tv_article_type, "field 'tv_article_type'", TextView.class);
@@ -115,9 +115,9 @@ public class ArticleStreamingActivity_ViewBinding implements Unbinder {
         target.widgetClick(clickedView);
       }
     });
-    target.flPopuView = Utils.findRequiredViewAsType(source, R.id.fl_popupwindow_article, "field 'flPopuView'", FrameLayout.class);
+    target.flPopuView = Utils.findRequiredViewAsType(source, R.id.flPopuView, "field 'flPopuView'", FrameLayout.class);
     // These three views are bound for clicks only. No field in the activity refers to them.
-    view = Utils.findRequiredView(source, R.id.left_view, "method 'widgetClick'");
+    view = Utils.findRequiredView(source, R.id.tv_article_back, "method 'widgetClick'");
     firstClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -125,7 +125,7 @@ public class ArticleStreamingActivity_ViewBinding implements Unbinder {
         target.widgetClick(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.id.top_view, "method 'widgetClick'");
+    view = Utils.findRequiredView(source, R.id.tv_back, "method 'widgetClick'");
     secondClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -133,7 +133,7 @@ public class ArticleStreamingActivity_ViewBinding implements Unbinder {
         target.widgetClick(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.id.bottom_view, "method 'widgetClick'");
+    view = Utils.findRequiredView(source, R.id.tv_article_share, "method 'widgetClick'");
     thirdClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

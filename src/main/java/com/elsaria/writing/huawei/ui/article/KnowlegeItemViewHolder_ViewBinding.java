@@ -17,14 +17,16 @@ public class KnowlegeItemViewHolder_ViewBinding implements Unbinder {
   @UiThread
   public KnowlegeItemViewHolder_ViewBinding(KnowlegeItemViewHolder target, View source) {
     // tv_item_name must exist in the row layout as a TextView, or this lookup fails.
-    TextView nameView = Utils.findRequiredViewAsType(source, R.id.tv_item_name, "field 'tv_item_name'", TextView.class);
-    throw null;
+    this.target = target;
+    target.tv_item_name = Utils.findRequiredViewAsType(source, R.id.tv_item_name, "field 'tv_item_name'", TextView.class);
   }
 
   @Override
   @CallSuper
   public void unbind() {
+    KnowlegeItemViewHolder target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
-    throw null;
+    this.target = null;
+    target.tv_item_name = null;
   }
 }

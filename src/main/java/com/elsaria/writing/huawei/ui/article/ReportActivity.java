@@ -36,7 +36,7 @@ import java.util.List;
  *
  */
 @ContentView(R.layout.activity_report)
-public class ReportActivity extends BaseMvpActivity<ReportView, ReportPresenter> implements ReportView{
+public class ReportActivity extends BaseMvpActivity<TipOffView, TipOffPresenter> implements TipOffView{
 
     @BindView(R.id.recyclerView) RecyclerView recyclerView;
     @BindView(R.id.btn_commit) Button btn_commit;
@@ -105,7 +105,7 @@ public class ReportActivity extends BaseMvpActivity<ReportView, ReportPresenter>
                 break;
             case R.id.btn_commit:
                 // 提交
-                presenter.commitTipOff(autoNewsId,sourceNewsId,selectedTipOff);
+                presenter.commitReport(autoNewsId,sourceNewsId,selectedTipOff);
                 break;
         }
     }
@@ -209,8 +209,8 @@ public class ReportActivity extends BaseMvpActivity<ReportView, ReportPresenter>
     }
 
     @Override
-    public ReportPresenter initPresenter() {
-        return new ReportPresenter();
+    public TipOffPresenter initPresenter() {
+        return new TipOffPresenter();
     }
 
 }

@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.aserbao.aserbaosandroid.functions.database.greenDao.db.SearchHistoryDaoSession;
+import com.elsaria.writing.huawei.db.SearchHistoryDaoSession;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
@@ -117,7 +117,7 @@ public class SearchActivity extends BaseMvpActivity<TextSeekView, TextSeekPresen
     private void publishAssistSlideEvent(String articleId, String articleTitle, String tabId) {
         List<SearchNewBean.RowsBean> searchItems = newsAdapter.getDatas();
         List<String> tabIds = new ArrayList<>();
-        List<String> newIds = new ArrayList<>();
+        ArrayList<String> newIds = new ArrayList<>();
         // With no results loaded, the event still goes out, but with an empty id list.
         if (searchItems != null && searchItems.size() > 0) {
             for (int i = 0; i < searchItems.size(); i++) {
@@ -502,7 +502,7 @@ public class SearchActivity extends BaseMvpActivity<TextSeekView, TextSeekPresen
      * 确认后发送辅助滑动事件的弹出框。
      */
     private void showAutoUpdateDialog(String content,String id) {
-        CommonDialog.Builder builder = new CommonDialog.Builder(getActivity());
+        CommonDialog.CommonDialogBuilder builder = new CommonDialog.CommonDialogBuilder(getActivity());
         builder.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
         builder.setMessage(content)
                 .setCanceledOnTouchOutside(false)
@@ -531,7 +531,7 @@ public class SearchActivity extends BaseMvpActivity<TextSeekView, TextSeekPresen
      * @param fromPosition 确认后打开的页面类型，见 openVipPage。
      */
     private void showVipDialog(String content, int fromPosition) {
-        CommonDialog.Builder builder = new CommonDialog.Builder(getActivity());
+        CommonDialog.CommonDialogBuilder builder = new CommonDialog.CommonDialogBuilder(getActivity());
         builder.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
         builder.setMessage(content)
                 .setCanceledOnTouchOutside(false)

@@ -1,6 +1,8 @@
 package com.elsaria.writing.huawei.ui.article;
 
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -22,9 +24,7 @@ import com.elsaria.writing.huawei.R;
 public class SearchActivity_ViewBinding implements Unbinder {
   private SearchActivity target;
 
-  private View viewSearchBtn;
-
-  private View viewActionBack;
+  private View[] clickViews;
 
   @UiThread
   public SearchActivity_ViewBinding(final SearchActivity target, View source) {
@@ -35,24 +35,26 @@ public class SearchActivity_ViewBinding implements Unbinder {
     target.srf_layout = Utils.findRequiredViewAsType(source, R.id.srf_layout, "field \'srf_layout\'", SmartRefreshLayout.class);
     target.tv_empty_hint = Utils.findRequiredViewAsType(source, R.id.tv_empty_hint, "field \'tv_empty_hint\'", TextView.class);
     target.et_edit_input = Utils.findRequiredViewAsType(source, R.id.et_edit_input, "field \'et_edit_input\'", EditText.class);
-    view = Utils.findRequiredView(source, R.id.iv_search_btn, "method \'widgetClick\'");
-    viewSearchBtn = view;
-    // DebouncingOnClickListener drops a click that arrives before the previous one has finished
-    // dispatching.
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View v) {
-        target.widgetClick(v);
-      }
-    });
-    view = Utils.findRequiredView(source, R.id.action_back, "method \'widgetClick\'");
-    viewActionBack = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View v) {
-        target.widgetClick(v);
-      }
-    });
+    target.tv_text_delete = Utils.findRequiredViewAsType(source, R.id.tv_text_delete, "field \'tv_text_delete\'", ImageView.class);
+    target.history_view = Utils.findRequiredViewAsType(source, R.id.history_view, "field \'history_view\'", RelativeLayout.class);
+    target.rl_history = Utils.findRequiredViewAsType(source, R.id.rl_history, "field \'rl_history\'", RecyclerView.class);
+    target.clear_rl_history = Utils.findRequiredViewAsType(source, R.id.clear_rl_history, "field \'clear_rl_history\'", ImageView.class);
+    // The clicks the activity's @OnClick names: tv_text_delete, iv_empty, clear_rl_history,
+    // tv_empty_hint.
+    int[] clickIds = {R.id.tv_text_delete, R.id.iv_empty, R.id.clear_rl_history, R.id.tv_empty_hint};
+    clickViews = new View[clickIds.length];
+    for (int i = 0; i < clickIds.length; i++) {
+      view = Utils.findRequiredView(source, clickIds[i], "method \'widgetClick\'");
+      clickViews[i] = view;
+      // DebouncingOnClickListener drops a click that arrives before the previous one has finished
+      // dispatching.
+      view.setOnClickListener(new DebouncingOnClickListener() {
+        @Override
+        public void doClick(View v) {
+          target.widgetClick(v);
+        }
+      });
+    }
   }
 
   @Override
@@ -71,9 +73,13 @@ public class SearchActivity_ViewBinding implements Unbinder {
     target.et_edit_input = null;
 
     // Removing the listeners releases the anonymous classes that hold the target.
-    viewSearchBtn.setOnClickListener(null);
-    viewSearchBtn = null;
-    viewActionBack.setOnClickListener(null);
-    viewActionBack = null;
+    target.tv_text_delete = null;
+    target.history_view = null;
+    target.rl_history = null;
+    target.clear_rl_history = null;
+    for (View view : clickViews) {
+      view.setOnClickListener(null);
+    }
+    clickViews = null;
   }
 }

@@ -1,10 +1,9 @@
 package com.elsaria.writing.huawei.ui.assist;
 
-import lib.paper.slide.helper.AssistEventHandler;
-import lib.paper.slide.helper.ViewAttachCallback;
+import app.multiitem.core.callback.AssistEventHandler;
+import app.multiitem.core.callback.ViewAttachCallback;
 import app.multiitem.model.SimpleItem;
 import app.callbacks.DualStartStopCallback;
-import lib.ui.common.util.DensityUtil;
 
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -47,7 +46,6 @@ import com.elsaria.libloading.loader.DialogLoader;
 import com.elsaria.libloading.widget.CommonDialog;
 import com.elsaria.libloading.widget.ToastUtil;
 import com.elsaria.writing.huawei.R;
-import com.elsaria.writing.huawei.R2;
 import com.elsaria.writing.huawei.entity.AssistNewsDetailBean;
 import com.elsaria.writing.huawei.entity.TextExtendBean;
 import com.elsaria.writing.huawei.tab.TabInfo;
@@ -81,30 +79,30 @@ import org.greenrobot.eventbus.ThreadMode;
  * is room. The right list holds the draft being assembled, with undo and redo. Every change to the
  * draft is posted as an ArticleEvent via saveArticle.
  */
-@ContentView(R2.layout.activity_writing_slide_layout)
+@ContentView(R.layout.activity_writing_slide_layout)
 public class AssistSlideDragActivity extends BaseMvpActivity<WritingDragView, WritingDragPresenter> implements WritingDragView {
 
-    @BindView(R2.id.add_view)
+    @BindView(R.id.add_view)
     TextView add_view;
-    @BindView(R2.id.tv_save_status)
+    @BindView(R.id.tv_save_status)
     TextView tv_save_status;
-    @BindView(R2.id.iv_undo)
+    @BindView(R.id.iv_undo)
     ImageView iv_undo;
-    @BindView(R2.id.iv_redo)
+    @BindView(R.id.iv_redo)
     ImageView iv_redo;
-    @BindView(R2.id.iv_text_redo)
+    @BindView(R.id.iv_text_redo)
     ImageView iv_text_redo;
-    @BindView(R2.id.rv_main_content)
+    @BindView(R.id.rv_main_content)
     RecyclerView rv_main_content;
-    @BindView(R2.id.rv_right_content)
+    @BindView(R.id.rv_right_content)
     RecyclerView rv_right_content;
-    @BindView(R2.id.ll_slide_content)
+    @BindView(R.id.ll_slide_content)
     RelativeLayout ll_slide_content;
-    @BindView(R2.id.next_chapter)
+    @BindView(R.id.next_chapter)
     TextView next_chapter;
-    @BindView(R2.id.drag_back)
+    @BindView(R.id.drag_back)
     ImageView drag_back;
-    @BindView(R2.id.liner_view)
+    @BindView(R.id.liner_view)
     LinearLayout liner_view;
     private ViewAttachCallback scrollHelper;
     private BaseItemAdapter mainAdapter;
@@ -169,6 +167,9 @@ public class AssistSlideDragActivity extends BaseMvpActivity<WritingDragView, Wr
         searchKeywords = getIntent().getStringExtra("search_keywords");
         knowledgeWords = getIntent().getStringExtra("knowledge_words");
         newIds = getIntent().getStringArrayListExtra("newIds");
+        if (newIds == null) {
+            newIds = new ArrayList<>();
+        }
         financialWriting = getIntent().getBooleanExtra("IsFinancialWriting",false);
         if (originalList != null) {
             for (int i = 0; i < originalList.size(); i++) {
@@ -226,9 +227,9 @@ public class AssistSlideDragActivity extends BaseMvpActivity<WritingDragView, Wr
         // INVISIBLE rather than GONE keeps the status text's space, so flashSaveStatus toggling it
         // does not shift the toolbar.
         tv_save_status.setVisibility(View.INVISIBLE);
-        shortEditingAdapter.setListener(new OnItemActionListener() {
+        shortEditingAdapter.setOnItemActionListener(new OnItemActionListener() {
             @Override
-            public void onItemMoved(int from, int to) {
+            public void onItemMove(int from, int to) {
                 currentList = shortEditingAdapter.getItems();
                 // The snapshot is taken before the swap, and snapshotList after it. Undo then
                 // returns to the pre-move order.
@@ -241,7 +242,7 @@ public class AssistSlideDragActivity extends BaseMvpActivity<WritingDragView, Wr
             }
 
             @Override
-            public void onIconClick(SentenceItem item, ShortEditingAdapter.MyHolder holder, int position) {
+            public void onDragIconClick(SentenceItem item, ShortEditingAdapter.MyHolder holder, int position) {
                 currentList = shortEditingAdapter.getItems();
                 pushUndoSnapshot(copyList(currentList));
                 currentList.remove(position);
@@ -254,7 +255,7 @@ public class AssistSlideDragActivity extends BaseMvpActivity<WritingDragView, Wr
             }
 
             @Override
-            public void onItemClick(SentenceItem item, ShortEditingAdapter.MyHolder holder, int position) {
+            public void onCardClick(SentenceItem item, ShortEditingAdapter.MyHolder holder, int position) {
                 if (!clickLocked) {
                     Intent intent = new Intent();
                     intent.setClass(AssistSlideDragActivity.this, EditActivity.class);
@@ -313,7 +314,7 @@ public class AssistSlideDragActivity extends BaseMvpActivity<WritingDragView, Wr
 
 
     @Override
-    @OnClick({R2.id.save_view, R2.id.iv_undo, R2.id.iv_text_redo, R2.id.iv_redo, R2.id.iv_original, R2.id.add_view, R2.id.next_chapter, R2.id.fg_bt_outline, R2.id.iv_text_undo})
+    @OnClick({R.id.save_view, R.id.iv_undo, R.id.iv_text_redo, R.id.iv_redo, R.id.iv_original, R.id.add_view, R.id.next_chapter, R.id.fg_bt_outline, R.id.iv_text_undo})
     public void widgetClick(View view) {
         // Repeated taps inside the fast-click window are dropped, so one tap cannot start two
         // activities or two loads.
@@ -435,11 +436,11 @@ public class AssistSlideDragActivity extends BaseMvpActivity<WritingDragView, Wr
         int w1, w2;
         // two panes only when the screen is close to square
         if (!(w / h >= 0.75f && w / h <= 1.3333334f)) {
-            w1 = w2 = DensityUtil.dp2px(this, newConfig.screenWidthDp);
+            w1 = w2 = AppUtils.dpToPx(newConfig.screenWidthDp, this);
             hasSlide = false;
             layoutMode = 0;
         } else {
-            float px = DensityUtil.dp2px(this, newConfig.screenWidthDp) * 1.0f;
+            float px = AppUtils.dpToPx(newConfig.screenWidthDp, this) * 1.0f;
             // The two shares add up to 44.5, so the panes fill the width up to truncation. For
             // example, 1780 px gives w1 = 1000 and w2 = 780.
             w1 = (int) ((px * 25f) / 44.5);
@@ -1103,7 +1104,7 @@ public class AssistSlideDragActivity extends BaseMvpActivity<WritingDragView, Wr
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         if (intent != null) {
-            newsId = getIntent().getStringExtra("NewsId");
+            newsId = intent.getStringExtra("NewsId");
             if (!TextUtils.isEmpty(newsId) && !TextUtils.equals("0", newsId)) {
                 presenter.loadNewsDetail(newsId, articleId, "assistNewsDetail");
             }

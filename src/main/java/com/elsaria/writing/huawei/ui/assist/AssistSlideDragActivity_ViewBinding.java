@@ -110,7 +110,7 @@ public class AssistSlideDragActivity_ViewBinding implements Unbinder {
 
         // These four views have no field on the target and are bound only for their click.
         // widgetClick receives only the clicked view, so it must tell them apart by that view.
-        view = Utils.findRequiredView(source, 2131231034, "method 'widgetClick'");
+        view = Utils.findRequiredView(source, com.elsaria.writing.huawei.R.id.iv_original, "method 'widgetClick'");
         view2131231034 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -20,7 +20,6 @@ import com.elsaria.writing.huawei.R;
 import com.elsaria.writing.huawei.entity.CompareArticle;
 import com.elsaria.writing.huawei.ui.compare.adapter.CompareAdapter;
 import com.elsaria.writing.huawei.utils.AppUtils;
-import app.common.util.keyboard.ScreenUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -160,10 +159,10 @@ public class CompareActivity extends BaseMvpActivity<CompareView, ComparePresent
         // Same ratio rule as initWidget, using dp from the new configuration converted to px.
         float width_height = widthDp * 1.0f / heightDp;
         if (width_height >= 0.75f && width_height <= 4f / 3) {
-            leftWidth = (int) (ScreenUtils.dpToPx(this, widthDp) * 25 / 44.5);
-            rightWidth = (int) (ScreenUtils.dpToPx(this, widthDp) * 19.5 / 44.5);
+            leftWidth = (int) (AppUtils.dpToPx(widthDp, this) * 25 / 44.5);
+            rightWidth = (int) (AppUtils.dpToPx(widthDp, this) * 19.5 / 44.5);
         } else {
-            rightWidth = leftWidth = (int) (ScreenUtils.dpToPx(this, widthDp) * 0.85f);
+            rightWidth = leftWidth = (int) (AppUtils.dpToPx(widthDp, this) * 0.85f);
         }
         adapter.setColumnWidths(leftWidth,rightWidth);
         // Setting the adapter again rebinds the shown items so the new widths take effect.

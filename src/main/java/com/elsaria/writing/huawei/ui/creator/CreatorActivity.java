@@ -42,7 +42,13 @@ public class CreatorActivity extends BaseMvpActivity<CreatorView, CreatorPresent
     @Override
     public void initActivity(Bundle savedInstanceState) {
         // A missing extra yields 0, and then the presenter loads without a progress dialog.
-        articleId = getIntent().getIntExtra("article_id",0);
+        // The article screens send the id as a String; an int extra is read as it is.
+        String articleIdExtra = getIntent().getStringExtra("article_id");
+        if (articleIdExtra != null && articleIdExtra.matches("\\d{1,9}")) {
+            articleId = Integer.parseInt(articleIdExtra);
+        } else {
+            articleId = getIntent().getIntExtra("article_id",0);
+        }
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rv_creater_list.setLayoutManager(layoutManager);

@@ -33,7 +33,7 @@ import com.elsaria.writing.huawei.widget.InputEditText;
  * 编辑界面
  */
 @ContentView(R.layout.activity_edit)
-public class EditActivity extends BaseMvpActivity<EditPresenter> implements BaseView, TextWatcher {
+public class EditActivity extends BaseMvpActivity<BaseView, EditPresenter> implements BaseView, TextWatcher {
 
     @BindView(R.id.tv_title)
     TextView tv_title;

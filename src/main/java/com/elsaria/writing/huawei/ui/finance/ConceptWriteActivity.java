@@ -54,7 +54,7 @@ public class ConceptWriteActivity extends BaseMvpActivity<FinanceDataView, Finan
 	@Override
 	public void initWidget() {
 		ViewGroup.LayoutParams layoutParams = mViewTop.getLayoutParams();
-		layoutParams.height = com.blankj.utilcode.util.b_2.c();
+		layoutParams.height = com.blankj.utilcode.util.BarUtils.getStatusBarHeight();
 		mViewTop.setLayoutParams(layoutParams);
 
 		recommendAdapter = new RecommendItemsAdapter();
@@ -64,7 +64,7 @@ public class ConceptWriteActivity extends BaseMvpActivity<FinanceDataView, Finan
 		recommendAdapter.setItemClickListener(new IndexedCallback<FinanceItem>() {
 			@Override
 			public void onResult(int index, FinanceItem item, int extra) {
-				UserAccountBean user = UserPrefs.getUserAccount();
+				UserAccountBean user = UserPrefs.getUserVip();
 				if (user == null || user.getHighestVipLevel() == null) {
 					Intent intent = new Intent(ConceptWriteActivity.this, LoginActivity.class);
 					startActivity(intent);
@@ -123,7 +123,7 @@ public class ConceptWriteActivity extends BaseMvpActivity<FinanceDataView, Finan
 	@Override
 	protected void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		com.blankj.utilcode.util.b_2.d(getWindow(), getResources().getColor(2131034418));
+		com.blankj.utilcode.util.BarUtils.setStatusBarColor(getWindow(), getResources().getColor(2131034418));
 	}
 
 	@Override
@@ -202,7 +202,7 @@ public class ConceptWriteActivity extends BaseMvpActivity<FinanceDataView, Finan
 	public void widgetClick(View v) {
 		switch (v.getId()) {
 			case 2131231071:
-				UserAccountBean user = UserPrefs.getUserAccount();
+				UserAccountBean user = UserPrefs.getUserVip();
 				if (user == null || user.getHighestVipLevel() == null) {
 					Intent intent = new Intent(ConceptWriteActivity.this, LoginActivity.class);
 					startActivity(intent);

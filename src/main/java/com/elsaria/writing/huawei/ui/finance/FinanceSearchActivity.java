@@ -24,7 +24,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
-import com.umeng.umcrash.R;
+import com.elsaria.writing.huawei.R;
 import com.elsaria.libframe.base.ContentView;
 import com.elsaria.libframe.bean.FinanceItem;
 import com.elsaria.libframe.bean.FinanceRecommend;
@@ -48,7 +48,7 @@ import java.util.List;
  * 个股/概念搜索
  */
 @ContentView(2131427375)
-public class FinanceSearchActivity extends BaseMvpActivity<FinanceSearchView, FinanceSearchPresenter> implements FinanceSearchView {
+public class FinanceSearchActivity extends BaseMvpActivity<FinanceSearchView, FinancePresenter2> implements FinanceSearchView {
 	private LoadingController loadingHelper;
 	private SearchStockAdapter stockAdapter;
 	private SearchConceptAdapter conceptAdapter;
@@ -474,8 +474,8 @@ public class FinanceSearchActivity extends BaseMvpActivity<FinanceSearchView, Fi
 	}
 
 	@Override
-	public FinanceSearchPresenter initPresenter() {
-		return new FinanceSearchPresenter();
+	public FinancePresenter2 initPresenter() {
+		return new FinancePresenter2();
 	}
 
 	@Override

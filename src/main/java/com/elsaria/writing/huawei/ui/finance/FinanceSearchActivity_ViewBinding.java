@@ -14,7 +14,7 @@ import butterknife.internal.Utils;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.umeng.umcrash.R;
+import com.elsaria.writing.huawei.R;
 
 /**
  * Binds the search screen's fields and sends three clicks to widgetClick. unbind() may run only

@@ -13,7 +13,7 @@ import butterknife.OnClick;
 
 import app.callback.IndexedCallback;
 
-import com.blankj.utilcode.util.b_2;
+import com.blankj.utilcode.util.BarUtils;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.elsaria.libframe.base.ContentView;
 import com.elsaria.libframe.bean.FinanceItem;
@@ -47,7 +47,7 @@ public class StockWriteActivity extends BaseMvpActivity<FinanceLoginView, Financ
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        b_2.d(getWindow(), getResources().getColor(2131034418));
+        BarUtils.setStatusBarColor(getWindow(), getResources().getColor(2131034418));
     }
 
     @Override
@@ -62,7 +62,7 @@ public class StockWriteActivity extends BaseMvpActivity<FinanceLoginView, Financ
     public void initWidget() {
         ViewGroup.LayoutParams layoutParams = mViewTop.getLayoutParams();
         //获取当前控件的布局对象
-        int topHeight = b_2.c();//获取顶部状态高度
+        int topHeight = BarUtils.getStatusBarHeight();//获取顶部状态高度
         layoutParams.height = topHeight;//设置当前控件布局的高度
         mViewTop.setLayoutParams(layoutParams);//将设置的布局参数应用到控件上
 
@@ -86,7 +86,7 @@ public class StockWriteActivity extends BaseMvpActivity<FinanceLoginView, Financ
                             dialog.setTitle("开通会员，体验更多AI写作功能");
                             dialog.setLeftText("返回");
                             dialog.setHeaderImg(2131165727);
-                            dialog.setYesOnclickListener(new VipDialog.OnYesClickListener() {
+                            dialog.setYesOnclickListener(new VipDialog.OnVipDialogListener() {
                                 @Override
                                 public void onLeftClick() {
                                     dialog.dismiss();
@@ -98,7 +98,7 @@ public class StockWriteActivity extends BaseMvpActivity<FinanceLoginView, Financ
                                 }
 
                                 @Override
-                                public void onConfirmClick() {
+                                public void onRightClick() {
                                     Intent intent = new Intent(StockWriteActivity.this, UserVipActivity.class);
                                     // Opens UserVipActivity with user_vip_type 2, the same value
                                     // used by the stock search gate.
@@ -147,7 +147,7 @@ public class StockWriteActivity extends BaseMvpActivity<FinanceLoginView, Financ
                             dialog.setTitle("开通会员，体验更多AI写作功能");
                             dialog.setLeftText("返回");
                             dialog.setHeaderImg(2131165727);
-                            dialog.setYesOnclickListener(new VipDialog.OnYesClickListener() {
+                            dialog.setYesOnclickListener(new VipDialog.OnVipDialogListener() {
                                 @Override
                                 public void onLeftClick() {
                                     dialog.dismiss();
@@ -159,7 +159,7 @@ public class StockWriteActivity extends BaseMvpActivity<FinanceLoginView, Financ
                                 }
 
                                 @Override
-                                public void onConfirmClick() {
+                                public void onRightClick() {
                                     Intent intent = new Intent(StockWriteActivity.this, UserVipActivity.class);
                                     intent.putExtra("user_vip_type", 2);
                                     startActivity(intent);

@@ -60,7 +60,7 @@ import java.util.TimerTask;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 @ContentView(R.layout.activity_login_ui)
 public class LoginActivity extends BaseMvpActivity<LoginView, LoginPresenter> implements LoginView {
@@ -245,7 +245,7 @@ public class LoginActivity extends BaseMvpActivity<LoginView, LoginPresenter> im
                             //登陆
                             LoginBody loginBody = new LoginBody();
                             loginBody.loginName = account;
-                            loginBody.password = pass;
+                            loginBody.loginPwd = pass;
                             presenter.loginWithCodeRequest(loginBody, "button_submit");
                         }
                     }
@@ -352,10 +352,10 @@ public class LoginActivity extends BaseMvpActivity<LoginView, LoginPresenter> im
                             if (data != null) {
                                 WxLoginBody wxItem = new WxLoginBody();
                                 if (data.containsKey("openid")) {
-                                    wxItem.openId = data.get("openid");
+                                    wxItem.openid = data.get("openid");
                                 }
                                 if (data.containsKey("unionid")) {
-                                    wxItem.unionId = data.get("unionid");
+                                    wxItem.unionid = data.get("unionid");
                                 }
                                 StringBuilder sb = new StringBuilder();
                                 if (data.containsKey("country")) {
@@ -376,7 +376,7 @@ public class LoginActivity extends BaseMvpActivity<LoginView, LoginPresenter> im
                                 if (TextUtils.isEmpty(imageUrl) && data.containsKey("iconurl")) {
                                     imageUrl = data.get("iconurl");
                                 }
-                                wxItem.avatarUrl = imageUrl;
+                                wxItem.userIcon = imageUrl;
                                 if (data.containsKey("gender")) {
                                     wxItem.gender = data.get("gender");
                                 }
@@ -388,14 +388,13 @@ public class LoginActivity extends BaseMvpActivity<LoginView, LoginPresenter> im
                                     screen_name = data.get("name");
                                 }
                                 wxItem.nickname = screen_name;
-                                wxItem.mobile = "";
-                                wxItem.mail = "";
-                                wxItem.loginName = "";
+                                wxItem.phone = "";
+                                wxItem.email = "";
                                 presenter.loginByOneKey(wxItem, "wxlogin");
                                 Map<String, Object> map = new HashMap<>();
                                 map.put("nickname", wxItem.nickname);
                                 map.put("status", "success");
-                                map.put("openid", wxItem.openId);
+                                map.put("openid", wxItem.openid);
                                 MobclickAgent.onEventObject(LoginActivity.this, "login_ui_wx", map);
                             }
                         }
@@ -457,14 +456,14 @@ public class LoginActivity extends BaseMvpActivity<LoginView, LoginPresenter> im
                 public void onSuccess(int statusCode, String... loginResult) {
                     WxLoginBody item = new WxLoginBody();
                     item.nickname = loginResult[0];
-                    item.openId = loginResult[1];
-                    item.avatarUrl = loginResult[2];
-                    item.unionId = loginResult[3];
+                    item.openid = loginResult[1];
+                    item.userIcon = loginResult[2];
+                    item.unionid = loginResult[3];
                     wxUserInfo = item;
                     presenter.loginWithPasswordRequest(item, "wxlogin");
                     map.put("nickname", item.nickname);
                     map.put("status", "success");
-                    map.put("openid", item.openId);
+                    map.put("openid", item.openid);
                     MobclickAgent.onEventObject(LoginActivity.this, "login_ui_hw", map);
                 }
 
@@ -486,7 +485,7 @@ public class LoginActivity extends BaseMvpActivity<LoginView, LoginPresenter> im
             presenter.loginWithPasswordRequest(wxUserInfo, "wxlogin");
             map.put("nickname", wxUserInfo.nickname);
             map.put("status", "success");
-            map.put("openid", wxUserInfo.openId);
+            map.put("openid", wxUserInfo.openid);
             MobclickAgent.onEventObject(LoginActivity.this, "login_ui_hw", map);
         }
     }
@@ -597,7 +596,7 @@ public class LoginActivity extends BaseMvpActivity<LoginView, LoginPresenter> im
                 } else {
                     UserPrefs.setUserVipFlag("");
                 }
-                c.c().k(item);
+                EventBus.getDefault().post(item);
 
                 UserPrefs.setUserInfoByKey(this, "user_login_name", et_user.getText().toString().trim());
                 UserPrefs.setLoginUserInfoKey(this, new Gson().toJson(loginItem));
@@ -611,7 +610,7 @@ public class LoginActivity extends BaseMvpActivity<LoginView, LoginPresenter> im
             if (obj != null) {
                 WXAccessToken authItem = (WXAccessToken) obj;
                 //获取微信UnionId
-                presenter.fetchWxUnionId("YOUR_WX_APP_ID", authItem.getAccess_token(), "wxUnionId");
+                presenter.fetchWxUnionId(authItem.getAccess_token(), authItem.getOpenid(), "wxUnionId");
             }
         } else if (tag.equals("wxlogin")) {
             LoginBean loginItem = (LoginBean) obj;
@@ -630,7 +629,7 @@ public class LoginActivity extends BaseMvpActivity<LoginView, LoginPresenter> im
                 } else {
                     UserPrefs.setUserVipFlag("");
                 }
-                c.c().k(item);
+                EventBus.getDefault().post(item);
                 UserPrefs.setUserPassword(this, et_password.getText().toString().trim());
                 finish();
                 ToastUtil.show(LoginActivity.this, "登录成功！");

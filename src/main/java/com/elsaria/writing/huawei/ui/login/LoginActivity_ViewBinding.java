@@ -132,7 +132,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.widgetClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.ll_login_wechat, "method 'widgetClick'");
+    view = Utils.findRequiredView(source, R.id.ll_login_weixin, "method 'widgetClick'");
     viewLoginWechat = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -140,7 +140,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.widgetClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_pri_poli, "method 'widgetClick'");
+    view = Utils.findRequiredView(source, R.id.tv_privacy_agreement, "method 'widgetClick'");
     viewPrivacyPolicy = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -148,7 +148,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.widgetClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_terms_service, "method 'widgetClick'");
+    view = Utils.findRequiredView(source, R.id.tv_user_agreement, "method 'widgetClick'");
     viewTermsService = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -164,7 +164,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.widgetClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.iv_back, "method 'widgetClick'");
+    view = Utils.findRequiredView(source, R.id.iv_weixin_back, "method 'widgetClick'");
     viewBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -73,7 +73,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
      * 获取微信 unionid
      */
     public void fetchWxUnionId(String accessToken, String openID, final String tag) {
-        WritingRequests.fetchWxUserInfo(accessToken, openID,new BaseRequestObserver<WXUnionId>(getModel()) {
+        WritingRequests.fetchWxUserInfo(openID, accessToken,new BaseRequestObserver<WXUnionId>(getModel()) {
             @Override
             public void onNext(WXUnionId unionId) {
                 if (unionId != null) {

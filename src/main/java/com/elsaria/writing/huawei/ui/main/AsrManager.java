@@ -68,7 +68,7 @@ public class AsrManager {
         // This does nothing until startListening has created an engine, or after release has
         // dropped it.
         if (engine != null) {
-            engine.startListening2(intent);
+            engine.startListening(intent);
         }
     }
 
@@ -110,7 +110,7 @@ public class AsrManager {
         // Cancels, then unbinds, then drops the engine, so later stop and start calls do nothing
         // until startListening runs again.
         if (engine != null) {
-            engine.cancel2();
+            engine.cancel();
             engine.unbindService();
             engine = null;
         }
@@ -128,7 +128,7 @@ public class AsrManager {
 
         LogUtil.logPlain( "stopListening() ");
         if (engine != null) {
-            engine.stopListening2();
+            engine.stopListening();
         }
     }
 
@@ -172,7 +172,7 @@ public class AsrManager {
                         AsrSoundEvent asrSoundEvent = new AsrSoundEvent();
                         asrSoundEvent.setResultBeans(resultBeans);
                         asrSoundEvent.setType(type);
-                        EventBus.getDefault().k(asrSoundEvent);
+                        EventBus.getDefault().post(asrSoundEvent);
                     }
                 }
             }
@@ -213,7 +213,7 @@ public class AsrManager {
         }
 
         @Override
-        public void onRmsUpdate() {
+        public void onEndOfSpeech() {
             LogUtil.logPlain( "---onRmsChanged-->" + Thread.currentThread().getName());
             if (callback != null) {
                 callback.onRmsChanged();

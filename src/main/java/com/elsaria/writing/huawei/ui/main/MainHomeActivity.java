@@ -43,7 +43,7 @@ import com.elsaria.writing.huawei.R;
 import com.elsaria.writing.huawei.app.SampleApplicationLike;
 import com.elsaria.writing.huawei.entity.ApkUpdate;
 import com.elsaria.writing.huawei.entity.LogoutBean;
-import com.elsaria.writing.huawei.download.ApkDownloader;
+import com.elsaria.writing.huawei.network.download.ApkDownloader;
 import com.elsaria.writing.huawei.ui.login.LoginActivity;
 import com.elsaria.writing.huawei.ui.main.article.MyArticleFragment;
 import com.elsaria.writing.huawei.ui.main.home.HomeWriteFragment;
@@ -99,7 +99,7 @@ public class MainHomeActivity extends BaseMvpActivity<MainView, MainPresenter>
             public void onValue(String token) {
                 if (UserPrefs.isMyArticleSelected()) {
                     navigation.setSelectedItemId(R.id.navigation_launch);
-                    com.blankj.utilcode.util.b_2.d(getWindow(), getResources().getColor(R.color.grey_259));
+                    com.blankj.utilcode.util.BarUtils.setStatusBarColor(getWindow(), getResources().getColor(R.color.grey_259));
 
                     fragmentSwitcher.showFragment(homeFragment);
 
@@ -135,8 +135,8 @@ public class MainHomeActivity extends BaseMvpActivity<MainView, MainPresenter>
             @Override
             public void onRequestStart() {
                 CommonLoading.CommonLoadingBuilder builder = new CommonLoading.CommonLoadingBuilder(MainHomeActivity.this);
-                loadingDialog = builder.setCancelable(false)
-                        .setCanceledOnTouchOutside(false)
+                loadingDialog = builder.setCancelable3(false)
+                        .setCanceledOnTouchOutside3(false)
                         .create();
                 loadingDialog.show();
             }
@@ -147,7 +147,7 @@ public class MainHomeActivity extends BaseMvpActivity<MainView, MainPresenter>
                     loadingDialog.dismiss();
                 }
             }
-        }).startDownload();
+        }).start();
     }
 
     private void showUpdateDialog(final ApkUpdate.EntityBean entityBean) {
@@ -255,13 +255,13 @@ public class MainHomeActivity extends BaseMvpActivity<MainView, MainPresenter>
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        org.greenrobot.eventbus.c.c().k(new ScreenChangeEvent(1));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new ScreenChangeEvent(1));
     }
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        com.blankj.utilcode.util.b_2.d(getWindow(), getResources().getColor(R.color.grey_259));
+        com.blankj.utilcode.util.BarUtils.setStatusBarColor(getWindow(), getResources().getColor(R.color.grey_259));
     }
 
     @Override
@@ -295,22 +295,22 @@ public class MainHomeActivity extends BaseMvpActivity<MainView, MainPresenter>
         switch (item.getItemId()) {
             case R.id.navigation_launch:
                 UserPrefs.setMyArticleSelected(false);
-                com.blankj.utilcode.util.b_2.d(getWindow(), getResources().getColor(R.color.grey_259));
+                com.blankj.utilcode.util.BarUtils.setStatusBarColor(getWindow(), getResources().getColor(R.color.grey_259));
                 fragmentSwitcher.showFragment(homeFragment);
                 return true;
             case R.id.navigation_huawei_upload:
                 UserPrefs.setMyArticleSelected(false);
-                com.blankj.utilcode.util.b_2.d(getWindow(), getResources().getColor(R.color.grey_259));
+                com.blankj.utilcode.util.BarUtils.setStatusBarColor(getWindow(), getResources().getColor(R.color.grey_259));
                 fragmentSwitcher.showFragment(uploadFragment);
                 return true;
             case R.id.navigation_account_info:
                 UserPrefs.setMyArticleSelected(false);
-                com.blankj.utilcode.util.b_2.d(getWindow(), getResources().getColor(R.color.e6_299));
+                com.blankj.utilcode.util.BarUtils.setStatusBarColor(getWindow(), getResources().getColor(R.color.e6_299));
                 fragmentSwitcher.showFragment(mineFragment);
                 return true;
             case R.id.navigation_my_article:
                 UserPrefs.setMyArticleSelected(true);
-                com.blankj.utilcode.util.b_2.d(getWindow(), getResources().getColor(R.color.e6_299));
+                com.blankj.utilcode.util.BarUtils.setStatusBarColor(getWindow(), getResources().getColor(R.color.e6_299));
                 fragmentSwitcher.showFragment(articleFragment);
                 articleFragment.refreshOnResume();
                 return true;
@@ -365,7 +365,7 @@ public class MainHomeActivity extends BaseMvpActivity<MainView, MainPresenter>
                 }
 
                 ActiveDialog.ActiveDialogBuilder builder = new ActiveDialog.ActiveDialogBuilder(this);
-                builder.setCancelable(false).setCanceledOnTouchOutside(false)
+                builder.setCancelable2(false).setCanceledOnTouchOutside2(false)
                         .setActiveList(activeList).setListener(new ValueCallback<ActiveBean>() {
                             @Override
                             public void onValue(ActiveBean active) {
@@ -382,7 +382,7 @@ public class MainHomeActivity extends BaseMvpActivity<MainView, MainPresenter>
                     @Override
                     public void onDismiss(DialogInterface arg0) {
                         if (sharedActive != null) {
-                            org.greenrobot.eventbus.c.c().k(new ShareEvent(sharedActive.getActiveType(), sharedActive.getName(), sharedActive.getShareUrl(), sharedActive.getActiveUrl(), sharedActive.getSummary(), 1));
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new ShareEvent(sharedActive.getActiveType(), sharedActive.getName(), sharedActive.getShareUrl(), sharedActive.getActiveUrl(), sharedActive.getSummary(), 1));
                         }
                     }
                 });

@@ -13,8 +13,8 @@ import com.elsaria.libframe.bean.AsrSoundData;
 import com.elsaria.libframe.event.AsrSoundEvent;
 import com.elsaria.libframe.utils.AppLogger;
 
-import ext.speech.recognizer.asr.AsrEngine;
-import ext.speech.recognizer.asr.AsrEngineListener;
+import app.speech.SpeechRecognizer;
+import app.speech.RecognitionListener;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -22,7 +22,7 @@ import java.util.List;
 
 public class SpeechHelper {
 
-    private AsrEngine engine;
+    private SpeechRecognizer engine;
     private Activity activity;
     private static SpeechHelper instance;
     private RecognizeCallback callback;
@@ -36,7 +36,7 @@ public class SpeechHelper {
     public void release() {
         if (engine != null) {
             engine.cancel();
-            engine.destroy();
+            engine.unbindService();
             engine = null;
         }
     }
@@ -82,22 +82,22 @@ public class SpeechHelper {
     }
 
     public void startListening() {
-        engine = AsrEngine.create(this.activity);
+        engine = SpeechRecognizer.newInstance(this.activity);
         callback = new RecognizeCallback();
         Intent initIntent = new Intent();
         initIntent.putExtra("audio_src_type", 1);
         if (engine != null) {
-            engine.init(initIntent, callback);
+            engine.startRecognition(initIntent, callback);
         } else {
             Log.e("onResults", "初始化失败");
         }
     }
 
 
-    private class RecognizeCallback implements AsrEngineListener {
+    private class RecognizeCallback implements RecognitionListener {
 
         @Override
-        public void onRmsChanged() {
+        public void onListeningStart() {
             AppLogger.debug("---onRmsChanged-->" + Thread.currentThread().getName());
             if (listener != null) {
                 listener.onRmsChanged();
@@ -105,7 +105,7 @@ public class SpeechHelper {
         }
 
         @Override
-        public void onVolumeChanged(float rmsdB) {
+        public void onRmsChanged(float rmsdB) {
             AppLogger.log("xian_shi_value", (rmsdB / (10000)) + "");
             rmsdB = rmsdB / (1000);
             if (listener != null) {
@@ -121,7 +121,7 @@ public class SpeechHelper {
         }
 
         @Override
-        public void onLexiconUpdated(String name, int error) {
+        public void onStatus(String name, int error) {
             AppLogger.debug("onLexiconUpdated");
 
         }
@@ -161,7 +161,7 @@ public class SpeechHelper {
         }
 
         @Override
-        public void onInit(Bundle bundle) {
+        public void onReadyForSpeech(Bundle bundle) {
             AppLogger.debug("onInit");
         }
 

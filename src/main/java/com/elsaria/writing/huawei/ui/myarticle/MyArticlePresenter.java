@@ -15,7 +15,7 @@ import app.observer.BaseRequestObserver;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.e;
+import io.reactivex.Flowable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
@@ -41,7 +41,7 @@ public class MyArticlePresenter extends BasePresenter<MyArticleView> {
         super.detachView();
         if (disposables != null) {
             disposables.dispose();
-            disposables.d();
+            disposables.clear();
         }
     }
 
@@ -59,7 +59,7 @@ public class MyArticlePresenter extends BasePresenter<MyArticleView> {
      * rows. Errors are ignored, so the screen just waits for the network.
      */
     public void loadLocalArticles(String key) {
-        Disposable disposable = e.f(key).g(new Function<String, List<MyArticle.RowsBean>>() {
+        Disposable disposable = Flowable.just(key).map(new Function<String, List<MyArticle.RowsBean>>() {
             @Override
             public List<MyArticle.RowsBean> apply(String key) throws Exception {
                 DBMyArticle dbMyArticle = LitePal.where("articlekey = ?", key).findFirst(DBMyArticle.class);
@@ -77,7 +77,7 @@ public class MyArticlePresenter extends BasePresenter<MyArticleView> {
 
                 return content;
             }
-        }).s(Schedulers.b()).h(AndroidSchedulers.mainThread()).o(new Consumer<List<MyArticle.RowsBean>>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<List<MyArticle.RowsBean>>() {
             @Override
             public void accept(List<MyArticle.RowsBean> rowsBeanList) throws Exception {
                 getModel().success(rowsBeanList);
@@ -87,7 +87,7 @@ public class MyArticlePresenter extends BasePresenter<MyArticleView> {
             public void accept(Throwable throwable) throws Exception {
             }
         });
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     public void loadArticles() {
@@ -108,7 +108,7 @@ public class MyArticlePresenter extends BasePresenter<MyArticleView> {
 
     public void saveArticles(MyArticle article) {
         // Stores the whole response as JSON.
-        Disposable disposable = e.f(article).g(new Function<MyArticle, Boolean>() {
+        Disposable disposable = Flowable.just(article).map(new Function<MyArticle, Boolean>() {
             @Override
             public Boolean apply(MyArticle article) throws Exception {
                 boolean ret = false;
@@ -129,7 +129,7 @@ public class MyArticlePresenter extends BasePresenter<MyArticleView> {
                 }
                 return new Boolean(ret);
             }
-        }).s(Schedulers.b()).h(AndroidSchedulers.mainThread()).o(new Consumer<Boolean>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean aBoolean) throws Exception {
             }
@@ -140,6 +140,6 @@ public class MyArticlePresenter extends BasePresenter<MyArticleView> {
                 Log.e("log_info", throwable.getMessage());
             }
         });
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 }

@@ -19,14 +19,14 @@ import androidx.core.content.FileProvider;
 
 import vision.base.VisionBase;
 import vision.base.VisionCallback;
-import app.sdk.ai.vision.model.text.TextConfiguration;
-import app.sdk.ai.vision.model.text.TextResult;
+import app.vision.service.text.TextConfiguration;
+import app.vision.service.text.TextResult;
 import app.vision.text.TextDetector;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.huawei.hiai.vision.visionkit.common.e;
+import com.huawei.hiai.vision.visionkit.common.Frame;
 import com.elsaria.libframe.base.ContentView;
 import com.elsaria.libframe.mvpbase.BaseMvpActivity;
 import com.elsaria.libframe.mvpbase.MvpView;
@@ -50,7 +50,7 @@ import org.json.JSONObject;
  * shows the result in tv_content.
  */
 @ContentView(R.layout.activity_ocrimage)
-public class OcrImageActivity extends BaseMvpActivity<OcrPresenter> implements MvpView {
+public class OcrImageActivity extends BaseMvpActivity<MvpView, OcrPresenter> implements MvpView {
     @BindView(R.id.tv_content)
     TextView tv_content;
     /**
@@ -107,7 +107,7 @@ public class OcrImageActivity extends BaseMvpActivity<OcrPresenter> implements M
     private void takePhotoWithPermission() {
         // When this check passes the camera opens at once. Otherwise CAMERA is requested with code
         // 10003 and no photo is taken in this call.
-        if (com.yanzhenjie.permission.b_2.c(this, Manifest.permission.CAMERA)) {
+        if (com.yanzhenjie.permission.AndPermission.hasPermissions(this, Manifest.permission.CAMERA)) {
             takePhoto(this);
         } else {
             ActivityCompat.requestPermissions(OcrImageActivity.this,
@@ -169,8 +169,8 @@ public class OcrImageActivity extends BaseMvpActivity<OcrPresenter> implements M
     private void recognizeAssetImage() {
         // Any exception inside the function is logged and leaves resultlt empty, so tv_content is
         // set to an empty string.
-        Disposable disposable = io.reactivex.e.f("iv_image.jpg")
-                .g(new Function<String, String>() {
+        Disposable disposable = io.reactivex.Flowable.just("iv_image.jpg")
+                .map(new Function<String, String>() {
                     @Override
                     public String apply(String imagePath) throws Exception {
                         ocrEngine = new TextDetector(getApplicationContext());
@@ -189,8 +189,8 @@ public class OcrImageActivity extends BaseMvpActivity<OcrPresenter> implements M
                                 LogUtil.logPlain("--OcrImageActivity---imageBitmap is empty ");
                             }
 
-                            e frame = new e();
-                            frame.e(bitmap);
+                            Frame frame = new Frame();
+                            frame.setBitmap(bitmap);
                             // 将文字检测的配置设置给OCR引擎
                             TextConfiguration configuration = new TextConfiguration();
                             // Same detect mode as in recognizeFile; keep the two in step.
@@ -219,29 +219,29 @@ public class OcrImageActivity extends BaseMvpActivity<OcrPresenter> implements M
                         }
                         return resultlt;
                     }
-                }).s(io.reactivex.d0.a_2.b())
-                .h(AndroidSchedulers.mainThread())
-                .n(new Consumer<String>() {
+                }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String s) throws Exception {
                         tv_content.setText(s);
                     }
                 });
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     private void recognizeImage(String path) {
         // Failures from recognizeFile reach the error consumer and are only logged; tv_content
         // keeps its old text.
-        Disposable disposable = io.reactivex.e.f(path)
-                .g(new Function<String, String>() {
+        Disposable disposable = io.reactivex.Flowable.just(path)
+                .map(new Function<String, String>() {
                     @Override
                     public String apply(String path) throws Exception {
                         return recognizeFile(OcrImageActivity.this, path);
                     }
-                }).s(io.reactivex.d0.a_2.b())
-                .h(AndroidSchedulers.mainThread())
-                .o(new Consumer<String>() {
+                }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String result) throws Exception {
                         LogUtil.logPlain("--OcrImageActivity--解析内容--" + result);
@@ -254,7 +254,7 @@ public class OcrImageActivity extends BaseMvpActivity<OcrPresenter> implements M
                     }
                 });
 
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
 
@@ -282,8 +282,8 @@ public class OcrImageActivity extends BaseMvpActivity<OcrPresenter> implements M
             imageBitmap = BitmapFactory.decodeFile(realfilepath, ops);
             ocrEngine = new TextDetector(context.getApplicationContext());
             TextResult text = null;
-            e frame = new e();
-            frame.e(imageBitmap);
+            Frame frame = new Frame();
+            frame.setBitmap(imageBitmap);
             // 将文字检测的配置设置给OCR引擎
             TextConfiguration configuration = new TextConfiguration();
             configuration.setDetectMode(196611);

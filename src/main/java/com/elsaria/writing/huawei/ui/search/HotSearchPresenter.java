@@ -2,13 +2,13 @@ package com.elsaria.writing.huawei.ui.search;
 
 import com.elsaria.libframe.bean.TopicsWritingBean;
 import com.elsaria.libframe.mvpbase.BasePresenter;
-import com.elsaria.writing.huawei.api.ApiRequests;
+import com.elsaria.writing.huawei.net.WritingRequests;
 import com.elsaria.writing.huawei.db.DBSearchItem;
 import com.elsaria.writing.huawei.db.SearchHistoryDao;
 import com.elsaria.writing.huawei.entity.HotSystemBean;
 
-import app.net.observer.ObserverDelegate;
-import app.common.net.request.RequestHelper;
+import app.observer.BaseRequestObserver;
+import app.rx.ObserverAdapter;
 
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
@@ -45,7 +45,7 @@ public class HotSearchPresenter extends BasePresenter<HotSearchView> {
         map.put("keywords", getView().getKeywords());
         map.put("sortType", getView().getSortType());
         map.put("tag", getView().getSysTag());
-        ApiRequests.fetchSystemHots(map, new ObserverDelegate<HotSystemBean>(getView()) {
+        WritingRequests.fetchHotSystemList(map, new BaseRequestObserver<HotSystemBean>(getView()) {
             @Override
             public void onNext(HotSystemBean dataBean) {
                 // A null body leaves the view untouched. Rows from a non-null body are passed on
@@ -62,7 +62,7 @@ public class HotSearchPresenter extends BasePresenter<HotSearchView> {
      */
     public final void loadSavedSearches() {
         // Flowable.create defers the database read until RequestHelper subscribes.
-        RequestHelper.execute(Flowable.create(new FlowableOnSubscribe<List<DBSearchItem>>() {
+        ObserverAdapter.subscribe(Flowable.create(new FlowableOnSubscribe<List<DBSearchItem>>() {
             @Override
             public void subscribe(FlowableEmitter<List<DBSearchItem>> emitter) throws Exception {
                 if (searchDao == null) {
@@ -70,10 +70,10 @@ public class HotSearchPresenter extends BasePresenter<HotSearchView> {
                 }
                 // Emits exactly one list and then completes, so BUFFER never holds more than that
                 // one item.
-                emitter.onNext(searchDao.queryRecent());
+                emitter.onNext(searchDao.loadRecent());
                 emitter.onComplete();
             }
-        }, BackpressureStrategy.BUFFER), new ObserverDelegate<List<DBSearchItem>>(getView()) {
+        }, BackpressureStrategy.BUFFER), new BaseRequestObserver<List<DBSearchItem>>(getView()) {
             @Override
             public void onNext(List<DBSearchItem> searchItems) {
                 getView().onSuccess(searchItems);
@@ -86,18 +86,18 @@ public class HotSearchPresenter extends BasePresenter<HotSearchView> {
      */
     public final void saveKeyword(String text) {
         // The id returned by insert is not used by the observer.
-        RequestHelper.execute(Flowable.just(text)
+        ObserverAdapter.subscribe(Flowable.just(text)
         .map(new Function<String, Integer>() {
             @Override
             public Integer apply(String key) throws Exception {
                 // -1 is returned when no DAO exists.
                 Integer id = -1;
                 if (searchDao != null) {
-                    id = searchDao.insert(key);
+                    id = searchDao.saveSearch(key);
                 }
                 return id;
             }
-        }), new ObserverDelegate<Integer>(getView()) {
+        }), new BaseRequestObserver<Integer>(getView()) {
             @Override
             public void onNext(Integer id) {
             }
@@ -109,7 +109,7 @@ public class HotSearchPresenter extends BasePresenter<HotSearchView> {
      */
     public final void loadTopics(String keyword, String sortType) {
         // Unlike the hot list, keyword and sort type come from the caller, not from the view.
-        ApiRequests.fetchWritingBySysHot(keyword, sortType, new ObserverDelegate<TopicsWritingBean>(getView()) {
+        WritingRequests.fetchWriteBySysHot(keyword, sortType, new BaseRequestObserver<TopicsWritingBean>(getView()) {
             @Override
             public void onNext(TopicsWritingBean data) {
                 getView().onSuccess(data);
@@ -123,16 +123,16 @@ public class HotSearchPresenter extends BasePresenter<HotSearchView> {
     public final void getViewClass() {
         // Same flow as loadSavedSearches but uses queryAll. Both deliver to onSuccess(List), so
         // the view cannot tell which list arrived.
-        RequestHelper.execute(Flowable.create(new FlowableOnSubscribe<List<DBSearchItem>>() {
+        ObserverAdapter.subscribe(Flowable.create(new FlowableOnSubscribe<List<DBSearchItem>>() {
             @Override
             public void subscribe(FlowableEmitter<List<DBSearchItem>> emitter) throws Exception {
                 if (searchDao == null) {
                     searchDao = new SearchHistoryDao();
                 }
-                emitter.onNext(searchDao.queryAll());
+                emitter.onNext(searchDao.loadAll());
                 emitter.onComplete();
             }
-        }, BackpressureStrategy.BUFFER), new ObserverDelegate<List<DBSearchItem>>(getView()) {
+        }, BackpressureStrategy.BUFFER), new BaseRequestObserver<List<DBSearchItem>>(getView()) {
             @Override
             public void onNext(List<DBSearchItem> searchItems) {
                 getView().onSuccess(searchItems);

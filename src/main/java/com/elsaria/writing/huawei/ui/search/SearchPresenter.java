@@ -8,7 +8,7 @@ import com.elsaria.writing.huawei.entity.HotSystemBean;
 import com.elsaria.writing.huawei.net.WritingRequests;
 
 import app.observer.BaseRequestObserver;
-import app.base.common.rx.RxHelper;
+import app.rx.ObserverAdapter;
 
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
@@ -25,7 +25,7 @@ import java.util.Map;
  * attached view.
  */
 public class SearchPresenter extends BasePresenter<SearchViewContract> {
-    private io.reactivex.disposables.a_2 disposables = new io.reactivex.disposables.a_2();
+    private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     private SearchHistoryDao dbHelper = new SearchHistoryDao();
 
     /**
@@ -33,7 +33,7 @@ public class SearchPresenter extends BasePresenter<SearchViewContract> {
      * onSuccess(List).
      */
     public final void loadLocalHistory() {
-        RxHelper.subscribe(Flowable.create(new FlowableOnSubscribe<List<DBSearchItem>>() {
+        ObserverAdapter.subscribe(Flowable.create(new FlowableOnSubscribe<List<DBSearchItem>>() {
             @Override
             public void subscribe(FlowableEmitter<List<DBSearchItem>> subscriber) throws Exception {
                 // The DAO is recreated if null, so the emission never reaches a null DAO.
@@ -62,7 +62,7 @@ public class SearchPresenter extends BasePresenter<SearchViewContract> {
         params.put("tag", getView().getSysTag());
 
 
-        WritingRequests.getMaterials(params,new BaseRequestObserver<HotSystemBean>(getView()) {
+        WritingRequests.fetchHotSystemList(params,new BaseRequestObserver<HotSystemBean>(getView()) {
             @Override
             public void onNext(HotSystemBean baseBean) {
                 // A null body is ignored, so the view's hot list stays as it was.
@@ -74,7 +74,7 @@ public class SearchPresenter extends BasePresenter<SearchViewContract> {
     }
 
     public final void loadLocalRecords() {
-        RxHelper.subscribe(Flowable.create(new FlowableOnSubscribe<List<DBSearchItem>>() {
+        ObserverAdapter.subscribe(Flowable.create(new FlowableOnSubscribe<List<DBSearchItem>>() {
             @Override
             public void subscribe(FlowableEmitter<List<DBSearchItem>> subscriber) throws Exception {
                 if (dbHelper == null) {
@@ -97,7 +97,7 @@ public class SearchPresenter extends BasePresenter<SearchViewContract> {
         // The DAO call runs inside map, so it happens on subscription, not at call time. Unlike
         // the loaders, this never recreates the DAO. The count, or -1 without a DAO, is discarded
         // by onNext.
-        RxHelper.subscribe(Flowable.just(keyword).map(new Function<String, Integer>() {
+        ObserverAdapter.subscribe(Flowable.just(keyword).map(new Function<String, Integer>() {
             @Override
             public Integer apply(String s) throws Exception {
                 if (dbHelper != null) {
@@ -114,7 +114,7 @@ public class SearchPresenter extends BasePresenter<SearchViewContract> {
 
     public final void loadTopics(String keyword,String sysTag){
         // Topic results go to the TopicsWritingBean overload of onSuccess.
-        WritingRequests.getTopicsWriting(keyword, sysTag, new BaseRequestObserver<TopicsWritingBean>(getView()) {
+        WritingRequests.fetchWriteBySysHot(keyword, sysTag, new BaseRequestObserver<TopicsWritingBean>(getView()) {
             @Override
             public void onNext(TopicsWritingBean baseBean) {
                 SearchPresenter.this.getView().onSuccess(baseBean);

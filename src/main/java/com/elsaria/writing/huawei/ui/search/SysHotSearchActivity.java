@@ -179,7 +179,7 @@ public class SysHotSearchActivity extends BaseMvpActivity<SearchViewContract, Se
                 confirmDisclaimer(message);
             }
         });
-        hotAdapter.setSourceClickListener(new StringTripleCallback() {
+        hotAdapter.setNewsClickListener(new StringTripleCallback() {
             @Override
             public void onResult(String url, String title, String articleId) {
                 // 跳转到webview

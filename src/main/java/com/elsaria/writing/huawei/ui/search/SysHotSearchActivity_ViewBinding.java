@@ -44,7 +44,7 @@ public class SysHotSearchActivity_ViewBinding implements Unbinder {
     View view;
     // A required lookup fails at once if the inflated layout lacks the id, and the message names
     // the field.
-    target.mViewSearch = Utils.findRequiredViewAsType(source, R.id.search_view, "field 'mViewSearch'", SearchView.class);
+    target.mViewSearch = Utils.findRequiredViewAsType(source, R.id.mViewSearch, "field 'mViewSearch'", SearchView.class);
     view = Utils.findRequiredView(source, R.id.tv_search, "field 'tv_search' and method 'onViewClick'");
     target.tv_search = Utils.castView(view, R.id.tv_search, "field 'tv_search'", TextView.class);
     tvSearchView = view;
@@ -81,7 +81,7 @@ public class SysHotSearchActivity_ViewBinding implements Unbinder {
     target.rv_search = Utils.findRequiredViewAsType(source, R.id.rv_search, "field 'rv_search'", RecyclerView.class);
     target.tv_no_data = Utils.findRequiredViewAsType(source, R.id.tv_no_data, "field 'tv_no_data'", TextView.class);
     // Back and clear only route clicks, so onViewClick has to tell them apart by view id.
-    view = Utils.findRequiredView(source, R.id.back, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClick'");
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -89,7 +89,7 @@ public class SysHotSearchActivity_ViewBinding implements Unbinder {
         target.onViewClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.clear, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.iv_del, "method 'onViewClick'");
     clearView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -5,8 +5,8 @@ import com.elsaria.libframe.mvpbase.BasePresenter;
 import com.elsaria.libframe.utils.AppLogger;
 import com.elsaria.writing.huawei.utils.DeviceInfoUtils;
 
-import app.net.observer.ObserverDelegate;
-import app.network.writing.WritingApi;
+import app.observer.BaseRequestObserver;
+import app.network.api.WritingRepository;
 
 /**
  * 引导图
@@ -22,8 +22,8 @@ public class BannerPresenter extends BasePresenter<BannerView> {
         // Writes the full device-info JSON to the debug log.
         AppLogger.debug(">>>>" + json);
 
-        WritingApi.getInstance().reportInstall(deviceId, pushId, json,
-                new ObserverDelegate<BaseBean>(getView()) {
+        WritingRepository.getInstance().reportInstall(deviceId, pushId, json,
+                new BaseRequestObserver<BaseBean>(getView()) {
                     @Override
                     public void onNext(BaseBean result) {
                     }

@@ -86,8 +86,8 @@ public class SplashActivity extends BaseMvpActivity implements ProgressView {
         // when the user accepts.
         if (!UserPrefs.isProtocolAccepted()) {
             DialogPPSAd.Builder builder  = new DialogPPSAd.Builder(this);
-            builder.setPrivacyUrl("https://docs.example/protocol/write")
-                    .setCallback(new ResultCallback<String>() {//自定义回调
+            builder.content("https://docs.example/protocol/write")
+                    .callback(new ResultCallback<String>() {//自定义回调
                         @Override
                         public void onResult(String data, String action) {
                             // Action "-1" means accepted, "1" opens the user agreement and "2"

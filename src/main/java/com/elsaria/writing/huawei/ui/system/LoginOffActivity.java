@@ -124,7 +124,7 @@ public class LoginOffActivity extends BaseMvpActivity<SystemSetView, SystemSetPr
             UserPrefs.clearUserProfile(getApplicationContext());
             UserPrefs.clearLoginUserInfo(getApplicationContext());
             AlertDialog.Builder dialog = new AlertDialog.Builder(this);
-            EventBus.getDefault().k(new LogoutUser(1));
+            EventBus.getDefault().post(new LogoutUser(1));
             // Not cancelable, so the positive button is the only way out, and it always finishes
             // this screen.
             dialog.setTitle("账号注销")

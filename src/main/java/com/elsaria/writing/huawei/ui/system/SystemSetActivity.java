@@ -245,12 +245,12 @@ public class SystemSetActivity extends BaseMvpActivity<SystemSetView, SystemSetP
                     tv_switch_write_type.setText("简讯写作");
                     UserPrefs.setWriteType(this, "short");
                     iv_switch_write_type.setBackgroundResource(2131165396);
-                    EventBus.getDefault().k(new WriteTypeEvent("short"));
+                    EventBus.getDefault().post(new WriteTypeEvent("short"));
                 } else {
                     UserPrefs.setWriteType(this, "deep");
                     tv_switch_write_type.setText("综述写作");
                     iv_switch_write_type.setBackgroundResource(2131165397);
-                    EventBus.getDefault().k(new WriteTypeEvent("deep"));
+                    EventBus.getDefault().post(new WriteTypeEvent("deep"));
                 }
                 break;
             case R.id.btn_commit:
@@ -381,7 +381,7 @@ public class SystemSetActivity extends BaseMvpActivity<SystemSetView, SystemSetP
                     loggedIn = false;
                     btn_commit.setText("未登录，GO！");
                     rl_login_off.setVisibility(View.INVISIBLE);
-                    EventBus.getDefault().k(new LogoutUser());
+                    EventBus.getDefault().post(new LogoutUser());
                 } else {//退出登录失败
                     rl_login_off.setVisibility(View.VISIBLE);
                     loggedIn = true;

@@ -7,7 +7,7 @@ import com.elsaria.libframe.mvpbase.BasePresenter;
 import com.elsaria.writing.huawei.net.WritingRequests;
 import com.elsaria.writing.huawei.entity.LocalFile;
 
-import io.reactivex.e;
+import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
@@ -31,7 +31,7 @@ public class UploadPresenter extends BasePresenter<UploadView> {
 
     // 扫描文档
     public void scanDocuments(File file){
-        Disposable disposable = e.f(file).g(new Function<File, List<LocalFile>>() {
+        Disposable disposable = Flowable.just(file).map(new Function<File, List<LocalFile>>() {
             @Override
             public List<LocalFile> apply(File newFile) throws Exception {
                 // Only the direct children of newFile are listed; subdirectories are never
@@ -73,7 +73,7 @@ public class UploadPresenter extends BasePresenter<UploadView> {
                 }
                 return files;
             }
-        }).s(Schedulers.io()).h(AndroidSchedulers.mainThread()).o(new Consumer<List<LocalFile>>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<List<LocalFile>>() {
             @Override
             public void accept(List<LocalFile> localFiles) throws Exception {
                 getModel().onFilePaths(localFiles);
@@ -89,14 +89,14 @@ public class UploadPresenter extends BasePresenter<UploadView> {
 
     //解析Word文档
     public void parseWordContent(LocalFile file){
-        Disposable disposable = e.f(file).g(new Function<LocalFile, String>() {
+        Disposable disposable = Flowable.just(file).map(new Function<LocalFile, String>() {
             @Override
             public String apply(LocalFile file) throws Exception {
                 String result = DocTextExtractor.extractText(file.getFile(),file.getName());
                 // The returned text always ends with one extra newline.
                 return result+"\n";
             }
-        }).s(Schedulers.io()).h(AndroidSchedulers.mainThread()).o(new Consumer<String>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<String>() {
             @Override
             public void accept(String s) throws Exception {
                 getModel().onParseWordContent(s);

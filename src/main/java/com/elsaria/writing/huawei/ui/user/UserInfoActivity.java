@@ -403,13 +403,13 @@ public class UserInfoActivity extends BaseMvpActivity<UserInfoView, UserInfoPres
                         @Override
                         public void onCheckedChanged(RadioGroup group, int checkedId) {
                             switch (checkedId) {
-                                case R.id.rg_man:
+                                case R.id.btn_male:
                                     genderCode = "male";
                                     gender = "男";
                                     sexDialog.dismiss();
                                     presenter.updateUserInfo();
                                     break;
-                                case R.id.rg_female:
+                                case R.id.btn_female:
                                     genderCode = "female";
                                     gender = "女";
                                     sexDialog.dismiss();
@@ -988,7 +988,7 @@ public class UserInfoActivity extends BaseMvpActivity<UserInfoView, UserInfoPres
                 code = result.getResultCode();
                 msg = result.getResultMsg();
             } else {
-                code = result.getCode();
+                code = String.valueOf(result.getCode());
                 msg = result.getMsg();
             }
             if (!TextUtils.isEmpty(code) && code.equals("200")) {

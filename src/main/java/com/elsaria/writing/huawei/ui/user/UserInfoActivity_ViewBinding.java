@@ -97,7 +97,7 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
         target.widgetClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.iv_back, "method 'widgetClick'");
+    view = Utils.findRequiredView(source, R.id.iv_left, "method 'widgetClick'");
     viewIvBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -105,7 +105,7 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
         target.widgetClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.rl_nickname, "method 'widgetClick'");
+    view = Utils.findRequiredView(source, R.id.ll_nickname, "method 'widgetClick'");
     viewRlNickname = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -113,7 +113,7 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
         target.widgetClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.rl_gender, "method 'widgetClick'");
+    view = Utils.findRequiredView(source, R.id.ll_gender, "method 'widgetClick'");
     viewRlGender = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -121,7 +121,7 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
         target.widgetClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.rl_region, "method 'widgetClick'");
+    view = Utils.findRequiredView(source, R.id.ll_region, "method 'widgetClick'");
     viewRlRegion = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -129,7 +129,7 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
         target.widgetClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.rl_user_header, "method 'widgetClick'");
+    view = Utils.findRequiredView(source, R.id.ll_user_header, "method 'widgetClick'");
     viewRlUserHeader = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -30,10 +30,11 @@ import butterknife.Unbinder;
 
 import com.just.agentweb.AgentWeb;
 import com.just.agentweb.WebChromeClient;
-import com.just.agentweb.s;
-import com.just.agentweb.x0;
+import com.just.agentweb.IAgentWebSettings;
+import com.just.agentweb.PreAgentWeb;
+import com.just.agentweb.WebViewClient;
 import com.umeng.socialize.bean.SHARE_MEDIA;
-import com.yanzhenjie.permission.runtime.g;
+import com.yanzhenjie.permission.runtime.PermissionRequest;
 import com.elsaria.libframe.event.GulideEvent;
 import com.elsaria.libframe.utils.ActivityStack;
 import com.elsaria.libframe.utils.ToastUtils;
@@ -43,14 +44,14 @@ import com.elsaria.writing.huawei.R;
 import com.elsaria.writing.huawei.utils.ImageDownloader;
 
 import app.share.ShareData;
-import app.share.SharePopup;
+import app.share.ShareDialog;
 
 import java.io.File;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class ActivityWebViewActivity extends AppCompatActivity {
 
@@ -82,7 +83,7 @@ public class ActivityWebViewActivity extends AppCompatActivity {
         super.onConfigurationChanged(newConfig);
         // 旋转强制刷新
         if (agentWeb != null) {
-            WebView webView = agentWeb.g().c();
+            WebView webView = agentWeb.getWebCreator().getWebView();
             if (webView != null)
                 webView.reload();
         }
@@ -173,7 +174,7 @@ public class ActivityWebViewActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         if (agentWeb != null) {
-            agentWeb.h().onDestroy();
+            agentWeb.getWebLifeCycle().onDestroy();
         }
         super.onDestroy();
         ActivityStack.remove(this);
@@ -186,7 +187,7 @@ public class ActivityWebViewActivity extends AppCompatActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (agentWeb != null) {
-            WebView webView = agentWeb.g().c();
+            WebView webView = agentWeb.getWebCreator().getWebView();
             if (keyCode == KeyEvent.KEYCODE_BACK && webView.canGoBack()) {
                 webView.goBack();
                 return true;
@@ -198,7 +199,7 @@ public class ActivityWebViewActivity extends AppCompatActivity {
     @Override
     protected void onPause() {
         if (null != agentWeb) {
-            agentWeb.h().onPause();
+            agentWeb.getWebLifeCycle().onPause();
         }
         super.onPause();
     }
@@ -206,7 +207,7 @@ public class ActivityWebViewActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         if (null != agentWeb) {
-            agentWeb.h().onResume();
+            agentWeb.getWebLifeCycle().onResume();
         }
         super.onResume();
     }
@@ -229,27 +230,27 @@ public class ActivityWebViewActivity extends AppCompatActivity {
             return;
         }
         //创建webview
-        AgentWeb.c_2 c = AgentWeb.a(this)
-                .a(ll_webview, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))//传入AgentWeb的父控件。
-                .a();
-        c.a(webViewClient);
-        c.a(chromeClient);
+        AgentWeb.CommonBuilder c = AgentWeb.with(this)
+                .setAgentWebParent(ll_webview, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))//传入AgentWeb的父控件。
+                .useDefaultIndicator();
+        c.setWebViewClient(webViewClient);
+        c.setWebChromeClient(chromeClient);
 
         //创建agentWeb
-        AgentWeb.f_2 f = c.a();
-        f.b();
-        agentWeb = f.a();
+        PreAgentWeb f = c.createAgentWeb();
+        f.ready();
+        agentWeb = f.get();
 
         //让webview适应屏幕
         if (webviewType == 1) {
-            s agentWebSettings = agentWeb.b();
-            agentWebSettings.a().setUseWideViewPort(true);
-            agentWebSettings.a().setLoadWithOverviewMode(true);
+            IAgentWebSettings agentWebSettings = agentWeb.getAgentWebSettings();
+            agentWebSettings.getWebSettings().setUseWideViewPort(true);
+            agentWebSettings.getWebSettings().setLoadWithOverviewMode(true);
             //设置支持JS
-            agentWebSettings.a().setJavaScriptEnabled(true);
+            agentWebSettings.getWebSettings().setJavaScriptEnabled(true);
         }
         //注入js
-        agentWeb.d().a("ytyJsApi", new JsBridge(this, new JsBridge.JsCallback() {
+        agentWeb.getJsInterfaceHolder().addJavaObject("ytyJsApi", new JsBridge(this, new JsBridge.JsCallback() {
             @Override public void onShare() {
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override public void run() {
@@ -271,10 +272,10 @@ public class ActivityWebViewActivity extends AppCompatActivity {
         Map<String, String> headers = new HashMap<>();
         headers.put("Authorization", UserPrefs.getAuthorization());
         headers.put("myNewsId", articleId);
-        agentWeb.f().loadUrl(publicUrl, headers);
+        agentWeb.getUrlLoader().loadUrl(publicUrl, headers);
 
         if (agentWeb != null) {
-            final WebView webView = agentWeb.g().c();
+            final WebView webView = agentWeb.getWebCreator().getWebView();
             webView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override public boolean onLongClick(View view) {
                     WebView.HitTestResult hitTestResult = webView.getHitTestResult();
@@ -283,28 +284,28 @@ public class ActivityWebViewActivity extends AppCompatActivity {
                         return false;
                     }
                     String[] PERMISSIONS_STORAGE = {"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"};
-                    boolean flag = com.yanzhenjie.permission.b.a(ActivityWebViewActivity.this, PERMISSIONS_STORAGE);
+                    boolean flag = com.yanzhenjie.permission.AndPermission.hasPermissions(ActivityWebViewActivity.this, PERMISSIONS_STORAGE);
                     if (flag) {
                         //获取图片链接
                         String imageUrl = hitTestResult.getExtra();
                         onCreateDialog(imageUrl);
                     } else {
-                        g request = com.yanzhenjie.permission.b.a(ActivityWebViewActivity.this).a().a(PERMISSIONS_STORAGE);
-                        request.a(new com.yanzhenjie.permission.a<List<String>>() {
-                            @Override public void a(List<String> permissions) {
+                        PermissionRequest request = com.yanzhenjie.permission.AndPermission.with(ActivityWebViewActivity.this).runtime().permission(PERMISSIONS_STORAGE);
+                        request.onGranted(new com.yanzhenjie.permission.Action<List<String>>() {
+                            @Override public void onAction(List<String> permissions) {
                                 GulideEvent gulideEvent = new GulideEvent();
                                 gulideEvent.setType(-2);
-                                c_2.c().a(gulideEvent);
+                                EventBus.getDefault().post(gulideEvent);
                             }
                         });
-                        request.b(new com.yanzhenjie.permission.a<List<String>>() {
-                            @Override public void a(List<String> permissions) {
+                        request.onDenied(new com.yanzhenjie.permission.Action<List<String>>() {
+                            @Override public void onAction(List<String> permissions) {
 
                             }
                         });
 
-                        request.a(new com.yanzhenjie.permission.d_2<List<String>>() {
-                            @Override public void a(Context context, List<String> data, final com.yanzhenjie.permission.e_2 action) {
+                        request.rationale(new com.yanzhenjie.permission.Rationale<List<String>>() {
+                            @Override public void showRationale(Context context, List<String> data, final com.yanzhenjie.permission.RequestExecutor action) {
                                 new androidx.appcompat.app.AlertDialog.Builder(context).setCancelable(false)//回退键不能取消对话框
                                     .setTitle(R.string.permission_title_permission_failed)
                                     .setMessage("图片保存到本地，需要获取图片存储权限")
@@ -331,7 +332,7 @@ public class ActivityWebViewActivity extends AppCompatActivity {
 
     }
 
-    private x0 webViewClient = new x0() {
+    private WebViewClient webViewClient = new WebViewClient() {
 
         @Override
         public void onPageFinished(WebView webView, String url) {
@@ -381,20 +382,20 @@ public class ActivityWebViewActivity extends AppCompatActivity {
         shareData.setShareUrl(surl);
         shareData.setDescription(description);
 
-        SharePopup.Builder builder = new SharePopup.Builder(this);
+        ShareDialog.ShareDialogBuilder builder = new ShareDialog.ShareDialogBuilder(this);
         builder.setDimBackground(true);
         builder.setDimAmount(0.6f);
-        builder.size(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        builder.setSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         builder.setShareData(shareData);
 
-        final SharePopup popup = builder.build();
-        popup.showAtLocation(ll_webview, Gravity.BOTTOM, 0, 0);
+        final ShareDialog popup = builder.build();
+        popup.show2(ll_webview, Gravity.BOTTOM, 0, 0);
         if (activeType.equals("SHARE")) {
-            popup.hideShareItems();
+            popup.hideButtons();
         }
-        popup.setShareListener(new SharePopup.OnShareListener() {
+        popup.setShareListener(new ShareDialog.ShareCallback() {
             @Override public void onShareResult(SHARE_MEDIA media, int code, String message) {
-                popup.dismissAll();
+                popup.dismissDialog();
                 if (code == 0) {//分享成功
                     Map<String, String> params = new HashMap<>();
                     params.put("click", "click_share" + media.getName());
@@ -402,10 +403,10 @@ public class ActivityWebViewActivity extends AppCompatActivity {
                     if (!TextUtils.isEmpty(message)) {
                         ToastUtils.showMessage(message);
                     }
-                } else if (code == -2) {//取消分享
+                } else if (code == -2) {//未安装对应的APP
+                    ToastUtils.showMessage("未安装对应的应用");
+                } else if (code == -3) {//取消分享
                     ToastUtils.showMessageRes(R.string.share_cancel);
-                } else if (code == -3) {//没有权限
-                    ToastUtils.showMessageRes(R.string.permission_denied);
                 }
             }
         });

@@ -23,8 +23,9 @@ import butterknife.Unbinder;
 
 import com.just.agentweb.AgentWeb;
 import com.just.agentweb.WebChromeClient;
-import com.just.agentweb.s;
-import com.just.agentweb.x0;
+import com.just.agentweb.IAgentWebSettings;
+import com.just.agentweb.PreAgentWeb;
+import com.just.agentweb.WebViewClient;
 import com.elsaria.libframe.utils.ActivityStack;
 import com.elsaria.libframe.utils.AppLogger;
 import com.elsaria.libframe.utils.prefs.UserPrefs;
@@ -56,7 +57,7 @@ public class PublicWebViewActivity extends AppCompatActivity {
         super.onConfigurationChanged(newConfig);
         // 旋转强制刷新
         if (agentWeb != null) {
-            WebView webView = agentWeb.g().c();
+            WebView webView = agentWeb.getWebCreator().getWebView();
             if (webView != null)
                 webView.reload();
         }
@@ -86,7 +87,7 @@ public class PublicWebViewActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         if (agentWeb != null) {
-            agentWeb.h().onDestroy();
+            agentWeb.getWebLifeCycle().onDestroy();
         }
         super.onDestroy();
         ActivityStack.remove(this);
@@ -99,7 +100,7 @@ public class PublicWebViewActivity extends AppCompatActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (agentWeb != null) {
-            WebView webView = agentWeb.g().c();
+            WebView webView = agentWeb.getWebCreator().getWebView();
             if (keyCode == KeyEvent.KEYCODE_BACK && webView.canGoBack()) {
                 webView.goBack();
                 return true;
@@ -111,7 +112,7 @@ public class PublicWebViewActivity extends AppCompatActivity {
     @Override
     protected void onPause() {
         if (agentWeb != null) {
-            agentWeb.h().onPause();
+            agentWeb.getWebLifeCycle().onPause();
         }
         super.onPause();
     }
@@ -119,7 +120,7 @@ public class PublicWebViewActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         if (agentWeb != null) {
-            agentWeb.h().onResume();
+            agentWeb.getWebLifeCycle().onResume();
         }
         super.onResume();
     }
@@ -139,33 +140,33 @@ public class PublicWebViewActivity extends AppCompatActivity {
             return;
         }
         //创建webview
-        AgentWeb.c_2 c = AgentWeb.a(this)
-                .a(ll_webview, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))//传入AgentWeb的父控件。
-                .a();
-        c.a(webViewClient);
-        c.a(chromeClient);
+        AgentWeb.CommonBuilder c = AgentWeb.with(this)
+                .setAgentWebParent(ll_webview, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))//传入AgentWeb的父控件。
+                .useDefaultIndicator();
+        c.setWebViewClient(webViewClient);
+        c.setWebChromeClient(chromeClient);
 
         //创建agentWeb
-        AgentWeb.f_2 f = c.a();
-        f.b();
-        agentWeb = f.a();
+        PreAgentWeb f = c.createAgentWeb();
+        f.ready();
+        agentWeb = f.get();
 
         //让webview适应屏幕
         if(webviewType == 1)
         {
-            s agentWebSettings = agentWeb.b();
-            agentWebSettings.a().setUseWideViewPort(true);
-            agentWebSettings.a().setLoadWithOverviewMode(true);
+            IAgentWebSettings agentWebSettings = agentWeb.getAgentWebSettings();
+            agentWebSettings.getWebSettings().setUseWideViewPort(true);
+            agentWebSettings.getWebSettings().setLoadWithOverviewMode(true);
         }
 
         //加载网页
         Map<String, String> headers = new HashMap<>();
         headers.put("Authorization", UserPrefs.getAuthorization());
         headers.put("myNewsId", articleId);
-        agentWeb.f().loadUrl(publicUrl, headers);
+        agentWeb.getUrlLoader().loadUrl(publicUrl, headers);
     }
 
-    private x0 webViewClient = new x0() {
+    private WebViewClient webViewClient = new WebViewClient() {
 
         @Override
         public void onPageFinished(WebView webView, String url) {

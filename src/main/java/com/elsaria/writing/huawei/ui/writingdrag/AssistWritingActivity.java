@@ -30,7 +30,7 @@ import butterknife.OnClick;
 
 import com.dawn.libmultiitem.adapter.BaseItemAdapter;
 import com.dawn.libmultiitem.adapter.holder.BaseViewHolder;
-import com.dawn.libmultiitem.adapter.holder.a_2;
+import com.dawn.libmultiitem.adapter.holder.BaseViewHolderManager;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.elsaria.libframe.base.ContentView;
 import com.elsaria.libframe.bean.BaseBean;
@@ -54,13 +54,12 @@ import com.elsaria.writing.huawei.ui.writingdrag.WritingDragPresenter;
 import com.elsaria.writing.huawei.ui.writingdrag.WritingDragView;
 
 import app.callback.IndexedCallback;
-import app.common.util.display.SizeUtils;
 import app.multiitem.model.SimpleItem;
 import app.multiitem.touch.ItemClickListener;
 import app.multiitem.touch.ItemLongClickListener;
 import app.multiitem.touch.SwipeCallback;
-import app.drag.core.helper.AssistEventHandler;
-import app.drag.core.helper.ViewAttachCallback;
+import app.multiitem.core.callback.AssistEventHandler;
+import app.multiitem.core.callback.ViewAttachCallback;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -179,10 +178,10 @@ public class AssistWritingActivity extends BaseMvpActivity<WritingDragView, Writ
             item.setText(body);
             item.setSelected(false);
             item.setVisible(false);
-            List<Object> current=mainSection.itemAdapter.h();
+            List<Object> current=mainSection.itemAdapter.getDataList();
             if (current != null) {
                 current.add(item);
-                mainSection.itemAdapter.r(current);
+                mainSection.itemAdapter.setDataItems(current);
                 mainSection.itemAdapter.notifyDataSetChanged();
 
                 //滚动到底部
@@ -193,14 +192,14 @@ public class AssistWritingActivity extends BaseMvpActivity<WritingDragView, Writ
                     LinearLayoutManager layoutManager = (LinearLayoutManager) rv.getLayoutManager();
                     layoutManager.scrollToPositionWithOffset(current.size() - 1, 0);
                 }
-                List<Object> snap=mainSection.itemAdapter.h();
+                List<Object> snap=mainSection.itemAdapter.getDataList();
                 pushSnapshot(snap);
             } else {
                 List<Object> data = new ArrayList<>();
                 data.add(item);
-                mainSection.itemAdapter.r(current);
+                mainSection.itemAdapter.setDataItems(current);
                 mainSection.itemAdapter.notifyDataSetChanged();
-                List<Object> snap=mainSection.itemAdapter.h();
+                List<Object> snap=mainSection.itemAdapter.getDataList();
                 pushSnapshot(snap);
             }
         }
@@ -271,7 +270,7 @@ public class AssistWritingActivity extends BaseMvpActivity<WritingDragView, Writ
         }
         if (mainSection == null) return html;
         if (mainSection.itemAdapter == null) return html;
-        List<Object> current = mainSection.itemAdapter.h();
+        List<Object> current = mainSection.itemAdapter.getDataList();
         if (current != null) {
             if (current.size() > 0) {
                 StringBuilder htmlBuilder = new StringBuilder();
@@ -293,7 +292,7 @@ public class AssistWritingActivity extends BaseMvpActivity<WritingDragView, Writ
     private void refreshAdapters() {
         List<SentenceItem> paragraphs = new ArrayList<>();
         if (mainSection != null && mainSection.itemAdapter != null) {
-            List<Object> items = mainSection.itemAdapter.h();
+            List<Object> items = mainSection.itemAdapter.getDataList();
             if (items != null) {
                 if (items.size() > 0) {
                     for (int i = 0; i < items.size(); i++) {
@@ -302,7 +301,7 @@ public class AssistWritingActivity extends BaseMvpActivity<WritingDragView, Writ
                 }
             }
         }
-        adapter.f();
+        adapter.clearAllData();
         originalParagraphs = paragraphs;
         mainSection = new SectionHolder<SimpleItem>(0);
         sideSection = new SectionHolder<SimpleItem>(1);
@@ -310,7 +309,7 @@ public class AssistWritingActivity extends BaseMvpActivity<WritingDragView, Writ
         sideSection.setItems(sentences);
         mainItem = new SimpleItem(mainSection);
         sideItem = new SimpleItem(sideSection);
-        adapter.d(Arrays.asList(mainItem, sideItem));
+        adapter.addDataItems(Arrays.asList(mainItem, sideItem));
         adapter.notifyDataSetChanged();
     }
 
@@ -322,7 +321,7 @@ public class AssistWritingActivity extends BaseMvpActivity<WritingDragView, Writ
         sideSection.setItems(sentences);
         mainItem = new SimpleItem(mainSection);
         sideItem = new SimpleItem(sideSection);
-        adapter.d(Arrays.asList(mainItem, sideItem));
+        adapter.addDataItems(Arrays.asList(mainItem, sideItem));
         // The widths must be set before notifyDataSetChanged, because SectionHolder reads
         // mainItemWidth and sideItemWidth when it sizes each column.
         int screenHeight;
@@ -351,7 +350,7 @@ public class AssistWritingActivity extends BaseMvpActivity<WritingDragView, Writ
 
     private void replaceParagraph(String body, int position) {
         if (mainSection.itemAdapter != null) {
-            List<Object> data = mainSection.itemAdapter.h();
+            List<Object> data = mainSection.itemAdapter.getDataList();
             if (data.size() > position) {
                 // A new item replaces the old one instead of editing it, so snapshots that hold
                 // the old item keep their text for undo. A position at or past the list size is
@@ -361,10 +360,10 @@ public class AssistWritingActivity extends BaseMvpActivity<WritingDragView, Writ
                 item.setSelected(false);
                 item.setVisible(false);
                 data.set(position, item);
-                mainSection.itemAdapter.r(data);
+                mainSection.itemAdapter.setDataItems(data);
                 mainSection.itemAdapter.notifyDataSetChanged();
 
-                List<Object> snap=mainSection.itemAdapter.h();
+                List<Object> snap=mainSection.itemAdapter.getDataList();
                 pushSnapshot(snap);
             }
         }
@@ -412,7 +411,7 @@ public class AssistWritingActivity extends BaseMvpActivity<WritingDragView, Writ
         undoStack.push(redoItem);
         if (mainSection != null) {
             if (mainSection.itemAdapter != null) {
-                mainSection.itemAdapter.r(redoItem.getItems());
+                mainSection.itemAdapter.setDataItems(redoItem.getItems());
                 mainSection.itemAdapter.notifyDataSetChanged();
             }
         }
@@ -444,7 +443,7 @@ public class AssistWritingActivity extends BaseMvpActivity<WritingDragView, Writ
 
         if (mainSection != null) {
             if (mainSection.itemAdapter != null) {
-                mainSection.itemAdapter.r(undoItem.getItems());
+                mainSection.itemAdapter.setDataItems(undoItem.getItems());
                 mainSection.itemAdapter.notifyDataSetChanged();
             }
         }
@@ -596,11 +595,11 @@ public class AssistWritingActivity extends BaseMvpActivity<WritingDragView, Writ
         // refreshAdapters so the rebuilt columns use the new sizes.
         float ratio = screenWidth * 1.0f / screenHeight;
         if (ratio >= 0.75f && ratio <= (4.0f / 3f)) {
-            float targetWidth = SizeUtils.convert(AssistWritingActivity.this, screenWidth) * 1.0f;
+            float targetWidth = AppUtils.dpToPx(screenWidth, AssistWritingActivity.this) * 1.0f;
             mainItemWidth = (int) (25.0f * targetWidth / 44.5);
             sideItemWidth = (int) (targetWidth * 19.5 / 44.5);
         } else {
-            mainItemWidth = sideItemWidth = SizeUtils.convert(AssistWritingActivity.this, screenWidth);
+            mainItemWidth = sideItemWidth = AppUtils.dpToPx(screenWidth, AssistWritingActivity.this);
         }
         refreshAdapters();
     }
@@ -609,7 +608,7 @@ public class AssistWritingActivity extends BaseMvpActivity<WritingDragView, Writ
      * One column of the horizontal list, holding its own vertical sentence list. Mode 0 is the
      * editable draft and mode 1 is the news sentences.
      */
-    class SectionHolder<T> extends a_2<SimpleItem> {
+    class SectionHolder<T> extends BaseViewHolderManager<SimpleItem> {
 
 
         private RecyclerView itemRecycler;
@@ -630,13 +629,13 @@ public class AssistWritingActivity extends BaseMvpActivity<WritingDragView, Writ
         }
 
         @Override
-        protected int d() {
+        protected int getItemLayoutId() {
             return R.layout.item_drag_section_view;
         }
 
         @Override
-        protected void o(@NonNull BaseViewHolder holder) {
-            super.o(holder);
+        protected void onCreateViewHolder(@NonNull BaseViewHolder holder) {
+            super.onCreateViewHolder(holder);
             final View rootView = holder.itemView;
             ViewGroup.LayoutParams params = rootView.getLayoutParams();
             if(mode==0){
@@ -649,22 +648,22 @@ public class AssistWritingActivity extends BaseMvpActivity<WritingDragView, Writ
 
             zoomHelper.attachView(rootView);
 
-            itemRecycler = (RecyclerView) g(rootView, R.id.rv_item_content);
+            itemRecycler = (RecyclerView) getView(rootView, R.id.rv_item_content);
 
             LinearLayoutManager layoutManager = new LinearLayoutManager(rootView.getContext());
             layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             itemRecycler.setLayoutManager(layoutManager);
             // Deletion always works on the main panel's list, whichever section raised it. Indices
             // at or past its size are ignored.
-            itemAdapter.o(SentenceItem.class, new SentenceTextHolder(new IndexedCallback<SentenceItem>() {
+            itemAdapter.register(SentenceItem.class, new SentenceTextHolder(new IndexedCallback<SentenceItem>() {
                 @Override
                 public void onResult(int index, SentenceItem value, int requestCode) {
                     //嵌套结构，删除操作统一在主面板中处理
                     if (mainSection != null) {
                         if (mainSection.itemAdapter != null) {
-                            List<Object> current = mainSection.itemAdapter.h();
+                            List<Object> current = mainSection.itemAdapter.getDataList();
                             if (current != null && current.size() > index) {
-                                List<Object> list=mainSection.itemAdapter.h();
+                                List<Object> list=mainSection.itemAdapter.getDataList();
                                 list.remove(index);
                                 mainSection.itemAdapter.notifyDataSetChanged();
                                 pushSnapshot(list);
@@ -674,7 +673,7 @@ public class AssistWritingActivity extends BaseMvpActivity<WritingDragView, Writ
                 }
             }));
             itemRecycler.setAdapter(itemAdapter);
-            itemAdapter.u(new ItemLongClickListener() {
+            itemAdapter.setOnItemLongClickListener(new ItemLongClickListener() {
                 @Override
                 protected void onItemLongClick(BaseViewHolder holder) {
                     // A long press on a sentence hands that holder to the shared drag handler,
@@ -696,21 +695,21 @@ public class AssistWritingActivity extends BaseMvpActivity<WritingDragView, Writ
          * Binds the draft panel for b() == 0 and the news panel for b() == 1.
          */
         @Override
-        public void k(BaseViewHolder holder, SimpleItem item) {
+        public void onBindViewHolder(BaseViewHolder holder, SimpleItem item) {
             final View rootView = holder.itemView;
-            EditText mIndex = (EditText) g(rootView, R.id.txt_value);
-            TextView mTypeName = (TextView) g(rootView, R.id.txt_name);
-            RadioGroup mRadioGroup = (RadioGroup) g(rootView, R.id.rg_tabs);
-            View mDivider = g(rootView, R.id.section_divider);
+            EditText mIndex = (EditText) getView(rootView, R.id.txt_value);
+            TextView mTypeName = (TextView) getView(rootView, R.id.txt_name);
+            RadioGroup mRadioGroup = (RadioGroup) getView(rootView, R.id.rg_tabs);
+            View mDivider = getView(rootView, R.id.section_divider);
 
 
-            if (holder.b() == 0) {
+            if (holder.getItemPosition() == 0) {
 
                 mRadioGroup.setVisibility(View.GONE);
                 mDivider.setVisibility(View.GONE);
 
                 //绑定正文
-                itemAdapter.r(items);
+                itemAdapter.setDataItems(items);
 
                 mIndex.setText(articleTitle);
                 // Every bind resets inputText to the intent's title. Typed text is kept only until
@@ -720,10 +719,10 @@ public class AssistWritingActivity extends BaseMvpActivity<WritingDragView, Writ
                 mIndex.setTextColor(getResources().getColor(R.color.black));
 
                 //item的点击事件
-                itemAdapter.t(new ItemClickListener() {
+                itemAdapter.setOnItemClickListener(new ItemClickListener() {
                     @Override
                     public void onItemClick(BaseViewHolder holder) {
-                        SentenceItem item1 = (SentenceItem) holder.a();
+                        SentenceItem item1 = (SentenceItem) holder.getItemData();
                         if (item1 != null) {
                             if (AppUtils.isFastClick()) return;
                             Intent intent = new Intent();
@@ -733,7 +732,7 @@ public class AssistWritingActivity extends BaseMvpActivity<WritingDragView, Writ
                             intent.putExtra("type", 1);
                             // EditActivity gets type 1 and this position. onEventMsg later uses
                             // them to replace the same paragraph.
-                            intent.putExtra("position_index", holder.b());
+                            intent.putExtra("position_index", holder.getItemPosition());
                             startActivity(intent);
                         }
                     }
@@ -757,7 +756,7 @@ public class AssistWritingActivity extends BaseMvpActivity<WritingDragView, Writ
                 });
 
 
-            } else if (holder.b() == 1) {
+            } else if (holder.getItemPosition() == 1) {
                 //右侧
                 mIndex.setText(newsTitle);
                 mTypeName.setText("标题：");
@@ -790,7 +789,7 @@ public class AssistWritingActivity extends BaseMvpActivity<WritingDragView, Writ
                                         sentences.get(i).setVisible(true);
                                     }
                                 }
-                                itemAdapter.r(sentences);
+                                itemAdapter.setDataItems(sentences);
                                 break;
                             case R.id.rb_2:
                                 if (viewSentences != null) {
@@ -798,7 +797,7 @@ public class AssistWritingActivity extends BaseMvpActivity<WritingDragView, Writ
                                         viewSentences.get(i).setVisible(true);
                                     }
                                 }
-                                itemAdapter.r(viewSentences);
+                                itemAdapter.setDataItems(viewSentences);
                                 break;
                             case R.id.rb_3:
                                 if (timeSentences != null) {
@@ -806,7 +805,7 @@ public class AssistWritingActivity extends BaseMvpActivity<WritingDragView, Writ
                                         timeSentences.get(i).setVisible(true);
                                     }
                                 }
-                                itemAdapter.r(timeSentences);
+                                itemAdapter.setDataItems(timeSentences);
                                 break;
                             case R.id.rb_4:
                                 if (majorSentences != null) {
@@ -814,12 +813,12 @@ public class AssistWritingActivity extends BaseMvpActivity<WritingDragView, Writ
                                         majorSentences.get(i).setVisible(true);
                                     }
                                 }
-                                itemAdapter.r(majorSentences);
+                                itemAdapter.setDataItems(majorSentences);
                                 break;
                         }
                     }
                 });
-                itemAdapter.r(items);
+                itemAdapter.setDataItems(items);
             }
         }
 
@@ -908,12 +907,12 @@ public class AssistWritingActivity extends BaseMvpActivity<WritingDragView, Writ
             super.restoreVisibility(recycler, direction, position);
             if (mainSection != null) {
                 if (mainSection.itemAdapter != null) {
-                    if (mainSection.itemAdapter.h().size() > position) {
-                        SentenceItem item = (SentenceItem) mainSection.itemAdapter.h().get(position);
+                    if (mainSection.itemAdapter.getDataList().size() > position) {
+                        SentenceItem item = (SentenceItem) mainSection.itemAdapter.getDataList().get(position);
                         item.setVisible(false);
                         mainSection.itemAdapter.notifyDataSetChanged();
                     }
-                    List<Object> data = mainSection.itemAdapter.h();
+                    List<Object> data = mainSection.itemAdapter.getDataList();
                     pushSnapshot(data);
                 }
                 String content = buildContentHtml();

@@ -38,7 +38,7 @@ public class AssistWritingActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rvMainContent = Utils.findRequiredViewAsType(source, R.id.lv_assist_content, "field 'rvMainContent'", RecyclerView.class);
+    target.rvMainContent = Utils.findRequiredViewAsType(source, R.id.rv_main_content, "field 'rvMainContent'", RecyclerView.class);
     target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
     view = Utils.findRequiredView(source, R.id.fab_add_content, "field 'fab_add_content' and method 'widgetClick'");
     target.fab_add_content = Utils.castView(view, R.id.fab_add_content, "field 'fab_add_content'", FloatingActionButton.class);
@@ -53,7 +53,7 @@ public class AssistWritingActivity_ViewBinding implements Unbinder {
         target.widgetClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.common_back, "method 'widgetClick'");
+    view = Utils.findRequiredView(source, R.id.tv_right, "method 'widgetClick'");
     viewCommonBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -61,7 +61,7 @@ public class AssistWritingActivity_ViewBinding implements Unbinder {
         target.widgetClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.lay_readcontent, "method 'widgetClick'");
+    view = Utils.findRequiredView(source, R.id.iv_undo, "method 'widgetClick'");
     viewReadContent = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -69,7 +69,7 @@ public class AssistWritingActivity_ViewBinding implements Unbinder {
         target.widgetClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.lay_assistcontent, "method 'widgetClick'");
+    view = Utils.findRequiredView(source, R.id.iv_redo, "method 'widgetClick'");
     viewAssistContent = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

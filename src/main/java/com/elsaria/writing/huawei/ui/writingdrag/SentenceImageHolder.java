@@ -56,14 +56,14 @@ public class SentenceImageHolder extends BaseItemHolder<SentenceItem> {
             // With empty text, the image and text views keep their content from the last binding;
             // only tv is made visible.
             if (!TextUtils.isEmpty(text)) {
-                org.jsoup.nodes.Document doc = Jsoup.a(text);
-                ArrayList<Element> imgs = doc.w0("img");
+                org.jsoup.nodes.Document doc = Jsoup.parse(text);
+                ArrayList<Element> imgs = doc.select("img");
                 // If the HTML has any img element, only the first one's "src" is loaded and the
                 // text is hidden.
                 if (imgs.size() > 0) {
                     tv.setVisibility(View.GONE);
                     img.setVisibility(View.VISIBLE);
-                    String src = imgs.get(0).f("src");
+                    String src = imgs.get(0).attr("src");
                     ImageLoader2.ImageLoader.loadImage(img.getContext(), src, img);
                 } else {
                     img.setVisibility(View.GONE);
@@ -90,7 +90,7 @@ public class SentenceImageHolder extends BaseItemHolder<SentenceItem> {
                         } else {
                             favoriteView.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_star_border_cancelout_24dp));
                         }
-                        listener.onRes(holder.getItemPosition(), item, 2);
+                        listener.onResult(holder.getItemPosition(), item, 2);
                     }
                 }
             });

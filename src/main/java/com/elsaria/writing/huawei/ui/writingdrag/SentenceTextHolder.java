@@ -67,14 +67,14 @@ public class SentenceTextHolder extends BaseItemHolder<SentenceItem> {
                 }
 
                 if (!TextUtils.isEmpty(text)) {
-                    org.jsoup.nodes.Document doc = Jsoup.a(text);
-                    ArrayList<Element> imgs = doc.w0("img");
+                    org.jsoup.nodes.Document doc = Jsoup.parse(text);
+                    ArrayList<Element> imgs = doc.select("img");
                     // Only the first img src is shown. Rows with an image get no row click
                     // listener from this bind.
                     if (imgs.size() > 0) {
                         tv.setVisibility(View.GONE);
                         img.setVisibility(View.VISIBLE);
-                        String src = imgs.get(0).f("src");
+                        String src = imgs.get(0).attr("src");
                         ImageLoader2.ImageLoader.loadImage(img.getContext(), src, img);
                     } else {
                         img.setVisibility(View.GONE);
@@ -84,7 +84,7 @@ public class SentenceTextHolder extends BaseItemHolder<SentenceItem> {
                             @Override
                             public void onClick(View v) {
                                 if (listener != null) {
-                                    listener.onRes(holder.getItemPosition(), item, 1);
+                                    listener.onResult(holder.getItemPosition(), item, 1);
                                 }
                             }
                         });
@@ -101,7 +101,7 @@ public class SentenceTextHolder extends BaseItemHolder<SentenceItem> {
                         @Override
                         public void onClick(View v) {
                             if (listener != null) {
-                                listener.onRes(holder.getItemPosition(), item, 2);
+                                listener.onResult(holder.getItemPosition(), item, 2);
                             }
                         }
                     });

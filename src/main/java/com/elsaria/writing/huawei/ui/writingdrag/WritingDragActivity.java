@@ -29,8 +29,8 @@ import com.elsaria.writing.huawei.ui.writingdrag.chip.DragChipItem;
 import com.elsaria.writing.huawei.ui.writingdrag.chip.DragChipOptionItem;
 import com.elsaria.writing.huawei.ui.writingdrag.holder.DragChipHolder;
 import com.elsaria.writing.huawei.ui.writingdrag.holder.DragTextHolder;
-import app.multiitem.core.drag.AssistEventHandler;
-import app.multiitem.core.drag.ViewAttachCallback;
+import app.multiitem.core.callback.AssistEventHandler;
+import app.multiitem.core.callback.ViewAttachCallback;
 import app.multiitem.model.SimpleItem;
 import app.multiitem.touch.ItemClickListener;
 import app.multiitem.touch.ItemLongClickListener;
@@ -180,7 +180,7 @@ public class WritingDragActivity extends BaseMvpActivity<AssistWritingView, Assi
         newsSection = new SimpleItem(newsHolder);
         // Order matters: onBind treats position 0 as the hot sentence block and position 1 as the
         // news block.
-        adapter.setItems(Arrays.asList(hotSentenceSection, newsSection));//更新数据
+        adapter.setDataItems(Arrays.asList(hotSentenceSection, newsSection));//更新数据
         adapter.notifyDataSetChanged();//刷新
     }
 
@@ -315,7 +315,7 @@ public class WritingDragActivity extends BaseMvpActivity<AssistWritingView, Assi
                     return;
                 }
                 //holder有绑定列表则直接赋值
-                innerAdapter.replaceItems(buildItems((List<String>) data));
+                innerAdapter.setDataItems(buildItems((List<String>) data));
             } else if (1 == holder.getItemPosition()) {
                 lay_hotsentence.setVisibility(View.GONE);
                 lay_newcontent.setVisibility(View.VISIBLE);
@@ -325,24 +325,24 @@ public class WritingDragActivity extends BaseMvpActivity<AssistWritingView, Assi
                 tv_sourcetime.setText(((AssistNewsDetailBean)data).getNewsObj().getSourceTime());//获取内部属性的Bean
                 tv_title.setText(((AssistNewsDetailBean) data).getNewsObj().getTitle());
                 //数据展示
-                innerAdapter.replaceItems(buildItems(((AssistNewsDetailBean) data).getSentenceTypes().getSentenceTypeRepe()));
+                innerAdapter.setDataItems(buildItems(((AssistNewsDetailBean) data).getSentenceTypes().getSentenceTypeRepe()));
                 //切换数据类型
                 tv_mark.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        innerAdapter.replaceItems(buildItems(((AssistNewsDetailBean)data).getSentenceTypes().getSentenceTypeRepe()));
+                        innerAdapter.setDataItems(buildItems(((AssistNewsDetailBean)data).getSentenceTypes().getSentenceTypeRepe()));
                     }
                 });
                 tv_cause.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        innerAdapter.replaceItems(buildItems(((AssistNewsDetailBean)data).getSentenceTypes().getSentenceTypeTime()));
+                        innerAdapter.setDataItems(buildItems(((AssistNewsDetailBean)data).getSentenceTypes().getSentenceTypeTime()));
                     }
                 });
                 tv_view.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        innerAdapter.replaceItems(buildItems(((AssistNewsDetailBean)data).getSentenceTypes().getSentenceTypeView()));
+                        innerAdapter.setDataItems(buildItems(((AssistNewsDetailBean)data).getSentenceTypes().getSentenceTypeView()));
                     }
                 });
             }

@@ -66,19 +66,19 @@ public class ShortEditingAdapter extends RecyclerView.Adapter<ShortEditingAdapte
     @Override
     public void onBindViewHolder(@NonNull MyHolder holder, @SuppressLint("RecyclerView") int position) {
         SentenceItem item = items.get(position);
-        String text = items.get(position).getContent();
+        String text = items.get(position).getText();
         this.currentItemView = holder.itemView;
 
         // Empty or null content skips both branches, so the recycled holder keeps its previous
         // content and visibility.
         if (!TextUtils.isEmpty(text)) {
-            Document doc = Jsoup.a(text);
-            ArrayList<Element> img = doc.w0("img");
+            Document doc = Jsoup.parse(text);
+            ArrayList<Element> img = doc.select("img");
             // an item containing an image shows the first picture instead of its text
             if (img.size() > 0) {
                 holder.contentText.setVisibility(View.GONE);
                 holder.contentImage.setVisibility(View.VISIBLE);
-                String src = img.get(0).f("src");
+                String src = img.get(0).attr("src");
                 ImageLoader.loadImage(context, src, holder.contentImage);
             } else {
                 holder.contentImage.setVisibility(View.GONE);

@@ -179,7 +179,7 @@ public class ExtendFragment extends BaseMvpFragment<TextExtendView, TextExtendPr
         event.setArticle_id(articleId);
         event.setM_title(title);
         event.setNewsId(newsId);
-        EventBus.getDefault().k(event);
+        EventBus.getDefault().post(event);
     }
 
     @Override

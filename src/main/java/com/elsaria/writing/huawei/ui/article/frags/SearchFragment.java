@@ -99,7 +99,7 @@ public class SearchFragment extends BaseMvpFragment<TextSeekView, TextSeekPresen
         SearchNewBody body = new SearchNewBody();
         body.searchWords = searchContext;
         body.sortType = "sortTime";
-        ArticleSearchHelper.searchNews(body,"TextLibraryFragment");
+        presenter.search(body,"TextLibraryFragment");
         return true;
     }
 
@@ -328,7 +328,7 @@ public class SearchFragment extends BaseMvpFragment<TextSeekView, TextSeekPresen
         });
         // Until success() fills vipLevel and the counts, they keep their defaults (empty, 0, 0),
         // so an early item click takes the free-user branch and offers the VIP dialog.
-        ArticleSearchHelper.loadUserAccount();
+        presenter.fetchUserInfo();
         // Runs after the refresh listener is attached, so a keyword passed in starts a search
         // immediately.
         if(!TextUtils.isEmpty(searchKeyword)){

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dawn.libmultiitem.adapter.holder.BaseViewHolder;
-import com.dawn.libmultiitem.adapter.holder.a_2;
+import com.dawn.libmultiitem.adapter.holder.BaseViewHolderManager;
 import com.elsaria.writing.huawei.ui.article.adapter.ShortEditingAdapter;
 import com.elsaria.writing.huawei.ui.writingdrag.SentenceItem;
 
@@ -24,14 +24,14 @@ import java.util.List;
 /**
  * Holder that shows the sentences through a ShortEditingAdapter.
  */
-public class AssistEditingHolder extends a_2<SimpleItem> {
+public class AssistEditingHolder extends BaseViewHolderManager<SimpleItem> {
     ShortEditingAdapter adapter;
     private ViewAttachCallback viewCallback;
     private AssistEventHandler eventHandler;
     private List<SentenceItem> items = new ArrayList<>();
 
     @Override
-    protected int d() {
+    protected int getItemLayoutId() {
         return 2131427545;
     }
 
@@ -46,8 +46,8 @@ public class AssistEditingHolder extends a_2<SimpleItem> {
     }
 
     @Override
-    protected void o(@NonNull BaseViewHolder vh) {
-        super.o(vh);
+    protected void onCreateViewHolder(@NonNull BaseViewHolder vh) {
+        super.onCreateViewHolder(vh);
         View view = vh.itemView;
         final ViewGroup.LayoutParams lp = view.getLayoutParams();
         // Unlike the left and right panels, this one fills its parent in both directions.
@@ -55,7 +55,7 @@ public class AssistEditingHolder extends a_2<SimpleItem> {
         lp.height = ViewGroup.LayoutParams.MATCH_PARENT;
         view.setLayoutParams(lp);
         this.viewCallback.onViewAttached(view);
-        recyclerView = (RecyclerView) g(view, 2131231316);
+        recyclerView = (RecyclerView) getView(view, 2131231316);
     }
 
     /**
@@ -63,7 +63,7 @@ public class AssistEditingHolder extends a_2<SimpleItem> {
      * setItems takes effect only at the next bind.
      */
     @Override
-    public void k(BaseViewHolder baseViewHolder, SimpleItem item) {
+    public void onBindViewHolder(BaseViewHolder baseViewHolder, SimpleItem item) {
         adapter = new ShortEditingAdapter(context, items, false);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setAdapter(adapter);

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dawn.libmultiitem.adapter.BaseItemAdapter;
 import com.dawn.libmultiitem.adapter.holder.BaseViewHolder;
-import com.dawn.libmultiitem.adapter.holder.a_2;
+import com.dawn.libmultiitem.adapter.holder.BaseViewHolderManager;
 import com.google.android.material.tabs.TabLayout;
 import com.elsaria.libframe.event.AssistLeftEvent;
 import com.elsaria.writing.huawei.tab.TabInfo;
@@ -29,7 +29,7 @@ import com.elsaria.writing.huawei.ui.writingdrag.SentenceItem;
 import com.elsaria.writing.huawei.utils.AppUtils;
 import app.callback.IndexedCallback;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +38,7 @@ import java.util.List;
  * Left panel: a fixed-width column with a title, four custom tabs and a sentence list. Row taps
  * are sent as AssistLeftEvent objects.
  */
-public class AssistLeftHolder extends a_2<SimpleItem> {
+public class AssistLeftHolder extends BaseViewHolderManager<SimpleItem> {
     final BaseItemAdapter adapter = new BaseItemAdapter();
     TextView titleView;
     TabLayout tabLayout;
@@ -62,7 +62,7 @@ public class AssistLeftHolder extends a_2<SimpleItem> {
     private int pendingTab = 0;
 
     @Override
-    protected int d() {
+    protected int getItemLayoutId() {
         return 2131427543;
     }
 
@@ -85,8 +85,8 @@ public class AssistLeftHolder extends a_2<SimpleItem> {
      * height, hides the empty view, and attaches the list and its adapter.
      */
     @Override
-    protected void o(@NonNull BaseViewHolder vh) {
-        super.o(vh);
+    protected void onCreateViewHolder(@NonNull BaseViewHolder vh) {
+        super.onCreateViewHolder(vh);
         View view = vh.itemView;
         // Used without a null check, so the item view must already carry layout params here.
         final ViewGroup.LayoutParams lp = view.getLayoutParams();
@@ -94,15 +94,15 @@ public class AssistLeftHolder extends a_2<SimpleItem> {
         lp.height = ViewGroup.LayoutParams.MATCH_PARENT;
         view.setLayoutParams(lp);
         this.viewCallback.onViewAttached(view);
-        this.leftRecycler = (RecyclerView) g(view, 2131231303);
-        this.emptyView = (RelativeLayout) g(view, 2131230919);
+        this.leftRecycler = (RecyclerView) getView(view, 2131231303);
+        this.emptyView = (RelativeLayout) getView(view, 2131230919);
         this.emptyView.setVisibility(View.GONE);
         // This tag marks the list as the left one. A lookup by this string fails if it changes.
         this.leftRecycler.setTag("RecyclerViewLeftManager");
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(view.getContext());
         ((LinearLayoutManager) mLayoutManager).setOrientation(RecyclerView.VERTICAL);
         this.leftRecycler.setLayoutManager(mLayoutManager);
-        this.adapter.o(SentenceItem.class, new SentenceImageHolder(this.context, this.nightMode, new IndexedCallback<SentenceItem>() {
+        this.adapter.register(SentenceItem.class, new SentenceImageHolder(this.context, this.nightMode, new IndexedCallback<SentenceItem>() {
             @Override
             public void onResult(int position, SentenceItem item, int viewId) {
                 // isFastClick gates a rapid second tap, so it sends no event. The event carries
@@ -112,7 +112,7 @@ public class AssistLeftHolder extends a_2<SimpleItem> {
                     assistLeftEvent.setType(viewId);
                     assistLeftEvent.setContent(item.getText());
                     assistLeftEvent.setPosition(position);
-                    c.c().k(assistLeftEvent);
+                    EventBus.getDefault().post(assistLeftEvent);
                 }
             }
         }));
@@ -124,8 +124,8 @@ public class AssistLeftHolder extends a_2<SimpleItem> {
      * so new items appear only at the next bind.
      */
     @Override
-    public void k(BaseViewHolder vh, SimpleItem sentenceItem) {
-        adapter.r(items);
+    public void onBindViewHolder(BaseViewHolder vh, SimpleItem sentenceItem) {
+        adapter.setDataItems(items);
         final LinearLayout llAll = (LinearLayout) vh.itemView.findViewById(2131231142);
         titleView = (TextView) vh.itemView.findViewById(2131231525);
         // Concatenating with "" shows "null" instead of an empty title when none was given.
@@ -140,7 +140,7 @@ public class AssistLeftHolder extends a_2<SimpleItem> {
             public void onClick(View v) {
                 // 4 is one past the last tab index, so this click cannot be mistaken for a tab. It
                 // carries no TabLayout.
-                c.c().k(new TabInfo(4, null));
+                EventBus.getDefault().post(new TabInfo(4, null));
             }
 
         });
@@ -163,7 +163,7 @@ public class AssistLeftHolder extends a_2<SimpleItem> {
                         @Override
                         public void onClick(View v) {
                             int position = (int) v.getTag();
-                            c.c().k(new TabInfo(position, tabLayout));
+                            EventBus.getDefault().post(new TabInfo(position, tabLayout));
                         }
                     });
                 }

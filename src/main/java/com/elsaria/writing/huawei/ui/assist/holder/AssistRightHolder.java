@@ -19,13 +19,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dawn.libmultiitem.adapter.BaseItemAdapter;
 import com.dawn.libmultiitem.adapter.holder.BaseViewHolder;
-import com.dawn.libmultiitem.adapter.holder.a_2;
+import com.dawn.libmultiitem.adapter.holder.BaseViewHolderManager;
 import com.elsaria.libframe.event.ArticlePublicEvent;
 import com.elsaria.writing.huawei.ui.writingdrag.SentenceItem;
 import com.elsaria.writing.huawei.ui.writingdrag.SentenceTextHolder;
 import app.callback.IndexedCallback;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +34,7 @@ import java.util.List;
  * Right panel: a fixed-width sentence list with four radio buttons. The buttons show the yellow,
  * blue, green and orange lists.
  */
-public class AssistRightHolder extends a_2<SimpleItem> {
+public class AssistRightHolder extends BaseViewHolderManager<SimpleItem> {
     final BaseItemAdapter adapter = new BaseItemAdapter();
     private ViewAttachCallback viewCallback;
     private AssistEventHandler eventHandler;
@@ -52,7 +52,7 @@ public class AssistRightHolder extends a_2<SimpleItem> {
     private String title;
 
     @Override
-    protected int d() {
+    protected int getItemLayoutId() {
         return 2131427544;
     }
 
@@ -63,22 +63,22 @@ public class AssistRightHolder extends a_2<SimpleItem> {
     }
 
     @Override
-    protected void o(@NonNull BaseViewHolder vh) {
-        super.o(vh);
+    protected void onCreateViewHolder(@NonNull BaseViewHolder vh) {
+        super.onCreateViewHolder(vh);
         View view = vh.itemView;
         final ViewGroup.LayoutParams lp = view.getLayoutParams();
         lp.width = this.width;
         lp.height = ViewGroup.LayoutParams.MATCH_PARENT;
         view.setLayoutParams(lp);
         this.viewCallback.onViewAttached(view);
-        rightRecycler = (RecyclerView) g(view, 2131231311);
+        rightRecycler = (RecyclerView) getView(view, 2131231311);
         rightRecycler.setTag("RecyclerViewRightManager");
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(view.getContext());
         ((LinearLayoutManager) mLayoutManager).setOrientation(RecyclerView.VERTICAL);
         rightRecycler.setLayoutManager(mLayoutManager);
         // Row taps do nothing here. Only a long press is handled, and it is forwarded to
         // eventHandler.
-        this.adapter.o(SentenceItem.class, new SentenceTextHolder(new IndexedCallback<SentenceItem>() {
+        this.adapter.register(SentenceItem.class, new SentenceTextHolder(new IndexedCallback<SentenceItem>() {
             @Override
             public void onResult(int position, SentenceItem item, int viewId) {
 
@@ -86,7 +86,7 @@ public class AssistRightHolder extends a_2<SimpleItem> {
             }
         }));
         rightRecycler.setAdapter(this.adapter);
-        this.adapter.u(new ItemLongClickListener() {
+        this.adapter.setOnItemLongClickListener(new ItemLongClickListener() {
             @Override
             protected void onItemLongClick(BaseViewHolder vh) {
                 eventHandler.handleItemLongClick(vh);
@@ -95,9 +95,9 @@ public class AssistRightHolder extends a_2<SimpleItem> {
     }
 
     @Override
-    public void k(BaseViewHolder viewHolder, SimpleItem sentenceItem) {
+    public void onBindViewHolder(BaseViewHolder viewHolder, SimpleItem sentenceItem) {
         // Each bind resets the list to the yellow items, whichever radio button is checked.
-        adapter.r(yellowItems);
+        adapter.setDataItems(yellowItems);
         final RadioButton btMark = viewHolder.itemView.findViewById(2131231247);
         final RadioButton btRemove = viewHolder.itemView.findViewById(2131231248);
         final RadioButton btRelevant = viewHolder.itemView.findViewById(2131231249);
@@ -109,7 +109,7 @@ public class AssistRightHolder extends a_2<SimpleItem> {
         textView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                c.c().k(new ArticlePublicEvent(1));
+                EventBus.getDefault().post(new ArticlePublicEvent(1));
             }
         });
         // A button gets its colour only when its list has items, otherwise grey #E8E4E4. The tint
@@ -144,9 +144,9 @@ public class AssistRightHolder extends a_2<SimpleItem> {
                             for (int y = 0; y < yellowItems.size(); y++) {
                                 yellowItems.get(y).setVisible(true);
                             }
-                            adapter.r(yellowItems);
+                            adapter.setDataItems(yellowItems);
                         } else {
-                            adapter.r(new ArrayList<SentenceItem>());
+                            adapter.setDataItems(new ArrayList<SentenceItem>());
                         }
                         break;
                     case 2131231248:
@@ -154,9 +154,9 @@ public class AssistRightHolder extends a_2<SimpleItem> {
                             for (int y = 0; y < blueItems.size(); y++) {
                                 blueItems.get(y).setVisible(true);
                             }
-                            adapter.r(blueItems);
+                            adapter.setDataItems(blueItems);
                         } else {
-                            adapter.r(new ArrayList<SentenceItem>());
+                            adapter.setDataItems(new ArrayList<SentenceItem>());
                         }
                         break;
                     case 2131231249:
@@ -164,9 +164,9 @@ public class AssistRightHolder extends a_2<SimpleItem> {
                             for (int y = 0; y < greenItems.size(); y++) {
                                 greenItems.get(y).setVisible(true);
                             }
-                            adapter.r(greenItems);
+                            adapter.setDataItems(greenItems);
                         } else {
-                            adapter.r(new ArrayList<SentenceItem>());
+                            adapter.setDataItems(new ArrayList<SentenceItem>());
                         }
                         break;
                     case 2131231246:
@@ -174,9 +174,9 @@ public class AssistRightHolder extends a_2<SimpleItem> {
                             for (int y = 0; y < orangeItems.size(); y++) {
                                 orangeItems.get(y).setVisible(true);
                             }
-                            adapter.r(orangeItems);
+                            adapter.setDataItems(orangeItems);
                         } else {
-                            adapter.r(new ArrayList<SentenceItem>());
+                            adapter.setDataItems(new ArrayList<SentenceItem>());
                         }
                         break;
                 }

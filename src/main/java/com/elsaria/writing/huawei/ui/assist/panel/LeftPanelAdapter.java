@@ -20,12 +20,11 @@ import com.elsaria.writing.huawei.ui.writingdrag.SlideItem;
 import com.elsaria.writing.huawei.ui.writingdrag.SlideItemBinder;
 import com.elsaria.writing.huawei.utils.ClickUtils;
 
-import app.adapter.core.helper.DragTouchHandler;
-import app.adapter.core.helper.ZoomHelper;
-import app.adapter.item.HolderItem;
-import app.adapter.listener.HolderClickListener;
-import app.adapter.listener.HolderLongClickListener;
-import app.common.base.listener.ItemClickListener;
+import app.multiitem.core.callback.AssistEventHandler;
+import app.multiitem.core.callback.ViewAttachCallback;
+import app.multiitem.model.SimpleItem;
+import app.multiitem.touch.ItemLongClickListener;
+import frame.core.common.listener.ItemClickListener;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -36,7 +35,7 @@ import java.util.List;
  * Panel that shows a list of SlideItems with a title, four colour buttons and three text actions.
  * Every action is posted on EventBus instead of being handled here.
  */
-public class LeftPanelAdapter extends com.dawn.libmultiitem.adapter.holder.a<HolderItem> {
+public class LeftPanelAdapter extends com.dawn.libmultiitem.adapter.holder.BaseViewHolderManager<SimpleItem> {
 
     final BaseItemAdapter adapter = new BaseItemAdapter();
     private RecyclerView recyclerView;
@@ -67,11 +66,11 @@ public class LeftPanelAdapter extends com.dawn.libmultiitem.adapter.holder.a<Hol
 
     private int width;
     private String title = "";
-    private ZoomHelper layoutHelper;
-    private DragTouchHandler clickHandler;
+    private ViewAttachCallback layoutHelper;
+    private AssistEventHandler clickHandler;
     private String label;
 
-    public LeftPanelAdapter(int width, boolean hideButtons, ZoomHelper layoutHelper, DragTouchHandler clickHandler, String label) {
+    public LeftPanelAdapter(int width, boolean hideButtons, ViewAttachCallback layoutHelper, AssistEventHandler clickHandler, String label) {
         this.width = width;
         this.layoutHelper = layoutHelper;
         this.clickHandler = clickHandler;
@@ -93,13 +92,13 @@ public class LeftPanelAdapter extends com.dawn.libmultiitem.adapter.holder.a<Hol
     }
 
     @Override
-    protected int c() {
+    protected int getItemLayoutId() {
         return R.layout.right_panel_layout;
     }
 
     @Override
-    protected void a(@NonNull BaseViewHolder holder) {
-        super.a(holder);
+    protected void onCreateViewHolder(@NonNull BaseViewHolder holder) {
+        super.onCreateViewHolder(holder);
 
         View itemView = holder.itemView;
         ViewGroup.LayoutParams params = itemView.getLayoutParams();
@@ -109,7 +108,7 @@ public class LeftPanelAdapter extends com.dawn.libmultiitem.adapter.holder.a<Hol
         itemView.setLayoutParams(params);
 
         layoutHelper.attachView(itemView);
-        recyclerView = (RecyclerView) a(itemView, R.id.rv_right);
+        recyclerView = (RecyclerView) getView(itemView, R.id.rv_right);
         // RightPanelAdapter tags its list with a different string, which keeps the two lists
         // apart.
         recyclerView.setTag("RecyclerViewLeftManager");
@@ -118,7 +117,7 @@ public class LeftPanelAdapter extends com.dawn.libmultiitem.adapter.holder.a<Hol
         manager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(manager);
 
-        adapter.a(
+        adapter.register(
                 SlideItem.class,
                 new SlideItemBinder(new ItemClickListener<SlideItem>() {
                     @Override
@@ -138,7 +137,7 @@ public class LeftPanelAdapter extends com.dawn.libmultiitem.adapter.holder.a<Hol
         );
         recyclerView.setAdapter(adapter);
         // A long press hands the holder to clickHandler to start a drag.
-        adapter.a(new HolderLongClickListener() {
+        adapter.setOnItemLongClickListener(new ItemLongClickListener() {
             @Override
             protected void onItemLongClick(BaseViewHolder item) {
                 clickHandler.startDrag(item);
@@ -147,8 +146,8 @@ public class LeftPanelAdapter extends com.dawn.libmultiitem.adapter.holder.a<Hol
     }
 
     @Override
-    public void a(BaseViewHolder holder, HolderItem model) {
-        adapter.b(items);
+    public void onBindViewHolder(BaseViewHolder holder, SimpleItem model) {
+        adapter.setDataItems(items);
 
         contentLayout = holder.itemView.findViewById(R.id.ll_content_right);
         TextView tvTitle = holder.itemView.findViewById(R.id.tv_right_title);
@@ -216,12 +215,12 @@ public class LeftPanelAdapter extends com.dawn.libmultiitem.adapter.holder.a<Hol
                 EventBus.getDefault().post(new DragItem(4));
             }
         });
-        adapter.a(new HolderClickListener() {
+        adapter.setOnItemClickListener(new app.multiitem.touch.ItemClickListener() {
             @Override
             public void onItemClick(BaseViewHolder holder) {
-                SlideItem item = (SlideItem) holder.a();
+                SlideItem item = (SlideItem) holder.getItemData();
                 // A click with no item behind it is ignored. Item clicks always post type 1 with
-                // the position from holder.b().
+                // the position from holder.getItemPosition().
                 if (item != null) {
                     if (ClickUtils.isFastClick()) {
                         return;
@@ -229,7 +228,7 @@ public class LeftPanelAdapter extends com.dawn.libmultiitem.adapter.holder.a<Hol
                     AssistLeftEvent event = new AssistLeftEvent();
                     event.setType(1);
                     event.setContent(item.getContent());
-                    event.setPosition(holder.b());
+                    event.setPosition(holder.getItemPosition());
                     EventBus.getDefault().post(event);
                 }
             }

@@ -18,11 +18,11 @@ import com.elsaria.writing.huawei.R;
 import com.elsaria.writing.huawei.ui.writingdrag.SlideItem;
 import com.elsaria.writing.huawei.ui.writingdrag.SlideItemBinder;
 
-import app.adapter.core.helper.DragTouchHandler;
-import app.adapter.core.helper.ZoomHelper;
-import app.adapter.item.HolderItem;
-import app.adapter.listener.HolderLongClickListener;
-import app.common.base.listener.ItemClickListener;
+import app.multiitem.core.callback.AssistEventHandler;
+import app.multiitem.core.callback.ViewAttachCallback;
+import app.multiitem.model.SimpleItem;
+import app.multiitem.touch.ItemLongClickListener;
+import frame.core.common.listener.ItemClickListener;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -32,7 +32,7 @@ import java.util.List;
 /**
  * Panel whose radio group chooses which of four colour lists is shown in its nested list.
  */
-public class RightPanelAdapter extends com.dawn.libmultiitem.adapter.holder.a<HolderItem> {
+public class RightPanelAdapter extends com.dawn.libmultiitem.adapter.holder.BaseViewHolderManager<SimpleItem> {
 
     final BaseItemAdapter adapter = new BaseItemAdapter();
     private RecyclerView recyclerView;
@@ -44,10 +44,10 @@ public class RightPanelAdapter extends com.dawn.libmultiitem.adapter.holder.a<Ho
     private List<SlideItem> blueItems, greenItems, orangeItems;
     private int width;
     private String title;
-    private ZoomHelper layoutHelper;
-    private DragTouchHandler clickHandler;
+    private ViewAttachCallback layoutHelper;
+    private AssistEventHandler clickHandler;
 
-    public RightPanelAdapter(int width, ZoomHelper layoutHelper, DragTouchHandler clickHandler) {
+    public RightPanelAdapter(int width, ViewAttachCallback layoutHelper, AssistEventHandler clickHandler) {
         this.width = width;
         this.layoutHelper = layoutHelper;
         this.clickHandler = clickHandler;
@@ -79,13 +79,13 @@ public class RightPanelAdapter extends com.dawn.libmultiitem.adapter.holder.a<Ho
 
 
     @Override
-    protected int c() {
+    protected int getItemLayoutId() {
         return R.layout.left_panel_layout;
     }
 
     @Override
-    protected void a(@NonNull BaseViewHolder holder) {
-        super.a(holder);
+    protected void onCreateViewHolder(@NonNull BaseViewHolder holder) {
+        super.onCreateViewHolder(holder);
 
         View itemView = holder.itemView;
         ViewGroup.LayoutParams params = itemView.getLayoutParams();
@@ -94,7 +94,7 @@ public class RightPanelAdapter extends com.dawn.libmultiitem.adapter.holder.a<Ho
         itemView.setLayoutParams(params);
 
         layoutHelper.attachView(itemView);
-        recyclerView = (RecyclerView) a(itemView, R.id.rv_left);
+        recyclerView = (RecyclerView) getView(itemView, R.id.rv_left);
         // LeftPanelAdapter uses a different tag string, which keeps the two lists apart.
         recyclerView.setTag("RecyclerViewRightManager");
 
@@ -102,7 +102,7 @@ public class RightPanelAdapter extends com.dawn.libmultiitem.adapter.holder.a<Ho
         manager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(manager);
 
-        adapter.a(
+        adapter.register(
                 SlideItem.class,
                 new SlideItemBinder(new ItemClickListener<SlideItem>() {
                     // Clicks on rows do nothing in this panel. Only a long press, which starts a
@@ -115,7 +115,7 @@ public class RightPanelAdapter extends com.dawn.libmultiitem.adapter.holder.a<Ho
         );
         recyclerView.setAdapter(adapter);
 
-        adapter.a(new HolderLongClickListener() {
+        adapter.setOnItemLongClickListener(new ItemLongClickListener() {
             @Override
             protected void onItemLongClick(BaseViewHolder item) {
                 clickHandler.startDrag(item);
@@ -125,9 +125,9 @@ public class RightPanelAdapter extends com.dawn.libmultiitem.adapter.holder.a<Ho
     }
 
     @Override
-    public void a(BaseViewHolder holder, HolderItem model) {
+    public void onBindViewHolder(BaseViewHolder holder, SimpleItem model) {
         // Each bind starts from the yellow list, whatever radio button is checked.
-        adapter.b(yellowItems);
+        adapter.setDataItems(yellowItems);
         RadioButton ryb = holder.itemView.findViewById(R.id.rb_yellow);
         RadioButton rbb = holder.itemView.findViewById(R.id.rb_blue);
         RadioButton rgb = holder.itemView.findViewById(R.id.rb_green);
@@ -181,9 +181,9 @@ public class RightPanelAdapter extends com.dawn.libmultiitem.adapter.holder.a<Ho
                             for (int i = 0; i < yellowItems.size(); i++) {
                                 yellowItems.get(i).setRightSide(true);
                             }
-                            adapter.b(yellowItems);
+                            adapter.setDataItems(yellowItems);
                         } else {
-                            adapter.b(new ArrayList<SlideItem>());
+                            adapter.setDataItems(new ArrayList<SlideItem>());
                         }
                         break;
                     case R.id.rb_blue:
@@ -191,9 +191,9 @@ public class RightPanelAdapter extends com.dawn.libmultiitem.adapter.holder.a<Ho
                             for (int i = 0; i < blueItems.size(); i++) {
                                 blueItems.get(i).setRightSide(true);
                             }
-                            adapter.b(blueItems);
+                            adapter.setDataItems(blueItems);
                         } else {
-                            adapter.b(new ArrayList<SlideItem>());
+                            adapter.setDataItems(new ArrayList<SlideItem>());
                         }
                         break;
                     case R.id.rb_green:
@@ -201,9 +201,9 @@ public class RightPanelAdapter extends com.dawn.libmultiitem.adapter.holder.a<Ho
                             for (int i = 0; i < greenItems.size(); i++) {
                                 greenItems.get(i).setRightSide(true);
                             }
-                            adapter.b(greenItems);
+                            adapter.setDataItems(greenItems);
                         } else {
-                            adapter.b(new ArrayList<SlideItem>());
+                            adapter.setDataItems(new ArrayList<SlideItem>());
                         }
                         break;
                     case R.id.rb_orange:
@@ -211,9 +211,9 @@ public class RightPanelAdapter extends com.dawn.libmultiitem.adapter.holder.a<Ho
                             for (int i = 0; i < orangeItems.size(); i++) {
                                 orangeItems.get(i).setRightSide(true);
                             }
-                            adapter.b(orangeItems);
+                            adapter.setDataItems(orangeItems);
                         } else {
-                            adapter.b(new ArrayList<SlideItem>());
+                            adapter.setDataItems(new ArrayList<SlideItem>());
                         }
                         break;
                 }

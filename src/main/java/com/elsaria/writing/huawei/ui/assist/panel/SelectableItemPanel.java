@@ -16,11 +16,11 @@ import com.elsaria.writing.huawei.drag.DragItem;
 import com.elsaria.writing.huawei.ui.writingdrag.SlideItem;
 import com.elsaria.writing.huawei.ui.writingdrag.SlideItemBinder;
 
-import app.adapter.core.helper.DragTouchHandler;
-import app.adapter.core.helper.ZoomHelper;
-import app.adapter.item.HolderItem;
-import app.adapter.listener.HolderLongClickListener;
-import app.common.base.listener.ItemClickListener;
+import app.multiitem.core.callback.AssistEventHandler;
+import app.multiitem.core.callback.ViewAttachCallback;
+import app.multiitem.model.SimpleItem;
+import app.multiitem.touch.ItemLongClickListener;
+import frame.core.common.listener.ItemClickListener;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -31,18 +31,18 @@ import java.util.List;
  * Full-size panel listing SlideItems. A long press posts the pressed item and its holder, and
  * remembers the index for removeSelected.
  */
-public class SelectableItemPanel extends com.dawn.libmultiitem.adapter.holder.a<HolderItem> {
+public class SelectableItemPanel extends com.dawn.libmultiitem.adapter.holder.BaseViewHolderManager<SimpleItem> {
 
     final BaseItemAdapter adapter = new BaseItemAdapter();
     private RecyclerView recyclerView;
     private List<SlideItem> items = new ArrayList<>();
-    private ZoomHelper layoutHelper;
+    private ViewAttachCallback layoutHelper;
     /**
      * -1 means no item has been long-pressed yet.
      */
     private int selectedIndex = -1;
 
-    public SelectableItemPanel(ZoomHelper layoutHelper, DragTouchHandler clickHandler) {
+    public SelectableItemPanel(ViewAttachCallback layoutHelper, AssistEventHandler clickHandler) {
         this.layoutHelper = layoutHelper;
     }
 
@@ -52,13 +52,13 @@ public class SelectableItemPanel extends com.dawn.libmultiitem.adapter.holder.a<
 
 
     @Override
-    protected int c() {
+    protected int getItemLayoutId() {
         return R.layout.selectable_item_panel;
     }
 
     @Override
-    protected void a(@NonNull BaseViewHolder holder) {
-        super.a(holder);
+    protected void onCreateViewHolder(@NonNull BaseViewHolder holder) {
+        super.onCreateViewHolder(holder);
 
         View itemView = holder.itemView;
         ViewGroup.LayoutParams params = itemView.getLayoutParams();
@@ -67,7 +67,7 @@ public class SelectableItemPanel extends com.dawn.libmultiitem.adapter.holder.a<
         itemView.setLayoutParams(params);
 
         layoutHelper.attachView(itemView);
-        recyclerView = (RecyclerView) a(itemView, R.id.rv_top_side);
+        recyclerView = (RecyclerView) getView(itemView, R.id.rv_top_side);
 
         LinearLayoutManager manager = new LinearLayoutManager(itemView.getContext());
         manager.setOrientation(RecyclerView.VERTICAL);
@@ -77,7 +77,7 @@ public class SelectableItemPanel extends com.dawn.libmultiitem.adapter.holder.a<
         dividerItemDecoration.setDrawable(ContextCompat.getDrawable(itemView.getContext(), R.drawable.divider_8));
         recyclerView.addItemDecoration(dividerItemDecoration);
 
-        adapter.a(
+        adapter.register(
                 SlideItem.class,
                 new SlideItemBinder(new ItemClickListener<SlideItem>() {
                     @Override
@@ -88,12 +88,12 @@ public class SelectableItemPanel extends com.dawn.libmultiitem.adapter.holder.a<
         );
         recyclerView.setAdapter(adapter);
 
-        adapter.a(new HolderLongClickListener() {
+        adapter.setOnItemLongClickListener(new ItemLongClickListener() {
             @Override
             protected void onItemLongClick(BaseViewHolder item) {
                 // 记住长按的位置，并把条目和 holder 通过事件发出
-                selectedIndex = item.b();
-                List<Object> data = adapter.c();
+                selectedIndex = item.getItemPosition();
+                List<Object> data = adapter.getDataList();
                 if (selectedIndex < data.size()) {
                     SlideItem item1 = (SlideItem) data.get(selectedIndex);
                     // Code 5 is how receivers recognise a drag from this panel. The event carries
@@ -110,14 +110,14 @@ public class SelectableItemPanel extends com.dawn.libmultiitem.adapter.holder.a<
 
     /**
      * With false this does nothing. Otherwise it removes the item at the last long-pressed index
-     * from adapter.c() in place, when that index is in range, and refreshes the whole list.
+     * from adapter.getDataList() in place, when that index is in range, and refreshes the whole list.
      */
     public void removeSelected(boolean remove) {
         if (remove) {
-            List<Object> data = adapter.c();
+            List<Object> data = adapter.getDataList();
             if (selectedIndex > -1) {
                 if (selectedIndex < data.size()) {
-                    adapter.c().remove(selectedIndex);
+                    adapter.getDataList().remove(selectedIndex);
                     adapter.notifyDataSetChanged();
                 }
             }
@@ -130,12 +130,12 @@ public class SelectableItemPanel extends com.dawn.libmultiitem.adapter.holder.a<
      */
     public void replaceItems(List<SlideItem> items) {
         if (adapter != null) {
-            adapter.b(items);
+            adapter.setDataItems(items);
         }
     }
 
     @Override
-    public void a(BaseViewHolder holder, HolderItem model) {
-        adapter.b(items);
+    public void onBindViewHolder(BaseViewHolder holder, SimpleItem model) {
+        adapter.setDataItems(items);
     }
 }

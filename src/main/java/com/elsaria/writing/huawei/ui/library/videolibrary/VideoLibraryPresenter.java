@@ -1,10 +1,11 @@
 package com.elsaria.writing.huawei.ui.library.videolibrary;
 
 import com.elsaria.libframe.mvpbase.BasePresenter;
+import com.elsaria.libframe.mvpbase.BaseView;
 
 /**
- * Raw BasePresenter with no view type and no requests.
+ * BasePresenter for the fragment's BaseView, with no requests.
  */
-public class VideoLibraryPresenter extends BasePresenter {
+public class VideoLibraryPresenter extends BasePresenter<BaseView> {
 
 }

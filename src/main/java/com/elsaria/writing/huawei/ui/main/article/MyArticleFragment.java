@@ -211,7 +211,7 @@ public class MyArticleFragment extends BaseMvpFragment<MyArticleView, MyArticleP
                                 }
 
                                 @Override
-                                public void onYesClick() {
+                                public void onRightClick() {
                                     Intent intent = new Intent(getActivity(), UserVipActivity.class);
                                     intent.putExtra("user_vip_type", 1);
                                     startActivity(intent);
@@ -258,7 +258,7 @@ public class MyArticleFragment extends BaseMvpFragment<MyArticleView, MyArticleP
                             }
 
                             @Override
-                            public void onYesClick() {
+                            public void onRightClick() {
                                 Intent intent = new Intent(getActivity(), UserVipActivity.class);
                                 intent.putExtra("user_vip_type", 1);
                                 startActivity(intent);
@@ -421,7 +421,7 @@ public class MyArticleFragment extends BaseMvpFragment<MyArticleView, MyArticleP
                                 }
 
                                 @Override
-                                public void onYesClick() {
+                                public void onRightClick() {
                                     Intent intent = new Intent(getActivity(), UserVipActivity.class);
                                     intent.putExtra("user_vip_type", 1);
                                     startActivity(intent);

@@ -44,10 +44,10 @@ import butterknife.OnClick;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.umeng.analytics.MobclickAgent;
-import com.yanzhenjie.permission.a_2;
-import com.yanzhenjie.permission.b_2;
-import com.yanzhenjie.permission.d;
-import com.yanzhenjie.permission.e;
+import com.yanzhenjie.permission.Action;
+import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.Rationale;
+import com.yanzhenjie.permission.RequestExecutor;
 import com.elsaria.libframe.bean.AsrSoundData;
 import com.elsaria.libframe.bean.HotKeywords;
 import com.elsaria.libframe.bean.TipKeyword;
@@ -187,7 +187,7 @@ public class EditFragment extends BaseMvpFragment<EditView, EditPresenter> imple
                 .setPositiveButton("设置", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        b_2.e(getActivity()).a().b().a(1);
+                        AndPermission.with(getActivity()).runtime().setting().start(1);
                     }
                 }).setNegativeButton("取消", new DialogInterface.OnClickListener() {
             @Override
@@ -556,7 +556,7 @@ public class EditFragment extends BaseMvpFragment<EditView, EditPresenter> imple
 
                     if (TextUtils.isEmpty(autoNewsId)) {
                         CommonDialog.CommonDialogBuilder dialogBuilder1 = new CommonDialog.CommonDialogBuilder(getActivity());
-                        dialogBuilder1.setMessage("请换组词试试").setGravity(Gravity.CENTER).setShowTitle(false).setShowNegative(true).setCanceledOnTouchOutside(true).setCancelable(true).build().show();
+                        dialogBuilder1.setMessage("请换组词试试").setGravity(Gravity.CENTER).setShowTitle(false).setShowNegative(true).setCanceledOnTouchOutside(true).setCancelable(true).create().show();
                         return;
                     }
 
@@ -571,13 +571,13 @@ public class EditFragment extends BaseMvpFragment<EditView, EditPresenter> imple
                         getActivity().startActivityForResult(intent, 370);
                     } else if (writingBean.getCode() == 3001) {
                         CommonDialog.CommonDialogBuilder dialogBuilder1 = new CommonDialog.CommonDialogBuilder(getActivity());
-                        dialogBuilder1.setMessage("请换组词试试").setGravity(Gravity.CENTER).setShowTitle(false).setShowNegative(true).setCanceledOnTouchOutside(true).setCancelable(true).build().show();
+                        dialogBuilder1.setMessage("请换组词试试").setGravity(Gravity.CENTER).setShowTitle(false).setShowNegative(true).setCanceledOnTouchOutside(true).setCancelable(true).create().show();
                     } else if (writingBean.getCode() == 3000) {
                         CommonDialog.CommonDialogBuilder builder = new CommonDialog.CommonDialogBuilder(getActivity());
-                        builder.setMessage(writingBean.getMsg()).setGravity(Gravity.CENTER).setShowTitle(false).setShowNegative(true).setCanceledOnTouchOutside(true).setCancelable(true).build().show();
+                        builder.setMessage(writingBean.getMsg()).setGravity(Gravity.CENTER).setShowTitle(false).setShowNegative(true).setCanceledOnTouchOutside(true).setCancelable(true).create().show();
                     } else {
                         CommonDialog.CommonDialogBuilder dialogBuilder1 = new CommonDialog.CommonDialogBuilder(getActivity());
-                        dialogBuilder1.setMessage("请换组词试试").setGravity(Gravity.CENTER).setShowTitle(false).setShowNegative(true).setCanceledOnTouchOutside(true).setCancelable(true).build().show();
+                        dialogBuilder1.setMessage("请换组词试试").setGravity(Gravity.CENTER).setShowTitle(false).setShowNegative(true).setCanceledOnTouchOutside(true).setCancelable(true).create().show();
                     }
                 }
             } else {
@@ -747,19 +747,19 @@ public class EditFragment extends BaseMvpFragment<EditView, EditPresenter> imple
 
     private void requestRecordPermission() {
         String[] perms = {Manifest.permission.RECORD_AUDIO};
-        if (b_2.c(getActivity(), perms)) {
+        if (AndPermission.hasPermissions(getActivity(), perms)) {
             AsrManager.getInstance(getActivity()).cancelRecognition();
         } else {
-            b_2.g(this).a()
-                    .a(Manifest.permission.RECORD_AUDIO)
-                    .b(new a_2<List<String>>() {
+            AndPermission.with(this).runtime()
+                    .permission(Manifest.permission.RECORD_AUDIO)
+                    .onGranted(new Action<List<String>>() {
                         @Override
-                        public void a(List<String> data) {
+                        public void onAction(List<String> data) {
                         }
                     })
-                    .c(new d<List<String>>() {
+                    .rationale(new Rationale<List<String>>() {
                         @Override
-                        public void a(Context context, List<String> data, final e executor) {
+                        public void showRationale(Context context, List<String> data, final RequestExecutor executor) {
                             // This dialog cannot be cancelled either, so execute or cancel is
                             // always called on executor before it closes.
                             new AlertDialog.Builder(context).setCancelable(false).setTitle(R.string.title_dialog).setMessage("语音输入，需开启录音权限")
@@ -776,9 +776,9 @@ public class EditFragment extends BaseMvpFragment<EditView, EditPresenter> imple
                                         }
                                     }).show();
                         }
-                    }).d(new a_2<List<String>>() {
+                    }).onDenied(new Action<List<String>>() {
                 @Override
-                public void a(List<String> data) {
+                public void onAction(List<String> data) {
                     showPermissionDialog(getActivity(), "语音输入，需开启录音权限");
                 }
             }).start();
@@ -815,7 +815,7 @@ public class EditFragment extends BaseMvpFragment<EditView, EditPresenter> imple
                     UserPrefs.setUserAgree(getActivity(), true);
                     startWritingTask(req, keywordId, keywords, belongIds);
                 }
-            }).build();
+            }).create();
             dialog.show();
         } else {
             startWritingTask(req, keywordId, keywords, belongIds);
@@ -932,9 +932,9 @@ public class EditFragment extends BaseMvpFragment<EditView, EditPresenter> imple
             // Type -2 is answered with a GulideEvent of type 0 when the first-guide flag is "0",
             // and of type -3 otherwise.
             if (UserPrefs.getFirstGuide().equals("0")) {
-                org.greenrobot.eventbus.c.c().k(new GulideEvent(0, ""));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new GulideEvent(0, ""));
             } else {
-                org.greenrobot.eventbus.c.c().k(new GulideEvent(-3, ""));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new GulideEvent(-3, ""));
             }
         }
     }

@@ -83,7 +83,7 @@ public class EditFragment_ViewBinding implements Unbinder {
         target.widgetClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.view_top_back, "method 'widgetClick'");
+    view = Utils.findRequiredView(source, R.id.tv_refresh, "method 'widgetClick'");
     view2131231636 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

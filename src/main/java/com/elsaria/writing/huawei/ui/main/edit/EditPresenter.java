@@ -20,7 +20,7 @@ import app.observer.BaseRequestObserver;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.e;
+import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
@@ -147,7 +147,7 @@ public class EditPresenter extends BasePresenter<EditView> {
         // Code 100 marks "no usable cache": no row, an entry older than seven days, empty content,
         // or JSON that fails to parse. Only code 200 reaches the view, so nothing is delivered in
         // those cases.
-        Disposable bRxjava = e.f(hotId).g(new Function<String, HotKeywords>() {
+        Disposable bRxjava = Observable.just(hotId).map(new Function<String, HotKeywords>() {
             @Override
             public HotKeywords apply(String s) throws Exception {
                 HotKeywords hotKeywords;
@@ -180,7 +180,7 @@ public class EditPresenter extends BasePresenter<EditView> {
                 }
                 return hotKeywords;
             }
-        }).s(Schedulers.b()).h(AndroidSchedulers.mainThread()).o(new Consumer<HotKeywords>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<HotKeywords>() {
             @Override
             public void accept(HotKeywords bean) throws Exception {
                 if (bean != null) {
@@ -242,7 +242,7 @@ public class EditPresenter extends BasePresenter<EditView> {
         // Only successful responses are cached. The whole response is stored as JSON with the
         // current time, and the seven-day check in loadHotKeywordsFromDb measures from that time.
         if (result != null && result.getCode() == 200) {
-            Disposable bRxjava = e.f(result).g(new Function<HotKeywords, Integer>() {
+            Disposable bRxjava = Observable.just(result).map(new Function<HotKeywords, Integer>() {
                 @Override
                 public Integer apply(HotKeywords hotKeywords) throws Exception {
                     Gson gson = new Gson();
@@ -258,7 +258,7 @@ public class EditPresenter extends BasePresenter<EditView> {
                         return 0;
                     }
                 }
-            }).s(Schedulers.b()).h(AndroidSchedulers.mainThread()).n(new Consumer<Integer>() {
+            }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Integer>() {
                 @Override
                 public void accept(Integer integer) throws Exception {
 

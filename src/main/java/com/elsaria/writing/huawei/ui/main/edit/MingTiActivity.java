@@ -152,14 +152,13 @@ public class MingTiActivity extends BaseMvpActivity<EditView, EditPresenter> imp
             CommonDialog.CommonDialogBuilder dialogBuilder = new CommonDialog.CommonDialogBuilder(this);
             // It cannot be dismissed by back or outside touch, so the user must pick one of the
             // two buttons.
-            dialogBuilder.setShowConfirm(true)
-                    .setCancelable(false)
-                    .setShowCancel(true)
-                    .setCancelText("不同意")
-                    .setConfirmText("同意")
+            dialogBuilder.setCancelable(false)
+                    .setShowNegative(true)
+                    .setNegativeText("不同意")
+                    .setPositiveText("同意")
                     .setTitle("免责声明")
                     .setWidthRatio(0.85f)
-                    .setContent(builder.toString())
+                    .setMessage(builder.toString())
                     .setCallback(new DualStartStopCallback() {
                         @Override
                         public void onStart() {
@@ -176,7 +175,7 @@ public class MingTiActivity extends BaseMvpActivity<EditView, EditPresenter> imp
                         }
                     });
 
-            CommonDialog dialog = dialogBuilder.build();
+            CommonDialog dialog = dialogBuilder.create();
             dialog.show();
         } else {
             openArticleStreaming(type, articleId, title, belongIds);
@@ -323,12 +322,11 @@ public class MingTiActivity extends BaseMvpActivity<EditView, EditPresenter> imp
                     // to try other words.
                     if (TextUtils.isEmpty(autoNewsId)) {
                         CommonDialog dialog = new CommonDialog.CommonDialogBuilder(getHostActivity())
-                                .setContent("请换组词试试")
-                                .setContentGravity(Gravity.CENTER)
-                                .setShowCancel(false)
-                                .setSingleButton(true)
+                                .setMessage("请换组词试试")
+                                .setGravity(Gravity.CENTER)
+                                .setShowNegative(false)
                                 .setCancelable(true)
-                                .setShowConfirm(true).build();
+                                .create();
                         dialog.show();
                     } else {
                         Intent intent = new Intent();
@@ -341,30 +339,27 @@ public class MingTiActivity extends BaseMvpActivity<EditView, EditPresenter> imp
                     getHostActivity().startActivityForResult(intent, 370);
                 } else if (value.getCode() == 3001) {
                     CommonDialog dialog = new CommonDialog.CommonDialogBuilder(getHostActivity())
-                            .setContent("请换组词试试")
-                            .setContentGravity(Gravity.CENTER)
-                            .setShowCancel(false)
-                            .setSingleButton(true)
+                            .setMessage("请换组词试试")
+                            .setGravity(Gravity.CENTER)
+                            .setShowNegative(false)
                             .setCancelable(true)
-                            .setShowConfirm(true).build();
+                            .create();
                     dialog.show();
                 } else if (value.getCode() == 3000) {
                     CommonDialog dialog = new CommonDialog.CommonDialogBuilder(getHostActivity())
-                            .setContent(value.getMsg())
-                            .setContentGravity(Gravity.CENTER)
-                            .setShowCancel(false)
-                            .setSingleButton(true)
+                            .setMessage(value.getMsg())
+                            .setGravity(Gravity.CENTER)
+                            .setShowNegative(false)
                             .setCancelable(true)
-                            .setShowConfirm(true).build();
+                            .create();
                     dialog.show();
                 } else {
                     CommonDialog dialog = new CommonDialog.CommonDialogBuilder(getHostActivity())
-                            .setContent(value.getMsg())
-                            .setContentGravity(Gravity.CENTER)
-                            .setShowCancel(false)
-                            .setSingleButton(true)
+                            .setMessage(value.getMsg())
+                            .setGravity(Gravity.CENTER)
+                            .setShowNegative(false)
                             .setCancelable(true)
-                            .setShowConfirm(true).build();
+                            .create();
                     dialog.show();
                 }
             } else {
@@ -427,7 +422,7 @@ public class MingTiActivity extends BaseMvpActivity<EditView, EditPresenter> imp
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         int color = getResources().getColor(R.color.colorStartWriting);
-        BarUtils.d(getWindow(), color);
+        BarUtils.setStatusBarColor(getWindow(), color);
     }
 
     @Override
@@ -449,7 +444,7 @@ public class MingTiActivity extends BaseMvpActivity<EditView, EditPresenter> imp
             }
         }
         ViewGroup.LayoutParams layoutParams = mViewTop.getLayoutParams();
-        layoutParams.height = BarUtils.c();
+        layoutParams.height = BarUtils.getStatusBarHeight();
         mViewTop.setLayoutParams(layoutParams);
 
         etEditInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {

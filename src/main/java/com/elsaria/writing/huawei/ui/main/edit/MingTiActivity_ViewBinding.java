@@ -44,7 +44,7 @@ public class MingTiActivity_ViewBinding implements Unbinder {
     target.ll_hot_list = Utils.findRequiredViewAsType(source, R.id.ll_hot_list, "field 'll_hot_list'", LinearLayout.class);
     // These three views get no target field. The stored references exist only so unbind can remove
     // their listeners.
-    view = Utils.findRequiredView(source, R.id.btn_action, "method 'widgetClick'");
+    view = Utils.findRequiredView(source, R.id.tv_writing_start, "method 'widgetClick'");
     view2131231073 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -52,7 +52,7 @@ public class MingTiActivity_ViewBinding implements Unbinder {
         target.widgetClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.view_top_back, "method 'widgetClick'");
+    view = Utils.findRequiredView(source, R.id.iv_top_back, "method 'widgetClick'");
     view2131231636 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -60,7 +60,7 @@ public class MingTiActivity_ViewBinding implements Unbinder {
         target.widgetClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.iv_clear, "method 'widgetClick'");
+    view = Utils.findRequiredView(source, R.id.tv_more_refer, "method 'widgetClick'");
     view2131231034 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -14,7 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.load.resource.bitmap.w;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.youth.banner.adapter.BannerAdapter;
 import com.elsaria.common.util.log.DimenUtil;
 import com.elsaria.libframe.bean.ActiveBean;
@@ -98,11 +100,11 @@ public class BannerNetAdapter extends BannerAdapter<ActiveBean, BannerNetAdapter
             if (!TextUtils.isEmpty(imageUrl)) {
                 // Corner radius in pixels; at a density of 3.0, 5 dp becomes 15 px.
                 int radius = DimenUtil.dpToPx(iv_banner.getContext(), 5);
-                com.bumptech.glide.c.t(iv_banner.getContext())
-                        .q(imageUrl)
-                        .f(com.bumptech.glide.load.engine.h.c)
-                        .c0(new w(radius))
-                        .s0(iv_banner);
+                Glide.with(iv_banner.getContext())
+                        .load(imageUrl)
+                        .diskCacheStrategy(DiskCacheStrategy.DATA)
+                        .transform(new RoundedCorners(radius))
+                        .into(iv_banner);
             }
         }
     }

@@ -137,21 +137,21 @@ public class HomeFragment extends SlideFragment {
         // Both tab layouts share the pager, so the hidden one stays in step when the screen shape
         // changes.
         tab_layout_home_width.setViewPager(vp_home);
-        tab_layout_home.setOnTabSelectListener(new com.flyco.tablayout.a.b_2() {
+        tab_layout_home.setOnTabSelectListener(new com.flyco.tablayout.listener.OnTabSelectListener() {
             @Override
-            public void b(int position) {
+            public void onTabSelect(int position) {
                 vp_home.setCurrentItem(position);
             }
 
             @Override
-            public void a(int position) {
+            public void onTabReselect(int position) {
 
             }
         });
 
-        tab_layout_home_width.setOnTabSelectListener(new com.flyco.tablayout.a.b_2() {
+        tab_layout_home_width.setOnTabSelectListener(new com.flyco.tablayout.listener.OnTabSelectListener() {
             @Override
-            public void b(int position) {
+            public void onTabSelect(int position) {
                 vp_home.setCurrentItem(position);
                 // Only the wide layout's tab selection also calls KeyboardUtils; every page change
                 // hides the keyboard through hideKeyboard anyway.
@@ -159,7 +159,7 @@ public class HomeFragment extends SlideFragment {
             }
 
             @Override
-            public void a(int position) {
+            public void onTabReselect(int position) {
 
             }
         });
@@ -241,7 +241,7 @@ public class HomeFragment extends SlideFragment {
                         // Removes the custom image first, then builds a type 1 GulideEvent, which
                         // onEventMsg here ignores.
                         guideView.removeView(imageView);
-                        org.greenrobot.eventbus.c.c().k(new GulideEvent(1,""));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new GulideEvent(1,""));
                     }
                 })
                 .setBgColor(getResources().getColor(R.color.color_guide_layout))//设置背景颜色

@@ -18,7 +18,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.h;
+import com.blankj.utilcode.util.SizeUtils;
 import com.youth.banner.Banner;
 import com.youth.banner.config.IndicatorConfig;
 import com.youth.banner.indicator.RectangleIndicator;
@@ -76,13 +76,13 @@ public class HomeWriteFragment extends BaseMvpFragment<HomeWriteView, HomeWriteP
         RectangleIndicator indicator = new RectangleIndicator(requireActivity());
         banner_active.setIndicator(indicator);
         // 绘制圆角
-        banner_active.setBannerRound(h.a(10.0F));
+        banner_active.setBannerRound(SizeUtils.dp2px(10.0F));
         // 修改Indicator
         IndicatorConfig indicatorConfig = banner_active.getIndicatorConfig();
-        indicatorConfig.setNormalWidth(h.a(10.0F));
-        indicatorConfig.setSelectedWidth(h.a(10.0F));
-        indicatorConfig.setNormalColor(R.color.color_clothes_normal);
-        indicatorConfig.setSelectedColor(R.color.color_blue);
+        indicatorConfig.setNormalWidth(SizeUtils.dp2px(10.0F));
+        indicatorConfig.setSelectedWidth(SizeUtils.dp2px(10.0F));
+        indicatorConfig.setNormalColor(getResources().getColor(R.color.color_clothes_normal));
+        indicatorConfig.setSelectedColor(getResources().getColor(R.color.color_blue));
         indicatorConfig.setRadius(4);
 
         if (listBean != null && listBean.code == 200) {

@@ -48,7 +48,7 @@ public class HomeWriteFragment_ViewBinding implements Unbinder {
     target.layout_hot = Utils.findRequiredViewAsType(source, R.id.layout_hot, "field 'layout_hot'", ConstraintLayout.class);
     target.tv_title_write = Utils.findRequiredViewAsType(source, R.id.tv_title_write, "field 'tv_title_write'", TextView.class);
     target.banner_active = Utils.findRequiredViewAsType(source, R.id.banner_active, "field 'banner_active'", Banner.class);
-    view = Utils.findRequiredView(source, R.id.layout_blog, "method 'widgetClick'");
+    view = Utils.findRequiredView(source, R.id.tv_1, "method 'widgetClick'");
     viewLayoutBlog = view;
     // After one debounced click, further debounced clicks are ignored until the main thread runs
     // the queued re-enable, so near-simultaneous taps call widgetClick once.
@@ -58,7 +58,7 @@ public class HomeWriteFragment_ViewBinding implements Unbinder {
         target.widgetClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.layout_people, "method 'widgetClick'");
+    view = Utils.findRequiredView(source, R.id.tv_2, "method 'widgetClick'");
     viewLayoutPeople = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -66,7 +66,7 @@ public class HomeWriteFragment_ViewBinding implements Unbinder {
         target.widgetClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.layout_matchup, "method 'widgetClick'");
+    view = Utils.findRequiredView(source, R.id.tv_3, "method 'widgetClick'");
     viewLayoutMatchup = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -74,7 +74,7 @@ public class HomeWriteFragment_ViewBinding implements Unbinder {
         target.widgetClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.layout_active, "method 'widgetClick'");
+    view = Utils.findRequiredView(source, R.id.tv_finance_stock, "method 'widgetClick'");
     viewLayoutActive = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -82,7 +82,7 @@ public class HomeWriteFragment_ViewBinding implements Unbinder {
         target.widgetClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.layout_acrticles, "method 'widgetClick'");
+    view = Utils.findRequiredView(source, R.id.tv_finance_concept, "method 'widgetClick'");
     viewLayoutAcrticles = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -90,7 +90,7 @@ public class HomeWriteFragment_ViewBinding implements Unbinder {
         target.widgetClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.layout_fast, "method 'widgetClick'");
+    view = Utils.findRequiredView(source, R.id.tv_finance_start, "method 'widgetClick'");
     viewLayoutFast = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -98,7 +98,7 @@ public class HomeWriteFragment_ViewBinding implements Unbinder {
         target.widgetClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.layout_marketreview, "method 'widgetClick'");
+    view = Utils.findRequiredView(source, R.id.tv_finance_collect, "method 'widgetClick'");
     viewLayoutMarketreview = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -17,10 +17,10 @@ import com.elsaria.writing.huawei.net.WritingRequests;
  */
 public class HomeWritePresenter extends BasePresenter<HomeWriteView> {
 
-    private io.reactivex.disposables.a_2 disposables;
+    private io.reactivex.disposables.CompositeDisposable disposables;
 
     public HomeWritePresenter() {
-        disposables = new io.reactivex.disposables.a_2();
+        disposables = new io.reactivex.disposables.CompositeDisposable();
     }
 
     @Override

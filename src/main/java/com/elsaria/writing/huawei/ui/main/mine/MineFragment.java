@@ -416,7 +416,7 @@ public class MineFragment extends BaseMvpFragment<MineView, MinePresenter> imple
                     Intent loginIntent = new Intent();
                     loginIntent.setClass(getActivity(), LoginActivity.class);
                     startActivity(loginIntent);
-                    EventBus.getDefault().k(new LogoutUser());
+                    EventBus.getDefault().post(new LogoutUser());
                 }
                 break;
             }
@@ -430,7 +430,7 @@ public class MineFragment extends BaseMvpFragment<MineView, MinePresenter> imple
                     Intent loginIntent = new Intent();
                     loginIntent.setClass(getActivity(), LoginActivity.class);
                     startActivity(loginIntent);
-                    EventBus.getDefault().k(new LogoutUser());
+                    EventBus.getDefault().post(new LogoutUser());
                 }
                 break;
             }
@@ -444,7 +444,7 @@ public class MineFragment extends BaseMvpFragment<MineView, MinePresenter> imple
                     Intent loginIntent = new Intent();
                     loginIntent.setClass(getActivity(), LoginActivity.class);
                     startActivity(loginIntent);
-                    EventBus.getDefault().k(new LogoutUser());
+                    EventBus.getDefault().post(new LogoutUser());
                 }
                 break;
             }
@@ -455,7 +455,7 @@ public class MineFragment extends BaseMvpFragment<MineView, MinePresenter> imple
                     String headPath = UserPrefs.getUserInfo(getActivity(), "user_headpath");
                     ImageLoader.loadResized(getActivity(), headPath, iv_user_header, 60, R.drawable.user_head);
                 } else {
-                    EventBus.getDefault().k(new LogoutUser());
+                    EventBus.getDefault().post(new LogoutUser());
                 }
                 break;
             }
@@ -467,7 +467,7 @@ public class MineFragment extends BaseMvpFragment<MineView, MinePresenter> imple
                     Intent loginIntent = new Intent();
                     loginIntent.setClass(getActivity(), LoginActivity.class);
                     startActivity(loginIntent);
-                    EventBus.getDefault().k(new LogoutUser());
+                    EventBus.getDefault().post(new LogoutUser());
                 }
                 break;
             }
@@ -484,7 +484,7 @@ public class MineFragment extends BaseMvpFragment<MineView, MinePresenter> imple
                     Intent loginIntent = new Intent();
                     loginIntent.setClass(getActivity(), LoginActivity.class);
                     startActivity(loginIntent);
-                    EventBus.getDefault().k(new LogoutUser());
+                    EventBus.getDefault().post(new LogoutUser());
                 }
                 break;
             }

@@ -74,7 +74,7 @@ public class MineFragment_ViewBinding implements Unbinder {
         });
         // From here on the views are click-only: they are not stored on the fragment, only in this
         // binding for unbind.
-        view = Utils.findRequiredView(source, R.id.ll_vip_pay, "method 'widgetClick'");
+        view = Utils.findRequiredView(source, R.id.ll_islogining_pay_more, "method 'widgetClick'");
         view2131231404 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -82,7 +82,7 @@ public class MineFragment_ViewBinding implements Unbinder {
                 target.widgetClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id.iv_wallet, "method 'widgetClick'");
+        view = Utils.findRequiredView(source, R.id.ll_islogining_user, "method 'widgetClick'");
         view2131231121 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -90,7 +90,7 @@ public class MineFragment_ViewBinding implements Unbinder {
                 target.widgetClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id.iv_order, "method 'widgetClick'");
+        view = Utils.findRequiredView(source, R.id.ll_islogining_myPC, "method 'widgetClick'");
         view2131231133 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -98,7 +98,7 @@ public class MineFragment_ViewBinding implements Unbinder {
                 target.widgetClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id.iv_share_download, "method 'widgetClick'");
+        view = Utils.findRequiredView(source, R.id.ll_islogining_about, "method 'widgetClick'");
         view2131231166 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -106,7 +106,7 @@ public class MineFragment_ViewBinding implements Unbinder {
                 target.widgetClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id.iv_writing_statistics, "method 'widgetClick'");
+        view = Utils.findRequiredView(source, R.id.ll_islogining_help, "method 'widgetClick'");
         view2131231288 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -114,7 +114,7 @@ public class MineFragment_ViewBinding implements Unbinder {
                 target.widgetClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id.iv_setting, "method 'widgetClick'");
+        view = Utils.findRequiredView(source, R.id.ll_islogining_setting, "method 'widgetClick'");
         view2131231127 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -122,7 +122,7 @@ public class MineFragment_ViewBinding implements Unbinder {
                 target.widgetClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id.iv_theme, "method 'widgetClick'");
+        view = Utils.findRequiredView(source, R.id.ll_islogining_feedback, "method 'widgetClick'");
         view2131231131 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

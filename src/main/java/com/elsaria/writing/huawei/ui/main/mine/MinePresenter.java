@@ -38,6 +38,21 @@ public class MinePresenter extends BasePresenter<MineView> {
     }
 
     /**
+     * Session check when the screen is first created, reported under the tag
+     * "ll_islogining_init" (no progress: loadUserAccount already shows it).
+     */
+    public void initData() {
+        WritingRequests.fetchIsLogin(new BaseRequestObserver<LogoutBean>(getModel()) {
+            @Override
+            public void onNext(LogoutBean data) {
+                if (data != null) {
+                    getModel().showMessage(1, data, "ll_islogining_init");
+                }
+            }
+        });
+    }
+
+    /**
      * Same request as refreshUserAccount; only this one shows progress first.
      */
     public final void loadUserAccount() {

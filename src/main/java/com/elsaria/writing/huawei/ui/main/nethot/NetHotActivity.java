@@ -207,7 +207,7 @@ public class NetHotActivity extends BaseMvpActivity<NetHotView, NetHotPresenter>
             }
         });
 
-        adapter.setWebClickListener(new StringTripleCallback() {
+        adapter.setNewsClickListener(new StringTripleCallback() {
             @Override
             public void onResult(String url, String title, String extra) {
                 //跳转页面

@@ -169,7 +169,7 @@ public class NetHotFragmentNet extends BaseMvpFragment<NetHotView, NetHotPresent
 
             }
         });
-        hotAdapter.setUrlClickListener(new StringTripleCallback() {
+        hotAdapter.setNewsClickListener(new StringTripleCallback() {
             @Override
             public void onResult(String publicUrl, String code, String button) {
                 Intent intent = new Intent();

@@ -16,7 +16,7 @@ import app.observer.BaseRequestObserver;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.e;
+import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 
@@ -32,7 +32,7 @@ import org.litepal.LitePal;
  * the view's hot key.
  */
 public class NetHotPresenter extends BasePresenter<NetHotView> {
-    private io.reactivex.disposables.a_2 disposables = new io.reactivex.disposables.a_2();
+    private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     /**
      * Tears down the shared disposables on destroy; the field is never recreated afterwards.
@@ -112,8 +112,8 @@ public class NetHotPresenter extends BasePresenter<NetHotView> {
         // The key is read once up front and captured; the query below uses it rather than the
         // emitted value.
         final String hotKey = getModel().getHotKey();
-        Disposable observableCatch = e.f(hotKey)
-                .g(new Function<String, List<HotNetBean.RowsBean>>() {
+        Disposable observableCatch = Observable.just(hotKey)
+                .map(new Function<String, List<HotNetBean.RowsBean>>() {
                     @Override
                     public List<HotNetBean.RowsBean> apply(String s) throws Exception {
                         // Only the first row stored for this key is used.
@@ -137,15 +137,15 @@ public class NetHotPresenter extends BasePresenter<NetHotView> {
                         return list;
                     }
                 })
-                .s(io.reactivex.d0.a_2.b())
-                .h(AndroidSchedulers.mainThread())
-                .n(new Consumer<List<HotNetBean.RowsBean>>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<List<HotNetBean.RowsBean>>() {
                     @Override
                     public void accept(List<HotNetBean.RowsBean> list) throws Exception {
                         getModel().onSuccess(list);
                     }
                 });
-        disposables.b(observableCatch);
+        disposables.add(observableCatch);
     }
 
     /**
@@ -154,8 +154,8 @@ public class NetHotPresenter extends BasePresenter<NetHotView> {
      */
     public final void saveHotNet(HotNetBean hotNetBean) {
         final String hotKey = getModel().getHotKey();
-        Disposable observableCatch = e.f(hotNetBean)
-                .g(new Function<HotNetBean, Boolean>() {
+        Disposable observableCatch = Observable.just(hotNetBean)
+                .map(new Function<HotNetBean, Boolean>() {
                     @Override
                     public Boolean apply(HotNetBean mArticle) throws Exception {
                         DBMyArticle dbMyArticle = new DBMyArticle();
@@ -167,15 +167,15 @@ public class NetHotPresenter extends BasePresenter<NetHotView> {
                         return new Boolean(flag);
                     }
                 })
-                .s(io.reactivex.d0.a_2.b())
-                .h(AndroidSchedulers.mainThread())
-                .n(new Consumer<Boolean>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Boolean>() {
                     // The save result is not used.
                     @Override
                     public void accept(Boolean aBoolean) throws Exception {
                     }
                 });
-        disposables.b(observableCatch);
+        disposables.add(observableCatch);
     }
 
     /**

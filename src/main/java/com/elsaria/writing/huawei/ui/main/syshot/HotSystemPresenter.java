@@ -16,7 +16,7 @@ import com.elsaria.writing.huawei.net.WritingRequests;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.e;
+import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
@@ -100,9 +100,8 @@ public class HotSystemPresenter extends BasePresenter<SysHotListView> {
     //加载缓存
     public final void loadArticleFromDB() {
         CompositeDisposable composite = compositeDisposable;
-        Disposable disposable = e.
-                f(getView().getHotKey())
-                .g(new Function<String, List<HotSystemBean.RowsBean>>() {
+        Disposable disposable = Observable.just(getView().getHotKey())
+                .map(new Function<String, List<HotSystemBean.RowsBean>>() {
                     @Override
                     public List<HotSystemBean.RowsBean> apply(String s)
                             throws Exception {
@@ -129,9 +128,9 @@ public class HotSystemPresenter extends BasePresenter<SysHotListView> {
                         return rowsBeans;
                     }
                 })
-                .s(Schedulers.b())
-                .h(AndroidSchedulers.mainThread())
-                .n(new Consumer<List<HotSystemBean.RowsBean>>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<List<HotSystemBean.RowsBean>>() {
                     @Override
                     public void accept(List<HotSystemBean.RowsBean> rowsBeans) throws Exception {
                         // The view may be detached by the time the cached rows arrive.
@@ -140,7 +139,7 @@ public class HotSystemPresenter extends BasePresenter<SysHotListView> {
                         }
                     }
                 });
-        composite.b(disposable);
+        composite.add(disposable);
     }
 
     //保存缓存
@@ -149,7 +148,7 @@ public class HotSystemPresenter extends BasePresenter<SysHotListView> {
         // mapping function.
         final String hotKey = getView().getHotKey();
         CompositeDisposable composite = compositeDisposable;
-        Disposable disposable = e.f(systemBean).g(new Function<HotSystemBean, Boolean>() {
+        Disposable disposable = Observable.just(systemBean).map(new Function<HotSystemBean, Boolean>() {
             @Override
             public Boolean apply(HotSystemBean hotSystemBean)
                     throws Exception {
@@ -165,15 +164,15 @@ public class HotSystemPresenter extends BasePresenter<SysHotListView> {
                 return new Boolean(save);
             }
         })
-                .s(Schedulers.b())
-                .h(AndroidSchedulers.mainThread())
-                .n(new Consumer<Boolean>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) throws Exception {
                         Log.e("log_info", aBoolean.toString());
                     }
                 });
-        composite.b(disposable);
+        composite.add(disposable);
     }
 
 }

@@ -47,14 +47,14 @@ public class SysHotActivity extends BaseMvpActivity<SysHotView, SysHotPresenter>
         SysHotAdapter pagerAdapter = new SysHotAdapter(getSupportFragmentManager(), tabTitles);
         mVpSysHot.setAdapter(pagerAdapter);
         mSlidingTabLayout.setViewPager(mVpSysHot);
-        mSlidingTabLayout.setOnTabSelectListener(new com.flyco.tablayout.a.b_2() {
+        mSlidingTabLayout.setOnTabSelectListener(new com.flyco.tablayout.listener.OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabReselect(int position) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onTabSelect(int position) {
                 // A tab tap moves the pager to that page.
                 mVpSysHot.setCurrentItem(position);
             }
@@ -115,13 +115,13 @@ public class SysHotActivity extends BaseMvpActivity<SysHotView, SysHotPresenter>
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        com.blankj.utilcode.util.b_2.d(getWindow(), getResources().getColor(R.color.colorPrimary));
+        com.blankj.utilcode.util.BarUtils.setStatusBarColor(getWindow(), getResources().getColor(R.color.colorPrimary));
     }
 
     @Override
     public void initWidget() {
         ViewGroup.LayoutParams layoutParams = mViewTop.getLayoutParams();
-        layoutParams.height = com.blankj.utilcode.util.b_2.c();
+        layoutParams.height = com.blankj.utilcode.util.BarUtils.getStatusBarHeight();
         mViewTop.setLayoutParams(layoutParams);
 
         // Keeps three pages on each side alive, which with the five built-in tabs covers almost

@@ -58,14 +58,14 @@ public class SysHotFragment extends BaseMvpFragment<SysHotView, SysHotPresenter>
         TabPagerAdapter pagerAdapter = new TabPagerAdapter(getChildFragmentManager(), tabTitles);
         mVpSysHot.setAdapter(pagerAdapter);
         mSlidingTabLayout.setViewPager(mVpSysHot);
-        mSlidingTabLayout.setOnTabSelectListener(new com.flyco.tablayout.a.b_2() {
+        mSlidingTabLayout.setOnTabSelectListener(new com.flyco.tablayout.listener.OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabReselect(int position) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onTabSelect(int position) {
                 // A tab tap moves the pager to that page.
                 mVpSysHot.setCurrentItem(position);
             }

@@ -41,8 +41,8 @@ import com.elsaria.writing.huawei.ui.login.LoginActivity;
 import com.elsaria.writing.huawei.ui.main.adapter.SysHotAdAdapter;
 import com.elsaria.writing.huawei.ui.webview.PublicWebViewActivity;
 import com.elsaria.writing.huawei.utils.NetworkUtils;
-import ext.kit.dialog.listener.DialogActionListener;
-import ext.kit.list.listener.ItemClickListener;
+import app.callbacks.DualStartStopCallback;
+import frame.core.common.listener.ItemClickListener;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -162,7 +162,7 @@ public class SysHotFragmentAdNet extends BaseMvpFragment<SysHotSystemView, SysHo
                 // page, and the flag later picks between finishLoadMore and finishRefresh.
                 loadingMore = false;
                 page = 1;
-                presenter.isContextInvalid();
+                presenter.requestSysHots();
             }
         });
         srf_sys_hot.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -170,7 +170,7 @@ public class SysHotFragmentAdNet extends BaseMvpFragment<SysHotSystemView, SysHo
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 loadingMore = true;
                 page = page + 1;
-                presenter.isContextInvalid();
+                presenter.requestSysHots();
             }
         });
         handler = new ProgressHandler(this);
@@ -287,7 +287,7 @@ public class SysHotFragmentAdNet extends BaseMvpFragment<SysHotSystemView, SysHo
         // is built later in showAds. The list and apendList are stored before this call because
         // showAds reads both of them.
         if (this.hotSystemBeans != null && this.hotSystemBeans.size() > 6) {
-            presenter.getViewClass();
+            presenter.requestAds();
         } else {
             if (apendList) {
                 adapter.addAds(buildItems(null, this.hotSystemBeans));
@@ -337,13 +337,12 @@ public class SysHotFragmentAdNet extends BaseMvpFragment<SysHotSystemView, SysHo
                     if (getActivity() == null) {
                         return;
                     }
-                    CommonDialog.Builder builder = new CommonDialog.Builder(getActivity());
-                    builder.setShowConfirm(true);
+                    CommonDialog.CommonDialogBuilder builder = new CommonDialog.CommonDialogBuilder(getActivity());
                     builder.setCancelable(false);
-                    builder.setShowCancel(false);
+                    builder.setShowNegative(false);
                     builder.setGravity(17);
                     builder.setMessage("换个话题试试！");
-                    CommonDialog dialog = builder.build();
+                    CommonDialog dialog = builder.create();
                     dialog.show();
                 } else {
                     // 跳转文章页
@@ -353,26 +352,23 @@ public class SysHotFragmentAdNet extends BaseMvpFragment<SysHotSystemView, SysHo
                     startActivity(intent);
                 }
             } else if (writingSearchBean.getCode() == 3000) {
-                CommonDialog.Builder builder = new CommonDialog.Builder(getActivity());
+                CommonDialog.CommonDialogBuilder builder = new CommonDialog.CommonDialogBuilder(getActivity());
                 builder.setMessage(writingSearchBean.getMsg());
                 builder.setGravity(17);
-                builder.setShowCancel(false);
-                builder.setWarning(true);
+                builder.setShowNegative(false);
                 builder.setCancelable(true);
-                builder.setShowConfirm(true);
-                CommonDialog dialog = builder.build();
+                CommonDialog dialog = builder.create();
                 dialog.show();
             } else {
                 if (getActivity() == null) {
                     return;
                 }
-                CommonDialog.Builder builder = new CommonDialog.Builder(getActivity());
-                builder.setShowConfirm(true);
+                CommonDialog.CommonDialogBuilder builder = new CommonDialog.CommonDialogBuilder(getActivity());
                 builder.setCancelable(false);
-                builder.setShowCancel(false);
+                builder.setShowNegative(false);
                 builder.setGravity(17);
                 builder.setMessage("换个话题试试！");
-                CommonDialog dialog = builder.build();
+                CommonDialog dialog = builder.create();
                 dialog.show();
             }
         }
@@ -460,7 +456,7 @@ public class SysHotFragmentAdNet extends BaseMvpFragment<SysHotSystemView, SysHo
     }
 
     @Override
-    public Activity getActivity2() {
+    public Activity getHostActivity() {
         return getActivity();
     }
 
@@ -516,27 +512,26 @@ public class SysHotFragmentAdNet extends BaseMvpFragment<SysHotSystemView, SysHo
             builder.append("4、本产品对任何直接、间接、偶然、特殊及继起的损害不负责任，这些损害可能来自：不正当使用网络服务，非法使用网络服务或用户传送的信息有所变动。这些行为都有可能会导致本产品的形象受损，所以本产品事先提出这种损害的可能性。");
             builder.append("\n");
             builder.append("5、如因不可抗力或其他本产品无法控制的原因（包括但不限于计算机病毒、黑客攻击、第三方恶意行为等）使本产品销售系统崩溃或无法正常使用导致丢失有关的信息、记录等，示例公司不承担责任。但是示例公司会尽可能合理地协助处理善后事宜，并努力使客户免受损失。除了本产品的使用条件中规定的其它限制和除外情况之外，在中国法律法规所允许的限度内，对于因使用本产品服务而引起的或与之有关的任何直接的、间接的、特殊的、附带的、后果性的或惩罚性的损害，或任何其它性质的损害，本产品、本产品的董事、管理人员、雇员、代理或其它代表在任何情况下都不承担责任。");
-            CommonDialog.Builder dialogBuilder = new CommonDialog.Builder(getActivity());
-            dialogBuilder.setShowConfirm(true);
+            CommonDialog.CommonDialogBuilder dialogBuilder = new CommonDialog.CommonDialogBuilder(getActivity());
             dialogBuilder.setCancelable(false);
-            dialogBuilder.setShowCancel(true);
+            dialogBuilder.setShowNegative(true);
             dialogBuilder.setNegativeText("不同意");
             dialogBuilder.setPositiveText("同意");
             dialogBuilder.setTitle("免责声明");
             dialogBuilder.setMessage(builder.toString());
-            dialogBuilder.setListener(new DialogActionListener() {
+            dialogBuilder.setCallback(new DualStartStopCallback() {
                 @Override
-                public void onCancel() {
+                public void onStart() {
                     UserPrefs.setUserAgree(getActivity(), false);
                 }
 
                 @Override
-                public void onConfirm() {
+                public void onStop() {
                     UserPrefs.setUserAgree(getActivity(), true);
                     startGenerate(autoNewId);
                 }
             });
-            CommonDialog dialog = dialogBuilder.build();
+            CommonDialog dialog = dialogBuilder.create();
             dialog.show();
         } else {
             startGenerate(autoNewId);
@@ -568,7 +563,7 @@ public class SysHotFragmentAdNet extends BaseMvpFragment<SysHotSystemView, SysHo
                 // checked first, so the disclaimer and the analytics event happen only when
                 // online.
                 if (type == 2) {//生成内容
-                    String centerId = bean.getCenterId();
+                    String centerId = String.valueOf(bean.getCenterId());
                     if (NetworkUtils.isNetworkAvailable()) {
                         showDisclaimer(centerId);
                         //热点文章点击率
@@ -661,7 +656,7 @@ public class SysHotFragmentAdNet extends BaseMvpFragment<SysHotSystemView, SysHo
     }
 
     @Override
-    public void showMessage3(String msg) {
+    public void showNetError(String msg) {
         if (getActivity() != null) {
             MessageUtils.showMessage(getActivity(), getString(R.string.net_slow_tip));
         }

@@ -81,7 +81,7 @@ public class SysHotFragmentNet extends BaseMvpFragment<SysHotListView, HotSystem
      */
     private void reloadData() {
         if (presenter != null) {
-            presenter.loadCachedArticles();
+            presenter.loadArticleFromDB();
             if (srf_sys_hot != null) {
                 srf_sys_hot.autoRefresh();
             }
@@ -292,9 +292,9 @@ public class SysHotFragmentNet extends BaseMvpFragment<SysHotListView, HotSystem
             // A non-empty code-200 response is saved through the presenter. Any other code, or
             // null or empty rows, falls back to cached articles. Null data does nothing.
             if (code == 200 && data.getRows() != null && data.getRows().size() > 0) {
-                presenter.saveArticle(data);
+                presenter.saveArticleToDB(data);
             } else {
-                presenter.loadCachedArticles();
+                presenter.loadArticleFromDB();
             }
         }
     }
@@ -373,7 +373,7 @@ public class SysHotFragmentNet extends BaseMvpFragment<SysHotListView, HotSystem
             }
         });
 
-        adapter.setSourceClickListener(new StringTripleCallback() {
+        adapter.setNewsListener(new StringTripleCallback() {
             @Override
             public void onResult(String url, String title, String id) {
                 // An id of "-1" opens the given url directly. Any other id builds the source
@@ -404,7 +404,7 @@ public class SysHotFragmentNet extends BaseMvpFragment<SysHotListView, HotSystem
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadingMore = false;
                 page = 1;
-                presenter.fetchHotSpots();
+                presenter.initData();
             }
         });
 
@@ -415,7 +415,7 @@ public class SysHotFragmentNet extends BaseMvpFragment<SysHotListView, HotSystem
                 // The page is bumped before fetching, so getPage returns the page being requested:
                 // after a refresh that is 1, and the first load-more asks for 2.
                 page++;
-                presenter.fetchHotSpots();
+                presenter.initData();
             }
         });
 

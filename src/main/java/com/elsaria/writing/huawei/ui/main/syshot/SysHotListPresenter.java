@@ -11,8 +11,9 @@ import com.elsaria.writing.huawei.db.DBMyArticle;
 import com.elsaria.writing.huawei.entity.HotSystemBean;
 import com.elsaria.writing.huawei.utils.NetworkUtils;
 
-import app.net.observer.ObserverDelegate;
+import app.observer.BaseRequestObserver;
 
+import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
@@ -28,9 +29,9 @@ import org.litepal.LitePal;
  * Same list flow as SysHotSystemPresenter, but without ads and with the response parsed directly
  * as HotSystemBean.
  */
-public class SysHotListPresenter extends BasePresenter<SysHotListView> {
+public class SysHotListPresenter extends BasePresenter<SysHotSystemView> {
 
-    private io.reactivex.disposables.a compositeDisposable = new io.reactivex.disposables.a();
+    private io.reactivex.disposables.CompositeDisposable compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
 
     public final void requestWriting(String hotPosition, String hotId) {
         // When offline, no progress is shown and the view only gets showNetError with an empty
@@ -40,7 +41,7 @@ public class SysHotListPresenter extends BasePresenter<SysHotListView> {
             return;
         }
         getView().showProgress();
-        ApiRequests.fetchWritingBySysHot(hotPosition, hotId, new ObserverDelegate<TopicsWritingBean>(getView()) {
+        ApiRequests.fetchWritingBySysHot(hotPosition, hotId, new BaseRequestObserver<TopicsWritingBean>(getView()) {
             @Override
             public void onNext(TopicsWritingBean topicsWritingBean) {
                 getView().onSuccess(topicsWritingBean);
@@ -54,7 +55,7 @@ public class SysHotListPresenter extends BasePresenter<SysHotListView> {
             return;
         }
         getView().showProgress();
-        ApiRequests.fetchWritingBySysHotQuick(tag, hotId, new ObserverDelegate<TopicsWritingBean>(getView()) {
+        ApiRequests.fetchWritingBySysHotQuick(tag, hotId, new BaseRequestObserver<TopicsWritingBean>(getView()) {
             @Override
             public void onNext(TopicsWritingBean topicsWritingBean) {
                 getView().onSuccess(topicsWritingBean);
@@ -70,7 +71,7 @@ public class SysHotListPresenter extends BasePresenter<SysHotListView> {
         parameters.put("sortType", getView().getSortType());
         parameters.put("tag", getView().getSysTag());
 
-        ApiRequests.fetchSystemHots(parameters, new ObserverDelegate<HotSystemBean>(getView()) {
+        ApiRequests.fetchSystemHots(parameters, new BaseRequestObserver<HotSystemBean>(getView()) {
             @Override
             public void onNext(HotSystemBean hotSystemBean) {
                 // Stays 1 for a null response or a non-200 code. It becomes 0 only for an empty or
@@ -95,8 +96,8 @@ public class SysHotListPresenter extends BasePresenter<SysHotListView> {
     //加载上次保存的数据
     public final void loadLocalArticle() {
         // Yields an empty list when nothing is stored for the key or the stored JSON has no rows.
-        Disposable disposable = io.reactivex.e_2.a(getView().getArticleKey())
-                .a(new Function<String, List<HotSystemBean.RowsBean>>() {
+        Disposable disposable = Observable.just(getView().getArticleKey())
+                .map(new Function<String, List<HotSystemBean.RowsBean>>() {
                     @Override
                     public List<HotSystemBean.RowsBean> apply(String articleKey) throws Exception {
                         List<HotSystemBean.RowsBean> rowsBeans = new ArrayList<>();
@@ -113,9 +114,9 @@ public class SysHotListPresenter extends BasePresenter<SysHotListView> {
                         return rowsBeans;
                     }
                 })
-                .b(io.reactivex.d0.b.b())
-                .a(io.reactivex.y.b.a.a())
-                .a(new Consumer<List<HotSystemBean.RowsBean>>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<List<HotSystemBean.RowsBean>>() {
                     @Override
                     public void accept(List<HotSystemBean.RowsBean> rowsBeanList) throws Exception {
                         // The result can arrive after the view has been detached.
@@ -123,7 +124,7 @@ public class SysHotListPresenter extends BasePresenter<SysHotListView> {
                             getView().success(rowsBeanList);
                     }
                 });
-        compositeDisposable.b(disposable);
+        compositeDisposable.add(disposable);
     }
 
     //存储写作内容
@@ -132,7 +133,7 @@ public class SysHotListPresenter extends BasePresenter<SysHotListView> {
         // save.
         final String articleKey = getView().getArticleKey();
         Disposable disposable =
-                io.reactivex.e_2.a(hotSystemBean).a(new Function<HotSystemBean, Boolean>() {
+                Observable.just(hotSystemBean).map(new Function<HotSystemBean, Boolean>() {
                     @Override
                     public Boolean apply(HotSystemBean hotSystemBean) throws Exception {
                         String content = new Gson().toJson(hotSystemBean);
@@ -145,15 +146,15 @@ public class SysHotListPresenter extends BasePresenter<SysHotListView> {
                         result = myArticle.saveOrUpdate("articlekey = ? ", articleKey);
                         return new Boolean(result);
                     }
-                }).b(io.reactivex.d0.b.b())
-                        .a(io.reactivex.y.b.a.a())
-                        .a(new Consumer<Boolean>() {
+                }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(new Consumer<Boolean>() {
                             @Override
                             public void accept(Boolean result) throws Exception {
                                 Log.e("log_info", result.toString());
                             }
                         });
-        compositeDisposable.b(disposable);
+        compositeDisposable.add(disposable);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.elsaria.writing.huawei.ui.main.syshot;
 
-import app.network.writing.WritingApi;
-import app.net.observer.ObserverDelegate;
+import app.network.api.WritingRepository;
+import app.observer.BaseRequestObserver;
 import com.elsaria.libframe.bean.HotTopicMenu;
 import com.elsaria.libframe.mvpbase.BasePresenter;
 
@@ -11,7 +11,7 @@ import com.elsaria.libframe.mvpbase.BasePresenter;
 public class SysHotMenuPresenter extends BasePresenter<SysHotMenuView> {
 
     public void requestMenu() {
-        WritingApi.getInstance().getHotTopicMenu(new ObserverDelegate<HotTopicMenu>(getView()) {
+        WritingRepository.getInstance().getHotTopicMenu(new BaseRequestObserver<HotTopicMenu>(getView()) {
             @Override
             public void onNext(HotTopicMenu hotTopMenu) {
                 // The response object is passed on unchanged, with no null or code check here.

@@ -24,8 +24,9 @@ import com.elsaria.writing.huawei.entity.SysHotAd;
 import com.elsaria.writing.huawei.utils.NetworkUtils;
 
 import app.config.ApiKeys;
-import app.net.observer.ObserverDelegate;
+import app.observer.BaseRequestObserver;
 
+import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
@@ -51,7 +52,7 @@ public class SysHotSystemPresenter extends BasePresenter<SysHotSystemView> {
      * One loader per ad position id, created on first use and reused after that.
      */
     private Map<String, NativeExpressAD> nativeAds = new HashMap<>();
-    private io.reactivex.disposables.a compositeDisposable = new io.reactivex.disposables.a();
+    private io.reactivex.disposables.CompositeDisposable compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
 
     /**
      * Precondition: ApiKeys.keys is not empty and the page is not negative. Otherwise the modulo
@@ -165,7 +166,7 @@ public class SysHotSystemPresenter extends BasePresenter<SysHotSystemView> {
         } else {
             parameters.put("tag", getView().getSysTag());
         }
-        ApiRequests.fetchSystemHotsSpot(parameters, new ObserverDelegate<HotsSpotListBean>(getView()) {
+        ApiRequests.fetchSystemHotsSpot(parameters, new BaseRequestObserver<HotsSpotListBean>(getView()) {
             @Override
             public void onNext(HotsSpotListBean hotsSpotListBean) {
                 // Stays 1 when the response is null, its code is not 200, or it has no data. It
@@ -195,8 +196,8 @@ public class SysHotSystemPresenter extends BasePresenter<SysHotSystemView> {
     public final void loadLocalArticle() {
         // Yields an empty list when no row matches the key, its content is empty, or the stored
         // JSON has no rows.
-        Disposable disposable = io.reactivex.e_2.a(getView().getArticleKey())
-                .a(new Function<String, List<HotSystemBean.RowsBean>>() {
+        Disposable disposable = Observable.just(getView().getArticleKey())
+                .map(new Function<String, List<HotSystemBean.RowsBean>>() {
                     @Override
                     public List<HotSystemBean.RowsBean> apply(String articleKey) throws Exception {
                         List<HotSystemBean.RowsBean> rowsBeans = new ArrayList<>();
@@ -214,9 +215,9 @@ public class SysHotSystemPresenter extends BasePresenter<SysHotSystemView> {
                         return rowsBeans;
                     }
                 })
-                .b(io.reactivex.d0.b.b())
-                .a(io.reactivex.y.b.a.a())
-                .a(new Consumer<List<HotSystemBean.RowsBean>>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<List<HotSystemBean.RowsBean>>() {
                     @Override
                     public void accept(List<HotSystemBean.RowsBean> rowsBeanList) throws Exception {
                         // The result can arrive after the view has been detached.
@@ -224,7 +225,7 @@ public class SysHotSystemPresenter extends BasePresenter<SysHotSystemView> {
                             getView().success(rowsBeanList);
                     }
                 });
-        compositeDisposable.b(disposable);
+        compositeDisposable.add(disposable);
     }
 
     /**
@@ -237,7 +238,7 @@ public class SysHotSystemPresenter extends BasePresenter<SysHotSystemView> {
         }
         getView().showProgress();
         AppLogger.debug("tag--->" + tag);
-        ApiRequests.fetchWritingResultQuick(keywords, sub, tag, new ObserverDelegate<TopicsWritingBeanV3>(getView()) {
+        ApiRequests.fetchWritingResultQuick(keywords, sub, tag, new BaseRequestObserver<TopicsWritingBeanV3>(getView()) {
             @Override
             public void onNext(TopicsWritingBeanV3 topicsWritingBeanV3) {
                 if (topicsWritingBeanV3 != null) {
@@ -259,7 +260,7 @@ public class SysHotSystemPresenter extends BasePresenter<SysHotSystemView> {
         // The key is read on the calling thread before any background work starts.
         final String articleKey = getView().getArticleKey();
         Disposable disposable =
-                io.reactivex.e_2.a(hotSystemBean).a(new Function<HotSystemBean, Boolean>() {
+                Observable.just(hotSystemBean).map(new Function<HotSystemBean, Boolean>() {
                     @Override
                     public Boolean apply(HotSystemBean hotSystemBean) throws Exception {
                         String content = new Gson().toJson(hotSystemBean);
@@ -272,15 +273,15 @@ public class SysHotSystemPresenter extends BasePresenter<SysHotSystemView> {
                         result = myArticle.saveOrUpdate("articlekey = ? ", articleKey);
                         return new Boolean(result);
                     }
-                }).b(io.reactivex.d0.b.b())
-                        .a(io.reactivex.y.b.a.a())
-                        .a(new Consumer<Boolean>() {
+                }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(new Consumer<Boolean>() {
                             @Override
                             public void accept(Boolean result) throws Exception {
                                 Log.e("log_info", result.toString());
                             }
                         });
-        compositeDisposable.b(disposable);
+        compositeDisposable.add(disposable);
     }
 
     @Override

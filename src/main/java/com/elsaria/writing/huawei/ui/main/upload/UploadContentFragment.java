@@ -561,7 +561,7 @@ public class UploadContentFragment extends BaseMvpFragment<UploadContentView, Up
                     .setPositiveText("开启")
                     .setNegativeText("取消")
                     .setShowNegative(true)
-                    .setDialogCallback(new DualStartStopCallback() {
+                    .setCallback(new DualStartStopCallback() {
 
                         @Override
                         public void onStart() {
@@ -666,7 +666,7 @@ public class UploadContentFragment extends BaseMvpFragment<UploadContentView, Up
                             .setPositiveText("开启")
                             .setNegativeText("取消")
                             .setShowNegative(true)
-                            .setDialogCallback(new DualStartStopCallback() {
+                            .setCallback(new DualStartStopCallback() {
 
                                 @Override
                                 public void onStart() {
@@ -688,7 +688,7 @@ public class UploadContentFragment extends BaseMvpFragment<UploadContentView, Up
                                                 .setPositiveText("好的")
                                                 .setNegativeText("取消")
                                                 .setShowNegative(false)
-                                                .setDialogCallback(new DualStartStopCallback() {
+                                                .setCallback(new DualStartStopCallback() {
                                                     @Override
                                                     public void onStart() {
                                                     }

@@ -75,7 +75,7 @@ public class UploadContentFragment_ViewBinding implements Unbinder {
     });
     // These two views get listeners but no fragment field. The held reference exists only for
     // unbind.
-    view = Utils.findRequiredView(source, R.id.tv_content_upload, "method 'widgetClick'");
+    view = Utils.findRequiredView(source, R.id.iv_writing_yuyin, "method 'widgetClick'");
     contentUploadView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -83,7 +83,7 @@ public class UploadContentFragment_ViewBinding implements Unbinder {
         target.widgetClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_content_delete, "method 'widgetClick'");
+    view = Utils.findRequiredView(source, R.id.tv_clear_lc_close, "method 'widgetClick'");
     contentDeleteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -18,7 +18,7 @@ import app.network.api.WritingRepository;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.e;
+import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
@@ -72,7 +72,7 @@ public class UploadContentPresenter extends BasePresenter<UploadContentView> {
         // Set before the writer starts so its loop sees true. stopRecording clears it to end the
         // loop.
         recording = true;
-        Disposable disposable = e.f(audioDir).g(new Function<String, String>() {
+        Disposable disposable = Observable.just(audioDir).map(new Function<String, String>() {
             @Override
             public String apply(String s) throws Exception {
                 // Both file names are fixed, so each recording overwrites the previous one.
@@ -109,7 +109,7 @@ public class UploadContentPresenter extends BasePresenter<UploadContentView> {
                 }
                 return message;
             }
-        }).s(Schedulers.b()).h(AndroidSchedulers.mainThread()).o(new Consumer<String>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<String>() {
             @Override
             public void accept(String filePath) throws Exception {
                 if (filePath.equals("error")) {
@@ -134,7 +134,7 @@ public class UploadContentPresenter extends BasePresenter<UploadContentView> {
                 getModel().onError("录音失败");
             }
         });
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     /**

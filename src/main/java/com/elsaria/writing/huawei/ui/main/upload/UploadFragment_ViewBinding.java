@@ -29,7 +29,7 @@ public class UploadFragment_ViewBinding implements Unbinder {
     View view;
     // findRequiredView throws if the layout lacks this id, so both ids must exist in the
     // fragment's layout.
-    view = Utils.findRequiredView(source, R.id.sure, "method 'widgetClick'");
+    view = Utils.findRequiredView(source, R.id.tv_copy_import, "method 'widgetClick'");
     view2131231623 = view;
     // DebouncingOnClickListener suppresses rapid repeat clicks before they reach widgetClick.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -38,7 +38,7 @@ public class UploadFragment_ViewBinding implements Unbinder {
         target.widgetClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_capture, "method 'widgetClick'");
+    view = Utils.findRequiredView(source, R.id.tv_word_import, "method 'widgetClick'");
     view2131231740 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

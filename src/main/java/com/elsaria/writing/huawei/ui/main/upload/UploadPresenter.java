@@ -18,17 +18,17 @@ import com.elsaria.writing.huawei.api.ApiRequests;
 import com.elsaria.writing.huawei.entity.LogoutBean;
 import com.elsaria.writing.huawei.utils.NetworkUtils;
 
-import app.network.writing.WritingApi;
-import app.net.observer.ObserverDelegate;
+import app.network.api.WritingRepository;
+import app.observer.BaseRequestObserver;
 
-import ext.vision.kit.text.common.OcrCallback;
-import ext.vision.kit.text.common.bean.OcrConfig;
-import ext.vision.kit.text.common.bean.OcrResult;
-import ext.vision.kit.text.detector.OcrEngine;
+import app.vision.service.IVisionCallback;
+import app.vision.service.text.TextConfiguration;
+import app.vision.service.text.TextResult;
+import app.vision.text.TextDetector;
 
-import io.reactivex.e_2;
-import io.reactivex.z.g;
-import io.reactivex.z.o;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -55,7 +55,7 @@ public class UploadPresenter extends BasePresenter<UploadView> {
      */
     private String audioDir = Environment.getExternalStorageDirectory().getAbsolutePath() + "/data/yx/audio";
 
-    private io.reactivex.disposables.a disposables = new io.reactivex.disposables.a();
+    private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     /*
     开始录音
@@ -77,9 +77,9 @@ public class UploadPresenter extends BasePresenter<UploadView> {
         // it.
         recording = true;
 
-        io.reactivex.disposables.b subscribe =
-                e_2.a(audioDir)
-                        .a(new o<String, String>() {
+        io.reactivex.disposables.Disposable subscribe =
+                Observable.just(audioDir)
+                        .map(new Function<String, String>() {
                             @Override
                             public String apply(String s) throws Exception {
                                 // Raw samples go to test.pcm first and are converted to
@@ -118,9 +118,9 @@ public class UploadPresenter extends BasePresenter<UploadView> {
                                 return "error";
                             }
                         })
-                        .b(io.reactivex.d0.b.b())
-                        .a(io.reactivex.y.b.a.a())
-                        .a(new g<String>() {
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(new Consumer<String>() {
                             @Override
                             public void accept(String path) throws Exception {
                                 // There are three outcomes: a failure message, the file handed to
@@ -135,14 +135,14 @@ public class UploadPresenter extends BasePresenter<UploadView> {
                                     getView().onError("语音输入短");
                                 }
                             }
-                        }, new g<Throwable>() {
+                        }, new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
                                 getView().onError("录音失败");
                             }
                         });
         // Tracked so that onDestroy2 disposes it together with the OCR work.
-        disposables.b(subscribe);
+        disposables.add(subscribe);
     }
 
     /*
@@ -167,7 +167,7 @@ public class UploadPresenter extends BasePresenter<UploadView> {
         // onTopicsLoaded.
         String content = getView().getContent();
         getView().showProgress();
-        ApiRequests.fetchWritingByUpload(content,new ObserverDelegate<TopicsWritingBean>(getView()) {
+        ApiRequests.fetchWritingByUpload(content,new BaseRequestObserver<TopicsWritingBean>(getView()) {
             @Override
             public void onNext(TopicsWritingBean resp) {
                 getView().onTopicsLoaded(resp);
@@ -193,7 +193,7 @@ public class UploadPresenter extends BasePresenter<UploadView> {
      */
     public void checkLogout(final String tag){
         getView().showProgress();
-        ApiRequests.logout(new ObserverDelegate<LogoutBean>(getView()) {
+        ApiRequests.logout(new BaseRequestObserver<LogoutBean>(getView()) {
             @Override
             public void onNext(LogoutBean resp) {
                 if (resp != null){
@@ -219,7 +219,7 @@ public class UploadPresenter extends BasePresenter<UploadView> {
             return;
         }
         getView().showProgress();
-        WritingApi.getInstance().speechToText("file",speechFile, new ObserverDelegate<SpeechText>(getView()) {
+        WritingRepository.getInstance().uploadSpeechToText("file",speechFile, new BaseRequestObserver<SpeechText>(getView()) {
             @Override
             public void onNext(SpeechText o) {
                 if (o != null){
@@ -239,7 +239,7 @@ public class UploadPresenter extends BasePresenter<UploadView> {
         File ocrFile = new File(filePath);
 
         getView().showProgress();
-        WritingApi.getInstance().uploadOcr("file",ocrFile, new ObserverDelegate<UploadOCRContent>(getView()) {
+        WritingRepository.getInstance().uploadOcr("file",ocrFile, new BaseRequestObserver<UploadOCRContent>(getView()) {
             @Override
             public void onNext(UploadOCRContent o) {
                 getView().onOcrContentLoaded(o);
@@ -263,12 +263,12 @@ public class UploadPresenter extends BasePresenter<UploadView> {
     }
 
     /**华为ocr图片文字转换*/
-    public void recognizeImageText(final String fileName, final OcrEngine ocrEngine) {
+    public void recognizeImageText(final String fileName, final TextDetector ocrEngine) {
         File ocrFile = new File(fileName);
 
         getView().showProgress();
-        io.reactivex.disposables.b subscribe =
-                e_2.a(fileName).a(new o<String, String>() {
+        io.reactivex.disposables.Disposable subscribe =
+                Observable.just(fileName).map(new Function<String, String>() {
                     @Override
                     public String apply(String s) throws Exception {
                         // Stays empty if decoding or detection throws. The view then receives
@@ -277,27 +277,27 @@ public class UploadPresenter extends BasePresenter<UploadView> {
                         try {
                             Bitmap srcBitmap = null;
                             srcBitmap = BitmapFactory.decodeFile(s);
-                            com.huawei.hiai.vision.visionkit.common.e_2 img = new com.huawei.hiai.vision.visionkit.common.e_2();
-                            img.a(srcBitmap);
-                            OcrConfig config = new OcrConfig();
-                            config.setMode(0x00030003); // 0x00030003
-                            ocrEngine.setConfig(config); // 设置ocr配置
-                            JSONObject jsonObject = ocrEngine.detect(img, (OcrCallback) null);
+                            com.huawei.hiai.vision.visionkit.common.Frame img = new com.huawei.hiai.vision.visionkit.common.Frame();
+                            img.setBitmap(srcBitmap);
+                            TextConfiguration config = new TextConfiguration();
+                            config.setDetectMode(0x00030003); // 0x00030003
+                            ocrEngine.setTextConfiguration(config); // 设置ocr配置
+                            JSONObject jsonObject = ocrEngine.detectText(img, (IVisionCallback) null);
                             AppLogger.info(jsonObject.toString());
-                            OcrResult ocrResult = ocrEngine.parseResult(jsonObject);
+                            TextResult ocrResult = ocrEngine.parseResult(jsonObject);
                             result = ocrResult.getText();
                             AppLogger.d("--OcrImageActivity--解析出来的文字" + ocrResult.getText());
                             // Reached only when every step above succeeds.
-                            ocrEngine.release();
+                            ocrEngine.release2();
                         } catch (Exception e) {
                             AppLogger.d("--OcrImageActivity--解析出来" + e.getMessage());
                         }
                         return result;
                     }
                 })
-                        .b(io.reactivex.d0.b.b())
-                        .a(io.reactivex.y.b.a.a())
-                        .a(new g<String>() {
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(new Consumer<String>() {
                             @Override
                             public void accept(String content) throws Exception {
                                 UploadOCRContent uploadOCRContent = new UploadOCRContent();
@@ -311,6 +311,6 @@ public class UploadPresenter extends BasePresenter<UploadView> {
                                 getView().onCompleted();
                             }
                         });
-                disposables.b(subscribe);
+                disposables.add(subscribe);
     }
 }

@@ -13,6 +13,7 @@ import butterknife.OnClick;
 
 import com.elsaria.libframe.base.BaseActivity;
 import com.elsaria.libframe.base.ContentView;
+import com.elsaria.libframe.bean.HelpInfo;
 
 /**
  * Shows one help page in a WebView, built from the "title" and "id" extras.
@@ -43,8 +44,16 @@ public class HelpInfoActivity extends BaseActivity {
 		webview.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
 		webview.getSettings().setJavaScriptEnabled(true);
 		webview.getSettings().setBlockNetworkImage(false);
+		// HelpActivity sends its whole entry as "m_help_info" (title and answer text) instead of
+		// "title"/"id": show that entry's text; otherwise load the help page by id.
+		HelpInfo helpInfo = (HelpInfo) getIntent().getSerializableExtra("m_help_info");
+		if (helpInfo != null) {
+			title = helpInfo.getTitle();
+			webview.loadDataWithBaseURL(null, "" + helpInfo.getInfo(), "text/html", "utf-8", null);
+		} else {
 		// A missing "id" extra is null, so the URL then ends in "null".
 		webview.loadUrl("https://app.example/wap/helpC/" + id);
+		}
 		// Concatenation turns a missing title into the text "null".
 		tv_a_title.setText("" + title);
 	}

@@ -42,7 +42,7 @@ public class PlacePresenter extends BasePresenter<PlaceView> {
                 emitter.onNext(placeDataBean);
                 emitter.onComplete();
             }
-        }, BackpressureStrategy.BUFFER).s(Schedulers.b()).h(AndroidSchedulers.mainThread()).subscribe(new Consumer<AllPlaceDataBean>() {
+        }, BackpressureStrategy.BUFFER).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<AllPlaceDataBean>() {
             @Override
             public void accept(AllPlaceDataBean placeDataBean) throws Exception {
                 // success runs only when reading and parsing both succeed. Any failure goes to the

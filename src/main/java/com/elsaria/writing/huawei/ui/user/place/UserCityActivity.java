@@ -80,7 +80,7 @@ public class UserCityActivity extends BaseMvpActivity<PlaceView, PlacePresenter>
                     String place = selectedPlace + " " + bean.getRegion_name();
                     // Type 2 marks a pick made at this second level. This screen's own handler
                     // ignores type 2 and closes only on type 1.
-                    EventBus.c().k(new PlaceCloseEvent(place, 2));
+                    EventBus.getDefault().post(new PlaceCloseEvent(place, 2));
                     finish();
                 }
             }

@@ -71,7 +71,7 @@ public class UserXianActivity extends BaseMvpActivity<PlaceView, PlacePresenter>
                     String place = selectedPlace + " " + bean.getRegion_name();
                     // Type 1 is the only type on which UserCityActivity also closes itself, so
                     // both earlier screens are meant to close after this pick.
-                    EventBus.c().k(new PlaceCloseEvent(place, 1));
+                    EventBus.getDefault().post(new PlaceCloseEvent(place, 1));
                     finish();
                 }
             }

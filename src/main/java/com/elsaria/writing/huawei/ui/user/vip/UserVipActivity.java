@@ -1095,7 +1095,8 @@ public class UserVipActivity extends BaseMvpActivity<VipPayView, VipPayPresenter
     public void onHwPaySuccess(int code, String message) {
         hideProgress();
         if (code == 200) {
-            UserPrefs.setVipLevel("SILVER");
+            // The level stored is the one of the package that was bought.
+            UserPrefs.setVipLevel(selectedPackage != null && !TextUtils.isEmpty(selectedPackage.getPriceLevel()) ? selectedPackage.getPriceLevel() : "SILVER");
             EventBus.getDefault().post(new PayOrderEvent(1, "订单会员开通成功"));
             finish();
         } else {

@@ -83,7 +83,7 @@ public class UserVipPackageFragment extends Fragment {
                 public void onResult(int index, PackageBean.RowsBean item, int parent) {
                     // Marks the tapped card as selected, then hands the package to EventBus.c().k.
                     gridAdapter.selectItem(index);
-                    EventBus.c().k(item);
+                    EventBus.getDefault().post(item);
                 }
             });
             rvPackages.setAdapter(gridAdapter);
@@ -113,7 +113,7 @@ public class UserVipPackageFragment extends Fragment {
                 @Override
                 public void onResult(int index, PackageBean.RowsBean item, int parent) {
                     gridAdapter.selectItem(index);
-                    EventBus.c().k(item);
+                    EventBus.getDefault().post(item);
                 }
             });
             rvPackages.setAdapter(gridAdapter);
@@ -130,7 +130,7 @@ public class UserVipPackageFragment extends Fragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.c().o(this);
+        EventBus.getDefault().register(this);
         // Reads what newInstance stored. getInt returns 0 when vip_level is absent, which matches
         // neither branch in onActivityCreated.
         vipBean = (UserVipBean) getArguments().getSerializable("user_vip_bean");
@@ -161,7 +161,7 @@ public class UserVipPackageFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.c().q(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -175,14 +175,14 @@ public class UserVipPackageFragment extends Fragment {
             if (vipLevel == 1){
                 if(gridAdapter != null) {
                     gridAdapter.selectItem(0);
-                    EventBus.c().k(vipBean.getmRowaBeans().get(0));
+                    EventBus.getDefault().post(vipBean.getmRowaBeans().get(0));
                 }
             }
         }else if(event.getType() == 1){
             if (vipLevel == 2){
                 if(gridAdapter != null) {
                     gridAdapter.selectItem(0);
-                    EventBus.c().k(vipBean.getmRowaBeans().get(0));
+                    EventBus.getDefault().post(vipBean.getmRowaBeans().get(0));
                 }
             }
         }

@@ -9,8 +9,8 @@ import com.elsaria.libframe.bean.PackageBeanV3;
 import com.elsaria.libframe.bean.WeiXinSign;
 import com.elsaria.libframe.mvpbase.BasePresenter;
 
-import app.net.observer.ObserverDelegate;
-import app.network.writing.WritingApi;
+import app.network.api.WritingRepository;
+import app.observer.BaseRequestObserver;
 
 /**
  * Each request reads getView() again inside onNext at delivery time, rather than holding a view
@@ -26,7 +26,7 @@ public class UserVipPresenter extends BasePresenter<UserVipView> {
         // in its string form.
         if (rowsBean != null){
             getView().showProgress();
-            WritingApi.getInstance().createOrder(String.valueOf(rowsBean.getId()),payType,new ObserverDelegate<CreateOrderBean>(getView()){
+            WritingRepository.getInstance().createOrder(String.valueOf(rowsBean.getId()),payType,new BaseRequestObserver<CreateOrderBean>(getView()){
                 @Override
                 public void onNext(CreateOrderBean createOrderBean) {
                     // The progress shown before the request is hidden only here, before success is
@@ -39,7 +39,7 @@ public class UserVipPresenter extends BasePresenter<UserVipView> {
     }
 
     public void requestAliPaySign(String product_id,String payType){
-        WritingApi.getInstance().getAliPaySignData(product_id,payType,new ObserverDelegate<AliPaySign>(getView()){
+        WritingRepository.getInstance().getAliPaySign(product_id,payType,new BaseRequestObserver<AliPaySign>(getView()){
             @Override
             public void onNext(AliPaySign aliPaySign) {
                 UserVipPresenter.this.getView().aliPaySign(aliPaySign);
@@ -48,7 +48,7 @@ public class UserVipPresenter extends BasePresenter<UserVipView> {
     }
 
     public void requestWeiXinSign(String product_id,String payType){
-        WritingApi.getInstance().getWeixinSignData(product_id,payType,new ObserverDelegate<WeiXinSign>(getView()){
+        WritingRepository.getInstance().getWeiXinSign(product_id,payType,new BaseRequestObserver<WeiXinSign>(getView()){
             @Override
             public void onNext(WeiXinSign weiXinSign) {
                 UserVipPresenter.this.getView().weiXinSign(weiXinSign);
@@ -57,7 +57,7 @@ public class UserVipPresenter extends BasePresenter<UserVipView> {
     }
 
     public void getViewClass(){
-        WritingApi.getInstance().getPackageList("", new ObserverDelegate<PackageBeanV3>(getView()) {
+        WritingRepository.getInstance().getPackageList("", new BaseRequestObserver<PackageBeanV3>(getView()) {
             @Override
             public void onNext(PackageBeanV3 packageBeanV3) {
                 // Copies the V3 response into a PackageBean so the view has a single
@@ -74,7 +74,7 @@ public class UserVipPresenter extends BasePresenter<UserVipView> {
     }
 
     public void requestOrderDetail(String orderId){
-        WritingApi.getInstance().getOrderDetail(orderId,new ObserverDelegate<OrderDetailBean>(getView()){
+        WritingRepository.getInstance().getOrderDetail(orderId,new BaseRequestObserver<OrderDetailBean>(getView()){
             @Override
             public void onNext(OrderDetailBean orderDetailBean) {
                 UserVipPresenter.this.getView().success(orderDetailBean);
@@ -86,7 +86,7 @@ public class UserVipPresenter extends BasePresenter<UserVipView> {
      * Takes order_id, where the other sign requests take product_id.
      */
     public void requestHuaWeiSign(String order_id,String payType){
-        WritingApi.getInstance().getHuaweiSignData(order_id,payType,new ObserverDelegate<HuaWeiSign>(getView()){
+        WritingRepository.getInstance().getHuaWeiSign(order_id,payType,new BaseRequestObserver<HuaWeiSign>(getView()){
             @Override
             public void onNext(HuaWeiSign huaWeiSign) {
                 UserVipPresenter.this.getView().huaWeiSign(huaWeiSign);

@@ -2,12 +2,12 @@ package com.elsaria.writing.huawei.ui.writingdrag.contentitem;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.adapter.item.DataItem;
+import app.multiitem.model.AbstractItem;
 
 /**
  * 内容项目
  */
-public class ContentItem extends DataItem<ContentItem> {
+public class ContentItem extends AbstractItem<ContentItem> {
 
     /**
      * Neither field is assigned in this class, so both getters return null unless the fields are
@@ -25,7 +25,7 @@ public class ContentItem extends DataItem<ContentItem> {
     }
 
     @Override
-    protected void bindData(ViewDataBinding binding, ContentItem item) {
+    protected void onBindView(ViewDataBinding binding, ContentItem item) {
 
     }
 

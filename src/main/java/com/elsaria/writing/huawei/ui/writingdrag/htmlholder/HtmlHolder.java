@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import butterknife.R;
+import com.elsaria.writing.huawei.R;
 
 import com.dawn.libmultiitem.adapter.holder.BaseViewHolder;
 import com.elsaria.writing.huawei.ui.writingdrag.htmlitem.HtmlItem;

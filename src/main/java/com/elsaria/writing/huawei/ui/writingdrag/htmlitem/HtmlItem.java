@@ -1,31 +1,31 @@
 package com.elsaria.writing.huawei.ui.writingdrag.htmlitem;
 
-import app.adapter.item.ItemFlags;
-import app.adapter.item.VisibilityItem;
+import app.multiitem.model.DefaultVisibility;
+import app.multiitem.model.SwipeCheck;
 
 /**
  * HTML 项目
  */
-public class HtmlItem extends VisibilityItem implements ItemFlags {
+public class HtmlItem extends DefaultVisibility implements SwipeCheck {
 
     /**
      * 是否支持侧滑
      *
-     * @see #canSwipe()
+     * @see #isSwipeable()
      */
     private boolean collapsible = true;
 
     /**
      * 是否支持拖拽
      *
-     * @see #canDrag()
+     * @see #isDragStartable()
      */
     private boolean selectable = true;
 
     /**
      * 是否支持被拖放
      *
-     * @see #canDrop()
+     * @see #isMovable()
      */
     private boolean enabled = true;
 
@@ -46,17 +46,17 @@ public class HtmlItem extends VisibilityItem implements ItemFlags {
      * selectable, canDrop reads enabled.
      */
     @Override
-    public boolean canSwipe() {
+    public boolean isSwipeable() {
         return collapsible;
     }
 
     @Override
-    public boolean canDrag() {
+    public boolean isDragStartable() {
         return selectable;
     }
 
     @Override
-    public boolean canDrop() {
+    public boolean isMovable() {
         return enabled;
     }
 

@@ -2,12 +2,12 @@ package com.elsaria.writing.huawei.ui.writingdrag.titleitem;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.adapter.item.BindingItem;
+import app.multiitem.model.DataBindingItem;
 
 /**
  * 标题项目
  */
-public class TitleItem extends BindingItem<TitleItem> {
+public class TitleItem extends DataBindingItem<TitleItem> {
 
     private String title;
     private String summary;
@@ -21,7 +21,7 @@ public class TitleItem extends BindingItem<TitleItem> {
      * is called.
      */
     @Override
-    public Object getData() {
+    public Object getContent() {
         return title == null ? "" : title;
     }
 
@@ -39,7 +39,7 @@ public class TitleItem extends BindingItem<TitleItem> {
     }
 
     @Override
-    protected void bind(ViewDataBinding binding) {
+    protected void bindView(ViewDataBinding binding) {
 
     }
 

@@ -12,7 +12,7 @@ public class TextKernelPresenter extends BasePresenter<TextKernelView> {
      * showMessage code 1, and a null body as code 2 with an empty string.
      */
     public void loadViewCentences(String docId, String tag) {
-        WritingRequests.getTextView(docId
+        WritingRequests.fetchArticleViews(docId
                 , new BaseRequestObserver<TextViewBean>(getModel()) {
                     @Override
                     public void onNext(TextViewBean o) {

@@ -19,7 +19,7 @@ public class TextRelatedPresenter extends BasePresenter<TextRelatedView> {
      * under tag. Unlike the kernel presenter, onCompleted is not forwarded to the view.
      */
     public void loadSourceNews(String docId, String tag) {
-        WritingRequests.getTextRelated(docId
+        WritingRequests.fetchArticleRelated(docId
                 , new BaseRequestObserver<TextRelatedBean>(getModel()) {
                     @Override
                     public void onNext(TextRelatedBean o) {
@@ -56,7 +56,7 @@ public class TextRelatedPresenter extends BasePresenter<TextRelatedView> {
      * handles only "getSearchNews", so replies under any other tag are ignored there.
      */
     public void loadTextExtend(String docId, String tag) {
-        WritingRequests.getTextExtend(docId
+        WritingRequests.fetchArticleExtend(docId
                 , new BaseRequestObserver<TextExtendBean>(getModel()) {
                     @Override
                     public void onNext(TextExtendBean o) {

@@ -9,6 +9,7 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.elsaria.writing.huawei.R;
@@ -18,9 +19,10 @@ import com.elsaria.writing.huawei.R;
  */
 public class TextSeekFragment_ViewBinding implements Unbinder {
     private TextSeekFragment target;
+    private View view2131231605;
 
     @UiThread
-    public TextSeekFragment_ViewBinding(TextSeekFragment target, View source) {
+    public TextSeekFragment_ViewBinding(final TextSeekFragment target, View source) {
         this.target = target;
 
         // findRequiredViewAsType throws if the view is missing or has another type, so the layout
@@ -28,6 +30,15 @@ public class TextSeekFragment_ViewBinding implements Unbinder {
         target.rv_seek_list = Utils.findRequiredViewAsType(source, R.id.rv_seek_list, "field 'rv_seek_list'", RecyclerView.class);
         target.tv_empty_hint = Utils.findRequiredViewAsType(source, R.id.tv_empty_hint, "field 'tv_empty_hint'", TextView.class);
         target.et_edit_input = Utils.findRequiredViewAsType(source, R.id.et_edit_input, "field 'et_edit_input'", EditText.class);
+        // The search button's case in widgetClick; wired here so typed searches can start.
+        View view = Utils.findRequiredView(source, 2131231605, "method 'widgetClick'");
+        view2131231605 = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.widgetClick(p0);
+            }
+        });
     }
 
     @Override
@@ -41,5 +52,8 @@ public class TextSeekFragment_ViewBinding implements Unbinder {
         target.rv_seek_list = null;
         target.tv_empty_hint = null;
         target.et_edit_input = null;
+
+        view2131231605.setOnClickListener(null);
+        view2131231605 = null;
     }
 }

@@ -21,4 +21,10 @@ public abstract class CSJBaseHolder<T> extends RecyclerView.ViewHolder {
         super(itemView);
     }
 
+    /**
+     * Binds the ad at position p; holders that bind through their own bindData leave it empty.
+     */
+    public void bindAd(int p, T ad) {
+    }
+
 }

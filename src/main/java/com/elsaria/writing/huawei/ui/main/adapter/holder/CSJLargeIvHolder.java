@@ -31,7 +31,7 @@ import com.elsaria.writing.huawei.ad.DislikeDialog;
 import com.elsaria.writing.huawei.entity.SysHotAd;
 
 import app.image.ImageLoader2;
-import common.util.base.listener.ItemClickListener;
+import frame.core.common.listener.ItemClickListener;
 
 import java.util.ArrayList;
 import java.util.List;

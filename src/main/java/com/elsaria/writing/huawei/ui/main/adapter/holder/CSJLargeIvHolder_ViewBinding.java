@@ -29,10 +29,10 @@ public class CSJLargeIvHolder_ViewBinding implements Unbinder {
     target.iv_ad_icon = Utils.findRequiredViewAsType(source, R.id.iv_ad_icon, "field 'iv_ad_icon'", ImageView.class);
     target.tv_ad_source = Utils.findRequiredViewAsType(source, R.id.tv_ad_source, "field 'tv_ad_source'", TextView.class);
     target.iv_dislike = Utils.findRequiredViewAsType(source, R.id.iv_dislike, "field 'iv_dislike'", ImageView.class);
-    target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
-    target.mCreativeButton = Utils.findRequiredViewAsType(source, R.id.btn_creative, "field 'mCreativeButton'", Button.class);
-    target.mRemoveButton = Utils.findRequiredViewAsType(source, R.id.btn_remove, "field 'mRemoveButton'", Button.class);
-    target.mStopButton = Utils.findRequiredViewAsType(source, R.id.btn_stop, "field 'mStopButton'", Button.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.tv_ad_title, "field 'mTitle'", TextView.class);
+    target.mCreativeButton = Utils.findRequiredViewAsType(source, R.id.btn_ad_creative, "field 'mCreativeButton'", Button.class);
+    target.mRemoveButton = Utils.findRequiredViewAsType(source, R.id.download_btn, "field 'mRemoveButton'", Button.class);
+    target.mStopButton = Utils.findRequiredViewAsType(source, R.id.download_btn2, "field 'mStopButton'", Button.class);
   }
 
   @Override

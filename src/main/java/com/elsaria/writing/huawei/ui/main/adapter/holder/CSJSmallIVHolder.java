@@ -30,7 +30,7 @@ import com.elsaria.writing.huawei.ad.DislikeDialog;
 import com.elsaria.writing.huawei.entity.SysHotAd;
 
 import app.image.ImageLoader2;
-import app.base.common.listener.ItemClickListener;
+import frame.core.common.listener.ItemClickListener;
 
 import java.util.ArrayList;
 import java.util.List;

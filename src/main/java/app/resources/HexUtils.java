@@ -1,0 +1,20 @@
+package app.resources;
+
+/**
+ * Lower-case hexadecimal text of bytes.
+ */
+final class HexUtils {
+    private static final char[] DIGITS = "0123456789abcdef".toCharArray();
+
+    private HexUtils() {
+    }
+
+    static String encode(byte[] bytes) {
+        char[] out = new char[bytes.length * 2];
+        for (int i = 0; i < bytes.length; i++) {
+            out[i * 2] = DIGITS[(bytes[i] >> 4) & 0x0F];
+            out[i * 2 + 1] = DIGITS[bytes[i] & 0x0F];
+        }
+        return new String(out);
+    }
+}

@@ -1,0 +1,37 @@
+package com.elsaria.libframe.bean;
+
+import java.io.Serializable;
+
+/**
+ * A stock or concept the user picked (type "stock" or "concept").
+ */
+public class FinanceItem implements Serializable {
+
+    private String code;
+    private String name;
+    private String type;
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+}

@@ -1,0 +1,50 @@
+package com.elsaria.writing.huawei.testing;
+
+import android.app.Application;
+
+import com.elsaria.libframe.mvpbase.BasePresenter;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+
+import appserver.AppServer;
+
+/**
+ * Base of the app's tests: Robolectric runs the manifest's Application for each test, and the
+ * server replacement runs on 127.0.0.1, the app's base URL setting pointing at it. The app keeps
+ * its Application in static fields (one process, one Application); each test gets a new one, so
+ * those fields are pointed at it first.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    protected static AppServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = AppServer.start(0);
+        System.setProperty("elsaria.baseUrl", server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+        System.clearProperty("elsaria.baseUrl");
+    }
+
+    @Before
+    public void pointStaticsAtThisTestsApplication() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        com.elsaria.libframe.utils.prefs.UserPrefs.setApplication(app);
+        com.elsaria.libframe.utils.preference.UserPrefs.setApplication(app);
+        Field context = BasePresenter.class.getDeclaredField("appContext");
+        context.setAccessible(true);
+        context.set(null, app);
+    }
+}

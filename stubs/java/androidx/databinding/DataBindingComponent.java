@@ -1,0 +1,5 @@
+/* Stand-in for the AndroidX data binding runtime (androidx.databinding), not the real library: only the members this app's generated bindings and items call. */
+package androidx.databinding;
+
+public interface DataBindingComponent {
+}

@@ -1,0 +1,17 @@
+/* Stand-in for Huawei HMS Core SDK (Analytics), not the real library: only the members this app calls. */
+package com.huawei.hms.analytics;
+
+public class HiAnalyticsTools {
+    private static boolean logEnabled;
+
+    private HiAnalyticsTools() {
+    }
+
+    public static void enableLog() {
+        logEnabled = true;
+    }
+
+    public static boolean isLogEnabled() {
+        return logEnabled;
+    }
+}
