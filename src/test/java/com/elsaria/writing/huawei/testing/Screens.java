@@ -86,6 +86,20 @@ public final class Screens {
         }
     }
 
+    /**
+     * A person's tap: the app ignores a second tap within 500 ms of the last (AppUtils.isFastClick,
+     * on the wall clock), so each tap comes later than that; then the main looper runs.
+     */
+    public static void tap(View view) {
+        try {
+            Thread.sleep(550);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        view.performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** The intent that the activity started last, or null. */
     public static Intent started(Activity from) {
         return Shadows.shadowOf(from).getNextStartedActivity();
