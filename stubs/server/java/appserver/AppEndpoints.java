@@ -82,7 +82,7 @@ final class AppEndpoints {
         });
 
         // AppSwitchCode {data:{switchCode}}.
-        s.route("/m/appversion/app-switch", r -> ok("data", map("switchCode", d.app.switchCode)));
+        s.route("/m/appversion/app-switch", r -> ok("data", map("switchCode", st.switchCode)));
 
         // ActiveListBean: the data file's campaigns of that ad code whose time window holds now.
         s.route("/m/active/activesByCode", r -> {

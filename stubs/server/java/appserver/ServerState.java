@@ -173,6 +173,8 @@ public final class ServerState {
     /** The version the update check answers with; starts at the data file's. */
     public int latestVersionCode;
     public String latestVersionName;
+    /** The app switch the server answers with ("0" = review mode); starts at the data file's. */
+    public String switchCode;
 
     private final Data data;
     private final SecureRandom random = new SecureRandom();
@@ -184,6 +186,7 @@ public final class ServerState {
         this.data = data;
         this.latestVersionCode = data.app.versionCode;
         this.latestVersionName = data.app.versionName;
+        this.switchCode = data.app.switchCode;
     }
 
     // ---- for tests ---------------------------------------------------------------------------
@@ -220,6 +223,11 @@ public final class ServerState {
         user.vipName = "GOLD".equals(level) ? "黄金会员" : "白银会员";
         user.vipWriteLimit = Math.max(30, days * ("GOLD".equals(level) ? 10 : 4));
         user.vipWritingsUsed = 0;
+    }
+
+    /** Tests only: gives a user a login password (as registering or resetting it does). */
+    public synchronized void setPassword(User user, String password) {
+        user.passwordHash = hash(String.valueOf(user.id), password);
     }
 
     // ---- used by the endpoints ---------------------------------------------------------------
