@@ -26,21 +26,33 @@ final class HelpEndpoints {
             return ok("data", hot);
         });
 
-        // HelpListBean {data: root}: the whole tree, or with a keyword the entries that contain it.
+        // HelpListBean {data: root}: the whole tree, or with a keyword the groups whose entries
+        // contain it, each with those entries only (the search screen lists the groups' children).
         s.route("/helpC/list", r -> {
             String kw = r.str("keyword");
             List<Object> children = new ArrayList<>();
+            int found = 0;
             for (Data.Help h : sorted(d)) {
-                if (kw.isEmpty()) {
-                    if (h.parentId == null || h.parentId.isEmpty()) children.add(entry(d, h, true));
-                } else if (h.content != null && (h.title.contains(kw) || h.summary.contains(kw) || h.content.contains(kw))) {
-                    children.add(entry(d, h, false));
+                if (h.parentId != null && !h.parentId.isEmpty()) continue;
+                Map<String, Object> group = entry(d, h, kw.isEmpty());
+                if (!kw.isEmpty()) {
+                    List<Object> hits = new ArrayList<>();
+                    for (Data.Help c : sorted(d)) {
+                        if (h.id.equals(c.parentId) && c.content != null
+                                && (c.title.contains(kw) || c.summary.contains(kw) || c.content.contains(kw))) {
+                            hits.add(entry(d, c, false));
+                        }
+                    }
+                    if (hits.isEmpty()) continue;
+                    found += hits.size();
+                    group.put("children", hits);
                 }
+                children.add(group);
             }
             Map<String, Object> root = map("id", "0", "parentId", "", "title", "帮助中心", "summary",
                     kw.isEmpty() ? "全部帮助" : "“" + kw + "”的搜索结果", "navigation", "帮助中心", "groupNavigation", "",
                     "sortNum", 0, "content", "", "addTime", "", "children", children);
-            return ok("msg", kw.isEmpty() ? "ok" : (children.isEmpty() ? "没有找到相关帮助" : "找到" + children.size() + "条帮助"),
+            return ok("msg", kw.isEmpty() ? "ok" : (children.isEmpty() ? "没有找到相关帮助" : "找到" + found + "条帮助"),
                     "data", root);
         });
 

@@ -172,29 +172,48 @@ final class VipEndpoints {
                             "unitLimitCountType", "ARTICLE"));
         });
 
-        // UpVipOrderBean {orderNo, payReq}: an unpaid upgrade order for a quote.
+        // UpVipOrderBean {orderNo, payReq}: an unpaid upgrade order for a quote. The order keeps the
+        // quote's number: the app pays (signs, polls) under the number the quote gave.
         s.route("/m/order/createUpVipOrder", r -> {
             ServerState.User u = r.requireUser();
             ServerState.UpgradeQuote q = st.upgradeQuotes.get(r.str("orderNo"));
             if (q == null || q.userId != u.id) {
                 throw new AppServer.Fail(500, "升级信息已失效，请重新获取");
             }
-            Data.Package gold = d.pkg(q.packageId);
-            ServerState.Order o = newOrder(st, u, gold.id, "升级" + gold.name, "GOLD", String.format(Locale.ROOT, "%.2f", q.diffPrice), "", "白银会员剩余时间升级为黄金会员");
+            ServerState.Order o = st.orders.get(q.no);
+            if (o == null) {
+                Data.Package gold = d.pkg(q.packageId);
+                o = newOrder(st, u, gold.id, "升级" + gold.name, "GOLD", String.format(Locale.ROOT, "%.2f", q.diffPrice), "", "白银会员剩余时间升级为黄金会员");
+                st.orders.remove(o.no);
+                o.no = q.no;
+                st.orders.put(o.no, o);
+            } else if (o.paid) {
+                throw new AppServer.Fail(500, "订单已支付");
+            }
             o.upgradeOf = q.no;
             return ok("orderNo", o.no, "payReq", payReq(o, r.origin()));
         });
 
-        // Finance: recommendations, search, and reports (Gold members only).
+        // Finance: recommendations (for a logged-in user: the app checks its login with them),
+        // search, and reports (Gold members only).
+        // A batch of 8 of the day's biggest movers; each call (换一批) gives the next batch.
+        int[] batch = {0};
         s.route("/v3/finace/stock_recommend", r -> {
+            r.requireUser();
             List<Data.Stock> list = new ArrayList<>(d.stocks);
             list.sort(Comparator.comparingDouble((Data.Stock x) -> -change(x)));
             List<Object> out = new ArrayList<>();
-            for (Data.Stock x : list) out.add(map("code", x.code, "name", x.name, "type", "stock"));
+            int size = Math.min(8, list.size());
+            int from = list.isEmpty() ? 0 : (batch[0]++ * size) % list.size();
+            for (int i = 0; i < size; i++) {
+                Data.Stock x = list.get((from + i) % list.size());
+                out.add(map("code", x.code, "name", x.name, "type", "stock"));
+            }
             return ok("data", out);
         });
 
         s.route("/v3/finace/concept_recommend", r -> {
+            r.requireUser();
             List<Object> out = new ArrayList<>();
             for (Data.Concept c : d.concepts) out.add(map("code", c.code, "name", c.name, "type", "concept"));
             return ok("data", out);
@@ -230,7 +249,8 @@ final class VipEndpoints {
             }
             List<String> lines = new ArrayList<>();
             lines.add(stockLine(x));
-            lines.add(x.name + "属于" + x.industry + "行业，所属板块：" + conceptNames(d, x) + "。");
+            String concepts = conceptNames(d, x);
+            lines.add(x.name + "属于" + x.industry + "行业" + (concepts.isEmpty() ? "" : "，所属板块：" + concepts) + "。");
             List<String> words = new ArrayList<>();
             words.add(x.industry);
             for (String c : x.concepts) if (d.concept(c) != null) words.add(d.concept(c).name);

@@ -107,7 +107,7 @@ final class WritingEndpoints {
             return written(a);
         });
 
-        // The article's text as server-sent events, one paragraph a chunk.
+        // The article's text as server-sent events, one paragraph a chunk, at a writing pace.
         s.route("/v3/aiWrite/doWrite", r -> {
             ServerState.User u = r.user();
             if (u == null) {
@@ -125,7 +125,7 @@ final class WritingEndpoints {
             for (String p : a.content.split("(?<=</p>)")) {
                 if (!p.trim().isEmpty()) chunks.add("data:" + p + "\n\n");
             }
-            return new AppServer.Stream("text/event-stream;charset=utf-8", chunks, 40);
+            return new AppServer.Stream("text/event-stream;charset=utf-8", chunks, 500);
         });
 
         // TextChangeArticleBean {data:{nowChange, articleId}}: the next change level, text recomposed.

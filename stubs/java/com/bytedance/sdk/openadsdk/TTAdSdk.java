@@ -14,8 +14,17 @@ public final class TTAdSdk {
             manager = new TTAdManager() {
                 @Override
                 public TTGlobalAppDownloadController getGlobalAppDownloadController(Context ctx) {
-                    // No ad downloads exist, so there is no controller.
-                    return null;
+                    // The controller of the SDK's app downloads; no ad is shown, so it holds no
+                    // download task and a status change or removal finds nothing to act on.
+                    return new TTGlobalAppDownloadController() {
+                        @Override
+                        public void changeDownloadStatus(int status, long id) {
+                        }
+
+                        @Override
+                        public void removeDownloadTask(long id) {
+                        }
+                    };
                 }
             };
         }

@@ -1,4 +1,6 @@
-// Stand-in for Tencent XG push (TPNS), not the real library: there is no push service, so nothing is ever delivered.
+// Stand-in for Tencent XG push (TPNS), not the real library: there is no push service, so no
+// message arrives from a server. A notification click broadcast (the FEEDBACK action, as the push
+// service sends it) is handed to onNotifactionClickedResult like the real receiver does.
 package com.tencent.android.tpush;
 
 import android.content.BroadcastReceiver;
@@ -7,9 +9,14 @@ import android.content.Intent;
 
 public abstract class XGPushBaseReceiver extends BroadcastReceiver {
 
-    /** The push service would deliver here; the stand-in has none, so broadcasts are ignored. */
+    /** The broadcast the push service sends when a notification is clicked or cleared. */
+    public static final String ACTION_FEEDBACK = "com.tencent.android.xg.vip.action.FEEDBACK";
+
     @Override
     public void onReceive(Context context, Intent intent) {
+        if (intent != null && ACTION_FEEDBACK.equals(intent.getAction())) {
+            onNotifactionClickedResult(context, XGPushClickedResult.fromIntent(intent));
+        }
     }
 
     public abstract void onRegisterResult(Context context, int errorCode, XGPushRegisterResult message);

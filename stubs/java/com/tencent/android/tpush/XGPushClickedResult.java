@@ -1,5 +1,8 @@
-// Stand-in for Tencent XG push (TPNS), not the real library: there is no push service, so nothing is ever delivered.
+// Stand-in for Tencent XG push (TPNS), not the real library: the clicked notification, read from
+// the push service's click broadcast.
 package com.tencent.android.tpush;
+
+import android.content.Intent;
 
 public class XGPushClickedResult {
     public static final long NOTIFACTION_CLICKED_TYPE = 0L;
@@ -11,6 +14,18 @@ public class XGPushClickedResult {
     private long actionType;
     private String customContent;
     private String activityName;
+
+    /** The click broadcast's extras: msgId, title, content, custom_content, action, activity. */
+    static XGPushClickedResult fromIntent(Intent intent) {
+        XGPushClickedResult r = new XGPushClickedResult();
+        r.msgId = intent.getLongExtra("msgId", 0L);
+        r.title = intent.getStringExtra("title");
+        r.content = intent.getStringExtra("content");
+        r.customContent = intent.getStringExtra("custom_content");
+        r.actionType = intent.getLongExtra("action", NOTIFACTION_CLICKED_TYPE);
+        r.activityName = intent.getStringExtra("activity");
+        return r;
+    }
 
     public long getMsgId() {
         return msgId;

@@ -23,7 +23,8 @@ public class CrashManager {
     }
 
     /**
-     * Starts the app again from its launcher screen in a new task and ends this process.
+     * Starts the app again from its launcher screen in a new task and ends this process (killing
+     * its own pid ends it at once on a device; nothing runs after that call there).
      */
     public void restartApplication() {
         Context context = BaseApplication.getContext();
@@ -35,6 +36,5 @@ public class CrashManager {
             }
         }
         Process.killProcess(Process.myPid());
-        System.exit(10);
     }
 }

@@ -37,7 +37,8 @@ public class AccountValidator {
         return !TextUtils.isEmpty(text) && EMAIL.matcher(text.trim()).matches();
     }
 
+    /** A name an account signs in with: a mobile number, a mail address or a login name. */
     public boolean isValidAccount(String text) {
-        return !TextUtils.isEmpty(text) && ACCOUNT.matcher(text.trim()).matches();
+        return isMobile(text) || isEmail(text) || !TextUtils.isEmpty(text) && ACCOUNT.matcher(text.trim()).matches();
     }
 }

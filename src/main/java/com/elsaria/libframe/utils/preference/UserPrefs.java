@@ -295,8 +295,8 @@ public class UserPrefs {
         if (application == null) {
             application = BaseApplication.a();
         }
-        SharedPreferences sharedPreferences = application.getSharedPreferences(APP_USER_INFO, Context.MODE_PRIVATE);
-        sharedPreferences.edit().putString(FLAG_APP_USER_VIP_LEVEL, level).apply();
+        SharedPreferences sharedPreferences = application.getSharedPreferences(USER, Context.MODE_PRIVATE);
+        sharedPreferences.edit().putString(KEY_USER_VIP_LEVEL, level).apply();
     }
 
     /**

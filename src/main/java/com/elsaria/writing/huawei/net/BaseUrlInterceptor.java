@@ -9,7 +9,7 @@ import okhttp3.Response;
 
 /**
  * The Retrofit interfaces name their servers in absolute URLs (https://app.example/...,
- * https://api.acme.example/..., https://api.service.example/...). When AppConfig.getBaseUrl() is
+ * https://api.acme.example/..., https://api.service.example/..., https://api.example/...). When AppConfig.getBaseUrl() is
  * set to another server, requests to those hosts go to it instead, path and query unchanged; the
  * host first asked for travels in the X-Forwarded-Host header.
  */
@@ -17,7 +17,7 @@ public class BaseUrlInterceptor implements Interceptor {
 
     static final String DEFAULT_BASE_URL = "https://app.example";
 
-    private static final String[] OWN_HOSTS = {"app.example", "api.acme.example", "api.service.example"};
+    private static final String[] OWN_HOSTS = {"app.example", "api.acme.example", "api.service.example", "api.example"};
 
     @Override
     public Response intercept(Chain chain) throws IOException {

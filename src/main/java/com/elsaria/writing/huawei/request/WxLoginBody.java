@@ -5,4 +5,7 @@ package com.elsaria.writing.huawei.request;
  * callers use.
  */
 public class WxLoginBody extends com.elsaria.writing.huawei.bean.thirdparty.LoginWxBody {
+
+    /** Set empty by the WeChat login; not one of the login form's fields. */
+    public String loginName;
 }

@@ -1,5 +1,6 @@
 package com.elsaria.writing.huawei.testing;
 
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
@@ -37,13 +38,27 @@ public final class Accounts {
     public static void smsLogin(AppServer server, String phone) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.et_user)).setText(phone);
+        String before = server.state().lastCaptcha(phone);
         Screens.tap(login.findViewById(R.id.tv_ver));
-        assertTrue("an SMS code is sent",
-                Screens.waitFor(() -> server.state().lastCaptcha(phone) != null, 5000));
+        assertTrue("an SMS code is sent", Screens.waitFor(() -> server.state().lastCaptcha(phone) != null
+                && !server.state().lastCaptcha(phone).equals(before), 5000));
         ((EditText) login.findViewById(R.id.et_ver)).setText(server.state().lastCaptcha(phone));
         ((CheckBox) login.findViewById(R.id.cb_register)).setChecked(true);
         Screens.tap(login.findViewById(R.id.button_submit));
         assertTrue("the login screen closes once logged in",
                 Screens.waitFor(login::isFinishing, 5000));
+    }
+
+    /** Fills LoginActivity's account + password form and submits it; the screen is returned as it is then. */
+    public static LoginActivity passwordLogin(String account, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        if (login.findViewById(R.id.ll_pass).getVisibility() != View.VISIBLE) {
+            Screens.tap(login.findViewById(R.id.tv_switch_login));
+        }
+        ((EditText) login.findViewById(R.id.et_user)).setText(account);
+        ((EditText) login.findViewById(R.id.et_password)).setText(password);
+        ((CheckBox) login.findViewById(R.id.cb_register)).setChecked(true);
+        Screens.tap(login.findViewById(R.id.button_submit));
+        return login;
     }
 }

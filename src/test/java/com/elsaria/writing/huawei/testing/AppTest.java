@@ -46,5 +46,34 @@ public abstract class AppTest {
         Field context = BasePresenter.class.getDeclaredField("appContext");
         context.setAccessible(true);
         context.set(null, app);
+        // FileProvider keeps each authority's roots (resolved folders) for the process; each test has its own folders
+        Field fileRoots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        fileRoots.setAccessible(true);
+        ((java.util.Map<?, ?>) fileRoots.get(null)).clear();
+        // The default EventBus outlives the test; screens of earlier tests are never destroyed, so
+        // they stay registered and answer this test's events (their requests end with
+        // DialogLoader.dismissAll). A new process starts with a new bus.
+        Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+    }
+
+    /**
+     * The app's CrashHandler answers an error reported on the main thread (RxJava hands such
+     * errors to the thread's uncaught-exception handler) by running Looper.loop() for good, which
+     * would hang the test, whose thread is the main thread. The test's main thread gets its own
+     * handler instead, one that throws the error, so the test fails with it.
+     */
+    @Before
+    public void mainThreadErrorsFailTheTest() {
+        Thread.currentThread().setUncaughtExceptionHandler((thread, error) -> {
+            if (error instanceof RuntimeException) {
+                throw (RuntimeException) error;
+            }
+            if (error instanceof Error) {
+                throw (Error) error;
+            }
+            throw new RuntimeException(error);
+        });
     }
 }

@@ -60,10 +60,8 @@ public class ArticlePresenter extends BasePresenter<ArticleView> {
 
                 try {
                     BufferedSource source = responseBody.source();
-                    // Blocks until the whole body is buffered or the stream ends. It returns false
-                    // at end of stream, so the line loop only runs once the server has finished
-                    // sending.
-                    source.request(Long.MAX_VALUE);
+                    // Waits for the first bytes only, so each line is shown as soon as it arrives.
+                    source.request(1);
 
                     // The loading indicator is hidden before the first line is shown.
                     getModel().setHideLoading();

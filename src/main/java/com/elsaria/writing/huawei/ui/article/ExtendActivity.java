@@ -176,6 +176,8 @@ public class ExtendActivity extends BaseMvpActivity<TextExtendView, TextExtendPr
         // The answer arrives in success(), which fills vipLevel and both counts used by the tap
         // handler.
         presenter.loadUserAccount();
+        // The extension list of the article this screen was opened for.
+        presenter.loadExtendNews(articleId, "extend_activity");
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -112,6 +112,10 @@ public class RelateActivity extends BaseMvpActivity<TextRelatedView, TextRelated
             title = bundle.getString("right_title");
         }
         searchWords = bundle.getString("search_words", "");
+        // ... and the article's paragraphs as article_content.
+        if (hotCenters == null) {
+            hotCenters = bundle.getStringArrayList("article_content");
+        }
         if (hotCenters == null) {
             hotCenters = new ArrayList<>();
         }

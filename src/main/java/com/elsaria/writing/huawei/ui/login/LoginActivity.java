@@ -390,6 +390,7 @@ public class LoginActivity extends BaseMvpActivity<LoginView, LoginPresenter> im
                                 wxItem.nickname = screen_name;
                                 wxItem.phone = "";
                                 wxItem.email = "";
+                                wxItem.loginName = "";
                                 presenter.loginByOneKey(wxItem, "wxlogin");
                                 Map<String, Object> map = new HashMap<>();
                                 map.put("nickname", wxItem.nickname);

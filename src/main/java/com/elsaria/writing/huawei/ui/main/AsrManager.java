@@ -116,11 +116,19 @@ public class AsrManager {
         }
     }
 
-    public void cancelRecognition() {
+    // 开始识别（录音）
+    public void startRecognition() {
 
         // Action -1 means no file extra is added.
         startRecognition(-1, null);
 
+    }
+
+    // 取消识别
+    public void cancelRecognition() {
+        if (engine != null) {
+            engine.cancel();
+        }
     }
 
     //结束识别
@@ -157,7 +165,7 @@ public class AsrManager {
         }
 
         @Override
-        public void onPartialResults(Bundle bundle) {
+        public void onResults(Bundle bundle) {
             LogUtil.logPlain( "onResults");
             String jsonData = bundle.getString("results_recognition");
             Log.e("onResults", "jsonData-->" + jsonData);
@@ -179,7 +187,7 @@ public class AsrManager {
         }
 
         @Override
-        public void onResults(Bundle bundle) {
+        public void onPartialResults(Bundle bundle) {
 
             LogUtil.logPlain( "getOnResult() called with: getOnResult = [" + bundle + "]");
             String jsonData = bundle.getString("results_partial");

@@ -223,8 +223,8 @@ public class SystemSetActivity extends BaseMvpActivity<SystemSetView, SystemSetP
             case R.id.iv_back:
                 finish();
                 break;
-            // Writes the opposite value. A missing preference counts as sortTime, so the first tap
-            // stores sortHot.
+            // Writes the opposite value. A missing preference reads as sortHot, so the first tap
+            // stores sortTime.
             case R.id.iv_switch_hot_search_type:
                 String hotSearchType = UserPrefs.getHotSearchType(this);
                 if (!TextUtils.isEmpty(hotSearchType) && hotSearchType.equals("sortHot")){

@@ -12,6 +12,7 @@ import com.elsaria.libframe.utils.preference.UserPrefs;
 import com.elsaria.writing.huawei.api.ApiRepository;
 import com.elsaria.writing.huawei.request.WxLoginBody;
 import com.elsaria.writing.huawei.utils.NetworkUtils;
+import com.elsaria.writing.huawei.net.BaseUrlInterceptor;
 
 import app.network.api.WritingRepository;
 import app.observer.BaseRequestObserver;
@@ -70,7 +71,7 @@ public class UserInfoPresenter extends BasePresenter<UserInfoView> {
     public void uploadHeadImage(File newFile){
         // A new client is built for every upload and then derived again with a 20-second read
         // timeout.
-        OkHttpClient okHttpClient = new OkHttpClient();
+        OkHttpClient okHttpClient = new OkHttpClient.Builder().addInterceptor(new BaseUrlInterceptor()).build();
         MultipartBody.Builder requestBody = new MultipartBody.Builder().setType(MultipartBody.FORM);
         // A fresh random uid is sent with each upload.
         String uuid = UUID.randomUUID().toString();
