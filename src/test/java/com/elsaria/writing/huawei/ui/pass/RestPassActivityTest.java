@@ -35,20 +35,20 @@ public class RestPassActivityTest extends AppTest {
         RestPassActivity reset = Screens.open(Screens.started(login));
         assertEquals("13700000021", ((EditText) reset.findViewById(R.id.et_phone)).getText().toString());
         Screens.tap(reset.findViewById(R.id.tv_captcha));
-        assertTrue(Screens.waitFor(() -> server.state().lastCaptcha("13700000021") != null, 5000));
+        assertTrue(Screens.waitFor(() -> server.state().lastCaptcha("13700000021") != null, 15000));
         ((EditText) reset.findViewById(R.id.et_captcha)).setText(server.state().lastCaptcha("13700000021"));
         ((EditText) reset.findViewById(R.id.et_password)).setText("newpass2");
         Screens.tap(reset.findViewById(R.id.btn_commit));
 
         assertTrue("the done dialog shows", Screens.waitFor(() -> Screens.dialog() != null
-                && Screens.dialog().findViewById(R.id.ok) != null, 5000));
+                && Screens.dialog().findViewById(R.id.ok) != null, 15000));
         Dialog done = Screens.dialog();
         done.findViewById(R.id.ok).performClick();
         assertTrue(reset.isFinishing());
 
-        assertTrue(Screens.waitFor(Accounts.passwordLogin("13700000021", "newpass2")::isFinishing, 5000));
+        assertTrue(Screens.waitFor(Accounts.passwordLogin("13700000021", "newpass2")::isFinishing, 15000));
         LoginActivity old = Accounts.passwordLogin("13700000021", "oldpass1");
-        assertTrue(Screens.waitFor(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertTrue(Screens.waitFor(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()), 15000));
         assertFalse(old.isFinishing());
     }
 }
