@@ -109,6 +109,12 @@ public class SearchPresenter extends BasePresenter<SearchViewContract> {
             @Override
             public void onNext(Integer success) {
             }
+
+            // Saving the keyword is no load of the view's: its onCompleted would finish (cancel)
+            // the search refresh that has just started.
+            @Override
+            public void onCompleted() {
+            }
         });
     }
 
