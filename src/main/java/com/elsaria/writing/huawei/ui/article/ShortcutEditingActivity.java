@@ -17,11 +17,10 @@ import com.elsaria.libframe.event.ContentDragEvent;
 import com.elsaria.libframe.mvpbase.BaseMvpActivity;
 import com.elsaria.libframe.mvpbase.BaseView;
 import com.elsaria.libframe.utils.ToastUtils;
-import com.elsaria.libframe.utils.preference.UserPrefs;
 import com.elsaria.writing.huawei.R;
 import com.elsaria.writing.huawei.ui.article.adapter.OnItemActionListener;
 import com.elsaria.writing.huawei.ui.article.adapter.ShortEditingAdapter;
-import com.elsaria.writing.huawei.ui.dialog.ShortCutEditingAddDialog;
+import com.elsaria.writing.huawei.ui.assist.AssistSlideDragActivity;
 import com.elsaria.writing.huawei.ui.edit.EditActivity;
 import com.elsaria.writing.huawei.ui.writingdrag.SentenceItem;
 import com.elsaria.writing.huawei.utils.AppUtils;
@@ -210,24 +209,7 @@ public class ShortcutEditingActivity extends BaseMvpActivity<BaseView, ArticleNo
             items.addAll(0, added);
             adapter.notifyDataSetChanged();
             changed = true;
-            showAddedTip();
-        }
-    }
-
-    private void showAddedTip() {
-        if (!UserPrefs.isShortcutEditingAdded(this)) {
-            ShortCutEditingAddDialog dialog = new ShortCutEditingAddDialog(this);
-            dialog.setTitle("素材已经添加到初稿开头");
-            dialog.setYesOnclickListener(new ShortCutEditingAddDialog.OnCheckedYesClickListener() {
-                @Override
-                public void onYesClick(boolean showAgain) {
-                    if (showAgain) {
-                        UserPrefs.setShortcutEditingAdded(ShortcutEditingActivity.this, true);
-                    }
-                    dialog.dismiss();
-                }
-            });
-            dialog.show();
+            AssistSlideDragActivity.showAddedTip(this);
         }
     }
 

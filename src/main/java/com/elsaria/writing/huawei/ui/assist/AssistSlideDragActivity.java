@@ -5,6 +5,7 @@ import app.multiitem.core.callback.ViewAttachCallback;
 import app.multiitem.model.SimpleItem;
 import app.callbacks.DualStartStopCallback;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Build;
@@ -916,16 +917,19 @@ public class AssistSlideDragActivity extends BaseMvpActivity<WritingDragView, Wr
         }
     }
 
-    private void showAddedTip() {
+    /**
+     * Also shown by ShortcutEditingActivity, which adds material to the draft the same way.
+     */
+    public static void showAddedTip(Activity activity) {
         // Shown until the user ticks the option. After that the preference suppresses it for good.
-        if (!UserPrefs.isShortcutEditingAdded(this)) {
-            ShortCutEditingAddDialog dialog = new ShortCutEditingAddDialog(this);
+        if (!UserPrefs.isShortcutEditingAdded(activity)) {
+            ShortCutEditingAddDialog dialog = new ShortCutEditingAddDialog(activity);
             dialog.setTitle("素材已经添加到初稿开头");
             dialog.setYesOnclickListener(new ShortCutEditingAddDialog.OnCheckedYesClickListener() {
                 @Override
                 public void onYesClick(boolean showAgain) {
                     if (showAgain) {
-                        UserPrefs.setShortcutEditingAdded(AssistSlideDragActivity.this, true);
+                        UserPrefs.setShortcutEditingAdded(activity, true);
                     }
                     dialog.dismiss();
                 }
@@ -1051,7 +1055,7 @@ public class AssistSlideDragActivity extends BaseMvpActivity<WritingDragView, Wr
             }
             this.currentList = shortEditingAdapter.getItems();
             snapshotList = copyList(this.currentList);
-            showAddedTip();
+            showAddedTip(this);
         }
     }
 
