@@ -39,20 +39,6 @@ public class ImageCacheUtils {
     }
 
     /**
-     * Same as {@link #clearCache(Context)}.
-     */
-    public static void clearAllCache(Context context){
-        clearCache(context);
-    }
-
-    /**
-     * Same as {@link #getCacheSizeText(Context)}.
-     */
-    public static String getFormattedCacheSize(Context context){
-        return getCacheSizeText(context);
-    }
-
-    /**
      * The cache directory and its size, for logging.
      */
     public static String getCacheInfo(Context context){

@@ -17,13 +17,6 @@ public class KeyboardUtils {
     }
 
     /**
-     * Same as {@link #hideKeyboard(Activity)}.
-     */
-    public static void hideSoftInput(Activity activity) {
-        hideKeyboard(activity);
-    }
-
-    /**
      * 弹出软键盘
      */
     public static void showKeyboard(Activity activity) {

@@ -63,12 +63,4 @@ public class ToastUtils {
     public static void show(Context context, CharSequence txt) {
         displayToast(context != null ? context : AppContext.getContext(), txt, Toast.LENGTH_SHORT);
     }
-
-    public static void showMessage(String txt) {
-        showText(txt);
-    }
-
-    public static void showMessageRes(@StringRes int resId) {
-        showResId(resId);
-    }
 }

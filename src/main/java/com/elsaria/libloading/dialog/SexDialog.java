@@ -25,10 +25,6 @@ public class SexDialog extends Dialog {
             this.type=type;
             return this;
         }
-        /** Same as {@link #setType(String)}. */
-        public Builder setType2(String type){
-            return setType(type);
-        }
         public Builder setListener(RadioGroup.OnCheckedChangeListener listener){
             this.listener=listener;
             return this;

@@ -63,24 +63,4 @@ public class DialogLoader {
         }
         dialogs.clear();
     }
-
-    /** Same as {@link #showLoading(Context)}. */
-    public static void show(Context context) {
-        showLoading(context);
-    }
-
-    /** Same as {@link #dismissAll()}. */
-    public static void dismiss() {
-        dismissAll();
-    }
-
-    /** Same as {@link #dismissAll()}. */
-    public static void dismissLoading() {
-        dismissAll();
-    }
-
-    /** Same as {@link #dismissAll()}. */
-    public static void hideLoading() {
-        dismissAll();
-    }
 }

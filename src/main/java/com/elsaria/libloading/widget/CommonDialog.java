@@ -17,7 +17,6 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatButton;
 
 import com.elsaria.common.util.log.ScreenUtil;
-import ext.kit.dialog.listener.DialogActionListener;
 import com.elsaria.writing.huawei.R;
 
 /**
@@ -47,8 +46,6 @@ public class CommonDialog extends Dialog {
         private float textSize = 0;
         private boolean showClose = false;
         private float widthRatio = 0.68f;
-        private boolean showPositive = true;
-        private boolean warning = false;
 
         public CommonDialogBuilder(Context context) {
             this.context = context;
@@ -92,10 +89,6 @@ public class CommonDialog extends Dialog {
                 alertcontent.setTextSize(textSize);
             }
             alertcontent.setMovementMethod(ScrollingMovementMethod.getInstance()); //转此方法，文本可滚动
-            // A warning shows its message in the warning colour.
-            if (warning) {
-                alertcontent.setTextColor(0xFFE64340);
-            }
 
             AppCompatButton cancel = mView.findViewById(R.id.no);
             AppCompatButton ok = mView.findViewById(R.id.ok);
@@ -116,7 +109,6 @@ public class CommonDialog extends Dialog {
                 cancel.setVisibility(View.GONE);
             }
             ok.setText(positiveText);
-            ok.setVisibility(showPositive ? View.VISIBLE : View.GONE);
             // The positive button also cancels rather than dismisses, and then calls onStop.
             ok.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -196,58 +188,6 @@ public class CommonDialog extends Dialog {
             return this;
         }
 
-        /** Same as {@link #create()}. */
-        public CommonDialog build() {
-            return create();
-        }
-
-        /** Shows or hides the negative (cancel) button; same as {@link #setShowNegative(boolean)}. */
-        public CommonDialogBuilder setShowCancel(boolean showCancel) {
-            return setShowNegative(showCancel);
-        }
-
-        /** Shows or hides the positive (confirm) button. */
-        public CommonDialogBuilder setShowConfirm(boolean showConfirm) {
-            this.showPositive = showConfirm;
-            return this;
-        }
-
-        /** Only the positive button (true), or both buttons (false). */
-        public CommonDialogBuilder setSingleButton(boolean singleButton) {
-            this.showPositive = true;
-            return setShowNegative(!singleButton);
-        }
-
-        public CommonDialogBuilder setCancelText(String cancelText) {
-            return setNegativeText(cancelText);
-        }
-
-        public CommonDialogBuilder setConfirmText(String confirmText) {
-            return setPositiveText(confirmText);
-        }
-
-        public CommonDialogBuilder setContent(String content) {
-            return setMessage(content);
-        }
-
-        public CommonDialogBuilder setContentGravity(int gravity) {
-            return setGravity(gravity);
-        }
-
-        public CommonDialogBuilder setDialogCallback(DualStartStopCallback callback) {
-            return setCallback(callback);
-        }
-
-        public CommonDialogBuilder setListener(DualStartStopCallback callback) {
-            return setCallback(callback);
-        }
-
-        /** Shows the message in the warning colour. */
-        public CommonDialogBuilder setWarning(boolean warning) {
-            this.warning = warning;
-            return this;
-        }
-
         /**
          * Fraction of the screen width used for the dialog.
          */
@@ -257,29 +197,5 @@ public class CommonDialog extends Dialog {
         }
     }
 
-    /**
-     * Builder that reports the answer to a DialogActionListener: the positive button calls
-     * onConfirm, the negative one onCancel.
-     */
-    public static class Builder extends CommonDialogBuilder {
 
-        public Builder(Context context) {
-            super(context);
-        }
-
-        public Builder setListener(final DialogActionListener listener) {
-            setCallback(listener == null ? null : new DualStartStopCallback() {
-                @Override
-                public void onStart() {
-                    listener.onCancel();
-                }
-
-                @Override
-                public void onStop() {
-                    listener.onConfirm();
-                }
-            });
-            return this;
-        }
-    }
 }

@@ -771,58 +771,12 @@ public class UserPrefs {
         return getUserInfoByKey(APP_XG_TOKEN);
     }
 
-    /** Same as {@link #setUserBasicInfo}. */
-    public static void saveUserInfo(Context context, String name, String nickname, String headpath, String id, String loginType, String email, String gender, String phone, String region) {
-        setUserBasicInfo(context, name, nickname, headpath, id, loginType, email, gender, phone, region);
-    }
 
-    /** Same as {@link #setUserBasicInfo}. */
-    public static void saveUserProfile(Context context, String name, String nickname, String headpath, String id, String loginType, String email, String gender, String phone, String region) {
-        setUserBasicInfo(context, name, nickname, headpath, id, loginType, email, gender, phone, region);
-    }
 
-    /** Same as {@link #setUserInfoValue}. */
-    public static void putUserInfo(Context context, String key, String value) {
-        setUserInfoValue(context, key, value);
-    }
 
-    /** Same as {@link #setUserInfoValue}. */
-    public static void setUserInfoByKey(Context context, String key, String value) {
-        setUserInfoValue(context, key, value);
-    }
 
-    /** Same as {@link #setUserInfoValue}. */
-    public static void putString(Context context, String key, String value) {
-        setUserInfoValue(context, key, value);
-    }
 
-    /** Same as {@link #getUserInfo(Context, String)}. */
-    public static String getString(Context context, String key) {
-        return getUserInfo(context, key);
-    }
 
-    /** Same as {@link #getUserNickname()}. */
-    public static String getNickName() {
-        return getUserNickname();
-    }
 
-    /** Same as {@link #getUserVip()}. */
-    public static UserAccountBean getUserAccount() {
-        return getUserVip();
-    }
 
-    /** Same as {@link #getUserAgreePay()}. */
-    public static String getPayRuleAgreed() {
-        return getUserAgreePay();
-    }
-
-    /** Same as {@link #setUserAgreePay(String)}. */
-    public static void setPayRuleAgreed(String agreed) {
-        setUserAgreePay(agreed);
-    }
-
-    /** Same as {@link #setUserVipLevel(String)}. */
-    public static void setVipLevel(String level) {
-        setUserVipLevel(level);
-    }
 }

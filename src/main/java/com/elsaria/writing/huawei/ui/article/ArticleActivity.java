@@ -551,7 +551,7 @@ public class ArticleActivity extends BaseMvpActivity<ArticleView, ArticlePresent
                         if (action == 1) {
                             openEventMap();
                         } else if (action == 2) {
-                            presenter.loadRelated(String.valueOf(articleId));
+                            presenter.copyArticle(String.valueOf(articleId));
                         } else if (action == 3) {
                             //延伸
                             postExtendArticleEvent();
@@ -715,17 +715,17 @@ public class ArticleActivity extends BaseMvpActivity<ArticleView, ArticlePresent
             param.title = title;
             param.content = mContent;
             if (submitType == 1) {
-                presenter.autoSave(param);
+                presenter.autoCommit(param);
             } else if (submitType == 2) {
                 //更新
-                presenter.updateArticle(param, "myArticleUpdate");
+                presenter.commitArticle(param, "myArticleUpdate");
             } else if (submitType == 3) {
                 //创建
-                presenter.createArticle(param, "myArticleCreate");
+                presenter.compareArticle(param, "myArticleCreate");
             } else if (submitType == 4) {
-                presenter.createArticleBack(param, "myArticleCreateback");
+                presenter.dialogCommit(param, "myArticleCreateback");
             } else if (submitType == 5) {//分享
-                presenter.createShare(param, "share_create");
+                presenter.shareArticle(param, "share_create");
             }
         }
     }
@@ -857,7 +857,7 @@ public class ArticleActivity extends BaseMvpActivity<ArticleView, ArticlePresent
         ed_article_title.setSingleLine(false);
         // The title wraps onto at most two lines instead of scrolling sideways.
         ed_article_title.setMaxLines(2);
-        presenter.loadArticle(articleId);
+        presenter.relateArticles(articleId, "");
     }
 
     @Override
@@ -1091,13 +1091,13 @@ public class ArticleActivity extends BaseMvpActivity<ArticleView, ArticlePresent
         // An existing article starts editable. success(UserAccountBean) and the detail result can
         // still make it read-only.
         if (articleType == 0) {
-            presenter.loadNewArticle();
+            presenter.loadUserAccount();
         } else {
             showProgress();
             autoUpdate = true;
-            presenter.loadDetail();
+            presenter.loadArticleDetail();
         }
-        presenter.loadKnowledge(articleId, "");
+        presenter.loadKnowledgeWords(articleId);
     }
 
     @Override
@@ -1605,7 +1605,7 @@ public class ArticleActivity extends BaseMvpActivity<ArticleView, ArticlePresent
                         break;
                 }
             }
-            presenter.loadDetail();
+            presenter.loadArticleDetail();
         } else {
             ToastUtil.showNotice(this, resultData.getMsg());
         }

@@ -8,12 +8,4 @@ import com.elsaria.libframe.mvpbase.BasePresenter;
 public class ArticleNoopPresenter extends BasePresenter {
     public void handleMessage(String msg) {
     }
-
-    /**
-     * Called by KnowlegeGraphActivity. The app has no knowledge-graph request for an article, so
-     * like handleMessage this loads nothing.
-     */
-    public void loadData(String articleId) {
-        handleMessage(articleId);
-    }
 }

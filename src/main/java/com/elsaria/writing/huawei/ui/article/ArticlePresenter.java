@@ -382,23 +382,6 @@ public class ArticlePresenter extends BasePresenter<ArticleView> {
         });
     }
 
-    // ===== Names the article screens call (ArticleActivity / ArticleStreamingActivity) =====
-
-    /** Account check before showing a new article: ends in success(UserAccountBean). */
-    public void loadNewArticle() {
-        loadUserAccount();
-    }
-
-    /** Account check before a writing job starts: ends in success(UserAccountBean). */
-    public void startWriting() {
-        loadUserAccount();
-    }
-
-    /** Article detail for the id the view reports ("onArticleDetail"). */
-    public void loadDetail() {
-        loadArticleDetail();
-    }
-
     /** Article detail for the given id ("onArticleDetail"). */
     public void loadArticleDetail(String newsId) {
         ArticleIdBody articleIdBody = new ArticleIdBody();
@@ -409,85 +392,5 @@ public class ArticlePresenter extends BasePresenter<ArticleView> {
                 getModel().showMessage(1, articleIdDetailBean, "onArticleDetail");
             }
         });
-    }
-
-    /** Related news of the article ("RelateArticles"). */
-    public void loadArticle(String newsId) {
-        relateArticles(newsId, "");
-    }
-
-    /** Related news of the article ("RelateArticles"). */
-    public void loadRelatedArticles(String newsId) {
-        relateArticles(newsId, "");
-    }
-
-    /** Knowledge words of the article; the chapter id plays no part. */
-    public void loadKnowledge(String newsId, String chapterId) {
-        loadKnowledgeWords(newsId);
-    }
-
-    /** Timed auto save (onAutoCommit / onAutoError). */
-    public void autoSave(DocumentBody documentBody) {
-        autoCommit(documentBody);
-    }
-
-    /** Timed auto save (onAutoCommit / onAutoError). */
-    public void saveAutoArticle(DocumentBody documentBody) {
-        autoCommit(documentBody);
-    }
-
-    /** Save from the toolbar: success(BaseBean). */
-    public void updateArticle(DocumentBody documentBody, String tag) {
-        commitArticle(documentBody, tag);
-    }
-
-    /** Save on exit: onDialogCommit, then onDialogComplate. */
-    public void createArticleBack(DocumentBody documentBody, String tag) {
-        dialogCommit(documentBody, tag);
-    }
-
-    /** Save before sharing: onShare. */
-    public void createShare(DocumentBody documentBody, String tag) {
-        shareArticle(documentBody, tag);
-    }
-
-    /** Save before sharing: onShare. */
-    public void createShareArticle(DocumentBody documentBody, String tag) {
-        shareArticle(documentBody, tag);
-    }
-
-    /** Save before the originality check: onCompare. */
-    public void createArticle(DocumentBody documentBody, String tag) {
-        compareArticle(documentBody, tag);
-    }
-
-    /** A confirmed copy is charged through news-buy: copySuccess copies on code 200. */
-    public void loadRelated(String newsId) {
-        copyArticle(newsId);
-    }
-
-    /** A confirmed copy is charged through news-buy: copySuccess copies on code 200. */
-    public void compareArticle(String newsId) {
-        copyArticle(newsId);
-    }
-
-    /** MingTi type 1/3: deep writing from a topic ("tv_writing_start"). */
-    public void loadTopicArticles(String keyWord, String topicId) {
-        startDeepWriting(keyWord, topicId);
-    }
-
-    /** MingTi type 2: writing from a net-hot item ("tv_writing_start"). */
-    public void loadSourceArticle(String newsIds, String hotTitle) {
-        startNetHotWriting(newsIds, hotTitle);
-    }
-
-    /** MingTi type 4/5: writing from key words ("tv_writing_start"). */
-    public void loadTextWriting(String keyWord, String topicId, String folderId, boolean isSearchRefer, String onlineIndexId) {
-        startWriting(keyWord, topicId, folderId, isSearchRefer, onlineIndexId);
-    }
-
-    /** ZiXun: writing from a news centre ("tv_writing_start"). */
-    public void loadNewsArticle(String newsId, String folderId, String tag) {
-        startCenterWriting(newsId, folderId, tag);
     }
 }

@@ -317,7 +317,7 @@ public class ArticleStreamingActivity extends BaseMvpActivity<ArticleView, Artic
         // Article type 0 starts a new writing job. Any other value treats the article as already
         // owned, so permission is granted before initdata loads it.
         if (articleType == 0) {
-            presenter.startWriting();
+            presenter.loadUserAccount();
         } else {
             hasPermission = true;
             initdata();
@@ -337,26 +337,26 @@ public class ArticleStreamingActivity extends BaseMvpActivity<ArticleView, Artic
                 // Types 1 and 3 both load topic articles; 3 also passes the article id. Types 4
                 // and 5 differ only in the boolean flag. Any other type loads nothing.
                 if (loadTipic == 1) {
-                    presenter.loadTopicArticles(articleBean.getTitle(), "");
+                    presenter.startDeepWriting(articleBean.getTitle(), "");
                 } else if (loadTipic == 2) {
-                    presenter.loadSourceArticle(articleBean.getArticleId(), articleBean.getTitle());
+                    presenter.startNetHotWriting(articleBean.getArticleId(), articleBean.getTitle());
                 } else if (loadTipic == 3) {
-                    presenter.loadTopicArticles(articleBean.getTitle(), articleBean.getArticleId());
+                    presenter.startDeepWriting(articleBean.getTitle(), articleBean.getArticleId());
                 } else if (loadTipic == 4) {
-                    presenter.loadTextWriting(articleBean.getTitle(), "", "-1", true, articleBean.getBelongIds());
+                    presenter.startWriting(articleBean.getTitle(), "", "-1", true, articleBean.getBelongIds());
                 } else if (loadTipic == 5) {
-                    presenter.loadTextWriting(articleBean.getTitle(), "", "-1", false, articleBean.getBelongIds());
+                    presenter.startWriting(articleBean.getTitle(), "", "-1", false, articleBean.getBelongIds());
                 }
             } else if (articleBean.getPageType().equals("ZiXun")) {
                 //资讯相关写作逻辑
-                presenter.loadNewsArticle(articleBean.getArticleId(), "-1", articleBean.getTitle());
+                presenter.startCenterWriting(articleBean.getArticleId(), "-1", articleBean.getTitle());
             }
         } else if (!TextUtils.isEmpty(articleId) && getIntent().hasExtra("NowChange")) {
             // 换稿: the caller has already asked for a new version; stream it with the change level.
             presenter.loadArticleDetail(articleId);
             streaming = true;
             presenter.streamWrite(articleId, getIntent().getIntExtra("NowChange", 0));
-            presenter.loadRelatedArticles(articleId);
+            presenter.relateArticles(articleId, "");
         }
     }
 
@@ -714,7 +714,7 @@ public class ArticleStreamingActivity extends BaseMvpActivity<ArticleView, Artic
                         if (actionType == 1) {
                             openEventGraph();
                         } else if (actionType == 2) {
-                            presenter.compareArticle(String.valueOf(articleId));
+                            presenter.copyArticle(String.valueOf(articleId));
                         } else if (actionType == 3) {
                             postExtendArticleEvent();
                         }
@@ -865,15 +865,15 @@ public class ArticleStreamingActivity extends BaseMvpActivity<ArticleView, Artic
         }
         body.content = contentBuilder.toString();
         if (actionType == 1) {
-            presenter.saveAutoArticle(body);
+            presenter.autoCommit(body);
         } else if (actionType == 2) {
-            presenter.updateArticle(body, "myArticleUpdate");
+            presenter.commitArticle(body, "myArticleUpdate");
         } else if (actionType == 3) {
-            presenter.createArticle(body, "myArticleCreate");
+            presenter.compareArticle(body, "myArticleCreate");
         } else if (actionType == 4) {
-            presenter.createArticleBack(body, "myArticleCreateback");
+            presenter.dialogCommit(body, "myArticleCreateback");
         } else if (actionType == 5) {
-            presenter.createShareArticle(body, "share_create");
+            presenter.shareArticle(body, "share_create");
         }
     }
 
@@ -1328,7 +1328,7 @@ public class ArticleStreamingActivity extends BaseMvpActivity<ArticleView, Artic
                         // The written text streams in and grows on screen as it arrives.
                         streaming = true;
                         presenter.streamWrite(autoNewsId, 0);
-                        presenter.loadRelatedArticles(autoNewsId);
+                        presenter.relateArticles(autoNewsId, "");
                     }
                 } else if (topicsWritingBean.getCode() == 901 || topicsWritingBean.getCode() == 401) {
                     pageStateManager.dismiss();

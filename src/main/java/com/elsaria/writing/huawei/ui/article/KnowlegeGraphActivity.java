@@ -28,7 +28,7 @@ public class KnowlegeGraphActivity extends BaseMvpActivity implements MvpView {
     @BindView(R.id.tv_title)
     TextView tv_title;
     /**
-     * Nothing in this class assigns articleId, so loadData always receives an empty string.
+     * Nothing in this class assigns articleId, so handleMessage always receives an empty string.
      */
     private String articleId = "";
 
@@ -56,7 +56,7 @@ public class KnowlegeGraphActivity extends BaseMvpActivity implements MvpView {
         };
         // The refresh spinner cycles through these colours in the listed order.
         srf_layout.setColorSchemeColors(colors);
-        ((ArticleNoopPresenter) presenter).loadData(articleId);
+        ((ArticleNoopPresenter) presenter).handleMessage(articleId);
     }
 
     @OnClick({R.id.iv_back})

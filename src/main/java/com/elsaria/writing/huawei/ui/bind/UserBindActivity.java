@@ -235,7 +235,7 @@ public class UserBindActivity extends BaseMvpActivity<UserBindView,UserBindPrese
                 if (data != null && data.getCode() == 200) {
                     // Stores the field's text as read at reply time. The event below carries the
                     // same value.
-                    UserPrefs.putString(this,"user_phone",getUserName());
+                    UserPrefs.setUserInfoValue(this,"user_phone",getUserName());
                     ToastUtil.d(this,"绑定成功");
                     // In UserBindEvent, 1 marks a phone and 2 an email.
                     EventBus.getDefault().post(new UserBindEvent(1,getUserName()));
@@ -256,7 +256,7 @@ public class UserBindActivity extends BaseMvpActivity<UserBindView,UserBindPrese
                 break;
             case 4://绑定邮箱
                 if (data != null && data.getCode() == 200) {
-                    UserPrefs.putString(this,"user_email",getUserName());
+                    UserPrefs.setUserInfoValue(this,"user_email",getUserName());
                     ToastUtil.d(this,"绑定成功");
                     EventBus.getDefault().post(new UserBindEvent(2,getUserName()));
                     finish();
@@ -266,7 +266,7 @@ public class UserBindActivity extends BaseMvpActivity<UserBindView,UserBindPrese
                 break;
             case 5: //更换绑定手机号
                 if (data != null && data.getCode() == 200) {
-                    UserPrefs.putString(this,"user_phone",getUserName());
+                    UserPrefs.setUserInfoValue(this,"user_phone",getUserName());
                     ToastUtil.d(this,"更换成功");
                     EventBus.getDefault().post(new UserBindEvent(1,getUserName()));
                     finish();

@@ -589,7 +589,7 @@ public class LoginActivity extends BaseMvpActivity<LoginView, LoginPresenter> im
                 if (TextUtils.isEmpty(avatarUrl)) {
                     avatarUrl = item.getSourceHeadPath();
                 }
-                UserPrefs.saveUserInfo(this, item.getLoginName(), item.getNickname(), avatarUrl, item.getId() + "", item.getLoginType(), item.getMail(), item.getGender(), item.getMobile(), item.getAddress());
+                UserPrefs.setUserBasicInfo(this, item.getLoginName(), item.getNickname(), avatarUrl, item.getId() + "", item.getLoginType(), item.getMail(), item.getGender(), item.getMobile(), item.getAddress());
                 //当前用户的会员信息
                 VipInfo vipItem = item.getVipInfo();
                 if (vipItem != null) {
@@ -599,7 +599,7 @@ public class LoginActivity extends BaseMvpActivity<LoginView, LoginPresenter> im
                 }
                 EventBus.getDefault().post(item);
 
-                UserPrefs.setUserInfoByKey(this, "user_login_name", et_user.getText().toString().trim());
+                UserPrefs.setUserInfoValue(this, "user_login_name", et_user.getText().toString().trim());
                 UserPrefs.setLoginUserInfoKey(this, new Gson().toJson(loginItem));
                 finish();
             } else {
@@ -622,7 +622,7 @@ public class LoginActivity extends BaseMvpActivity<LoginView, LoginPresenter> im
                     avatarUrl = item.getSourceHeadPath();
                 }
                 UserPrefs.setLoginUserInfoKey(this, new Gson().toJson(loginItem));
-                UserPrefs.saveUserInfo(this, item.getLoginName(), item.getNickname(), avatarUrl, item.getId() + "", item.getLoginType(), item.getMail(), item.getGender(), item.getMobile(), item.getAddress());
+                UserPrefs.setUserBasicInfo(this, item.getLoginName(), item.getNickname(), avatarUrl, item.getId() + "", item.getLoginType(), item.getMail(), item.getGender(), item.getMobile(), item.getAddress());
                 //当前用户的会员信息
                 VipInfo vipItem = item.getVipInfo();
                 if (vipItem != null) {

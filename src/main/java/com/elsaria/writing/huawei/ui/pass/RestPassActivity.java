@@ -238,12 +238,12 @@ public class RestPassActivity extends BaseMvpActivity<RestPassView, RestPassPres
 
     @Override
     public void showProgress() {
-        DialogLoader.show(this);
+        DialogLoader.showLoading(this);
     }
 
     @Override
     public void onCompleted() {
-        DialogLoader.dismiss();
+        DialogLoader.dismissAll();
     }
 
     /**
@@ -251,7 +251,7 @@ public class RestPassActivity extends BaseMvpActivity<RestPassView, RestPassPres
      */
     @Override
     public void onError(Throwable e) {
-        DialogLoader.dismiss();
+        DialogLoader.dismissAll();
     }
 
     @Override

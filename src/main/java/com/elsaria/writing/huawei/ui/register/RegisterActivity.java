@@ -299,12 +299,12 @@ public class RegisterActivity extends BaseMvpActivity<RegisterView, RegisterPres
 
     @Override
     public void onCompleted() {
-        DialogLoader.dismissLoading();
+        DialogLoader.dismissAll();
     }
 
     @Override
     public void onError(Throwable throwable) {
-        DialogLoader.dismissLoading();
+        DialogLoader.dismissAll();
     }
 
     @Override
@@ -331,7 +331,7 @@ public class RegisterActivity extends BaseMvpActivity<RegisterView, RegisterPres
                     if (TextUtils.isEmpty(photUrl)) {
                         photUrl = userObj.getSourceHeadPath();
                     }
-                    UserPrefs.saveUserInfo(this,userObj.getLoginName(), userObj.getNickname(),
+                    UserPrefs.setUserBasicInfo(this,userObj.getLoginName(), userObj.getNickname(),
                             photUrl, String.valueOf(userObj.getId()),
                             userObj.getLoginType(), userObj.getMail(),
                             userObj.getGender(), userObj.getMobile(), userObj.getAddress());

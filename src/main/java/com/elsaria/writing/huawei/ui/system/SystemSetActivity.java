@@ -106,7 +106,7 @@ public class SystemSetActivity extends BaseMvpActivity<SystemSetView, SystemSetP
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
-                                ImageCacheUtils.clearAllCache(SystemSetActivity.this);
+                                ImageCacheUtils.clearCache(SystemSetActivity.this);
                                 long cacheSize = ImageCacheUtils.getCacheSize(SystemSetActivity.this);
                                 runOnUiThread(new Runnable() {
                                     @Override
@@ -174,7 +174,7 @@ public class SystemSetActivity extends BaseMvpActivity<SystemSetView, SystemSetP
         new Thread(new Runnable() {
             @Override
             public void run() {
-                final String cacheSize = ImageCacheUtils.getFormattedCacheSize(SystemSetActivity.this);
+                final String cacheSize = ImageCacheUtils.getCacheSizeText(SystemSetActivity.this);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -341,7 +341,7 @@ public class SystemSetActivity extends BaseMvpActivity<SystemSetView, SystemSetP
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    ImageCacheUtils.clearAllCache(getApplicationContext());
+                    ImageCacheUtils.clearCache(getApplicationContext());
                 }
             }).start();
             finish();

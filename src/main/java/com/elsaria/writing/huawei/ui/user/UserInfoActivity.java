@@ -133,7 +133,7 @@ public class UserInfoActivity extends BaseMvpActivity<UserInfoView, UserInfoPres
                 .setGravity(Gravity.CENTER)
                 .setMessage(childStr)
                 .setShowTitle(false)
-                .setShowCancel(false)
+                .setShowNegative(false)
                 .setCancelable(false)
                 .setCallback(new DualStartStopCallback() {
                     @Override
@@ -144,7 +144,7 @@ public class UserInfoActivity extends BaseMvpActivity<UserInfoView, UserInfoPres
                     public void onStop() {
                         EventBus.getDefault().post(new PayOrderEvent(1, "绑定成功"));
                     }
-                }).setCancelable(true).build();
+                }).setCancelable(true).create();
         dialog.show();
     }
 
@@ -171,8 +171,8 @@ public class UserInfoActivity extends BaseMvpActivity<UserInfoView, UserInfoPres
                 .setCancelable(true)
                 .setMessage(childStr)
                 .setGravity(Gravity.CENTER)
-                .setConfirmText(submitStr)
-                .setCancelText("取消")
+                .setPositiveText(submitStr)
+                .setNegativeText("取消")
                 .setCallback(new DualStartStopCallback() {
                     @Override
                     public void onStart() {
@@ -200,8 +200,8 @@ public class UserInfoActivity extends BaseMvpActivity<UserInfoView, UserInfoPres
                                 break;
                         }
                     }
-                }).setShowCancel(true).setShowTitle(true)
-                .build();
+                }).setShowNegative(true).setShowTitle(true)
+                .create();
         dialog.show();
     }
 
@@ -245,7 +245,7 @@ public class UserInfoActivity extends BaseMvpActivity<UserInfoView, UserInfoPres
                 } else {
                     tv_huawei.setText("未绑定");
                 }
-                UserPrefs.putUserInfo(this, "user_nickname", nickName);
+                UserPrefs.setUserInfoValue(this, "user_nickname", nickName);
                 EventBus.getDefault().post(loginBean.getUserObj());
             }
         }
@@ -356,7 +356,7 @@ public class UserInfoActivity extends BaseMvpActivity<UserInfoView, UserInfoPres
                 .setShowTitle(false)
                 .setMessage(msg)
                 .setCancelable(true)
-                .setShowCancel(false)
+                .setShowNegative(false)
                 .setShowTitle(false)
                 .setCallback(new DualStartStopCallback() {
                     @Override
@@ -387,7 +387,7 @@ public class UserInfoActivity extends BaseMvpActivity<UserInfoView, UserInfoPres
                         }
                     }
                 }).setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL)
-                .build();
+                .create();
         dialog.show();
     }
 
@@ -398,7 +398,7 @@ public class UserInfoActivity extends BaseMvpActivity<UserInfoView, UserInfoPres
     private void showSexDialog() {
         if (sexDialog == null) {
             sexDialog = new SexDialog.Builder(this)
-                    .setType2(genderCode)
+                    .setType(genderCode)
                     .setListener(new RadioGroup.OnCheckedChangeListener() {
                         @Override
                         public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -465,10 +465,10 @@ public class UserInfoActivity extends BaseMvpActivity<UserInfoView, UserInfoPres
         }
 
         tv_gender.setText(gender);
-        UserPrefs.putUserInfo(this, "user_gender", gender);
-        UserPrefs.putUserInfo(this, "user_nickname", nickName);
+        UserPrefs.setUserInfoValue(this, "user_gender", gender);
+        UserPrefs.setUserInfoValue(this, "user_nickname", nickName);
         tv_nickname.setText(nickName);
-        UserPrefs.putUserInfo(this, "user_region", region);
+        UserPrefs.setUserInfoValue(this, "user_region", region);
         tv_region.setText(region);
     }
 
@@ -484,8 +484,8 @@ public class UserInfoActivity extends BaseMvpActivity<UserInfoView, UserInfoPres
                 .setCancelable(true)
                 .setMessage(content)
                 .setGravity(Gravity.CENTER)
-                .setConfirmText(confirm)
-                .setCancelText("取消")
+                .setPositiveText(confirm)
+                .setNegativeText("取消")
                 .setCallback(new DualStartStopCallback() {
                     @Override
                     public void onStart() {
@@ -525,8 +525,8 @@ public class UserInfoActivity extends BaseMvpActivity<UserInfoView, UserInfoPres
                         }
 
                     }
-                }).setShowCancel(true).setShowTitle(true)
-                .build();
+                }).setShowNegative(true).setShowTitle(true)
+                .create();
         dialog.show();
     }
 
@@ -640,8 +640,8 @@ public class UserInfoActivity extends BaseMvpActivity<UserInfoView, UserInfoPres
             case R.id.ll_user_header:
                 new CommonDialog.CommonDialogBuilder(this)
                         .setMessage(getString(2131689774))
-                        .setConfirmText("开启")
-                        .setCancelText("取消")
+                        .setPositiveText("开启")
+                        .setNegativeText("取消")
                         .setCancelable(true)
                         .setCallback(new DualStartStopCallback() {
                             @Override
@@ -670,8 +670,8 @@ public class UserInfoActivity extends BaseMvpActivity<UserInfoView, UserInfoPres
                                     public void onAction(List<String> data) {
                                         new CommonDialog.CommonDialogBuilder(UserInfoActivity.this)
                                                 .setMessage("您拒绝了相机或存储权限，请您去设置里打开相关权限，使用此功能！")
-                                                .setConfirmText("好的")
-                                                .setCancelText("取消")
+                                                .setPositiveText("好的")
+                                                .setNegativeText("取消")
                                                 .setCancelable(false)
                                                 .setCallback(new DualStartStopCallback() {
                                                     @Override
@@ -683,11 +683,11 @@ public class UserInfoActivity extends BaseMvpActivity<UserInfoView, UserInfoPres
                                                     public void onStop() {
 
                                                     }
-                                                }).build().show();
+                                                }).create().show();
                                     }
                                 }).start();
                             }
-                        }).build().show();
+                        }).create().show();
 
                 break;
             case R.id.ll_nickname:
@@ -775,7 +775,7 @@ public class UserInfoActivity extends BaseMvpActivity<UserInfoView, UserInfoPres
                         // The new URL is saved locally and then sent with the profile through
                         // presenter.updateUserInfo(), which reads getHeadPath().
                         headPath = imageUpload.getUrl();
-                        UserPrefs.putUserInfo(UserInfoActivity.this, "user_headpath", headPath);
+                        UserPrefs.setUserInfoValue(UserInfoActivity.this, "user_headpath", headPath);
                         ImageLoader.loadResized(UserInfoActivity.this, headPath, iv_user_header, 40, 2131165456);
                         presenter.updateUserInfo();
                     }
@@ -800,7 +800,7 @@ public class UserInfoActivity extends BaseMvpActivity<UserInfoView, UserInfoPres
                 if (TextUtils.isEmpty(headPath))
                     headPath = userObjBean.getSourceHeadPath();
                 UserPrefs.setLoginUserInfoKey(this, new Gson().toJson(loginBean));
-                UserPrefs.saveUserProfile(this, userObjBean.getLoginName(), userObjBean.getNickname(), headPath,
+                UserPrefs.setUserBasicInfo(this, userObjBean.getLoginName(), userObjBean.getNickname(), headPath,
                         String.valueOf(userObjBean.getId()), userObjBean.getLoginType(), userObjBean.getMail(),
                         userObjBean.getGender(), userObjBean.getMobile(), userObjBean.getAddress());
 

@@ -401,12 +401,12 @@ public class ActivityWebViewActivity extends AppCompatActivity {
                     params.put("click", "click_share" + media.getName());
                 } else if (code == -1) {//分享失败
                     if (!TextUtils.isEmpty(message)) {
-                        ToastUtils.showMessage(message);
+                        ToastUtils.showText(message);
                     }
                 } else if (code == -2) {//未安装对应的APP
-                    ToastUtils.showMessage("未安装对应的应用");
+                    ToastUtils.showText("未安装对应的应用");
                 } else if (code == -3) {//取消分享
-                    ToastUtils.showMessageRes(R.string.share_cancel);
+                    ToastUtils.showResId(R.string.share_cancel);
                 }
             }
         });

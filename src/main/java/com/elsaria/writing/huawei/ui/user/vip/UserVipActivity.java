@@ -201,15 +201,15 @@ public class UserVipActivity extends BaseMvpActivity<VipPayView, VipPayPresenter
     public void initWidget() {
         vip_bottom_hint.setVisibility(View.GONE);
         StatusBarUtil.setLightMode(this, true);
-        String headPath = UserPrefs.getString(this, "user_headpath");
-        String nickName = UserPrefs.getNickName();
+        String headPath = UserPrefs.getUserInfo(this, "user_headpath");
+        String nickName = UserPrefs.getUserNickname();
         tv_user_nick_name.setText(nickName);
         if (TextUtils.isEmpty(headPath)) {
             iv_user_header.setImageResource(2131165456);
         } else {
             ImageLoader.loadResized(this, headPath, iv_user_header, 49, 2131165456);
         }
-        UserAccountBean userAccountBean = UserPrefs.getUserAccount();
+        UserAccountBean userAccountBean = UserPrefs.getUserVip();
         if (userAccountBean != null) {
             // The highest VIP level is preferred, and the plain level is the fallback. If both are
             // empty, the field keeps "" and refreshBottomView does nothing.
@@ -538,7 +538,7 @@ public class UserVipActivity extends BaseMvpActivity<VipPayView, VipPayPresenter
     }
 
     private void checkPayAndBuy() {
-        String isShowPayRule = UserPrefs.getPayRuleAgreed();//是否已同意支付规则
+        String isShowPayRule = UserPrefs.getUserAgreePay();//是否已同意支付规则
         if (TextUtils.isEmpty(isShowPayRule)) {
             isShowPayRule = "0";
         }
@@ -567,7 +567,7 @@ public class UserVipActivity extends BaseMvpActivity<VipPayView, VipPayPresenter
 
                             @Override
                             public void onStop() {
-                                UserPrefs.setPayRuleAgreed("1");//记录已同意支付规则
+                                UserPrefs.setUserAgreePay("1");//记录已同意支付规则
                                 payPackage(selectedPackage, createId);
                             }
                         }).create();
@@ -1060,7 +1060,7 @@ public class UserVipActivity extends BaseMvpActivity<VipPayView, VipPayPresenter
                             hideProgress();
                             // The level stored is the one the server reports for the paid order,
                             // not the package that was chosen locally.
-                            UserPrefs.setVipLevel(orderBean.getPriceLevel());
+                            UserPrefs.setUserVipLevel(orderBean.getPriceLevel());
                             EventBus.getDefault().post(new PayOrderEvent(1, "订单会员开通成功"));
                             finish();
                             break;
@@ -1096,7 +1096,7 @@ public class UserVipActivity extends BaseMvpActivity<VipPayView, VipPayPresenter
         hideProgress();
         if (code == 200) {
             // The level stored is the one of the package that was bought.
-            UserPrefs.setVipLevel(selectedPackage != null && !TextUtils.isEmpty(selectedPackage.getPriceLevel()) ? selectedPackage.getPriceLevel() : "SILVER");
+            UserPrefs.setUserVipLevel(selectedPackage != null && !TextUtils.isEmpty(selectedPackage.getPriceLevel()) ? selectedPackage.getPriceLevel() : "SILVER");
             EventBus.getDefault().post(new PayOrderEvent(1, "订单会员开通成功"));
             finish();
         } else {
@@ -1118,7 +1118,7 @@ public class UserVipActivity extends BaseMvpActivity<VipPayView, VipPayPresenter
 
     @Override
     public void hideProgress() {
-        DialogLoader.hideLoading();
+        DialogLoader.dismissAll();
     }
 
     @Override

@@ -126,7 +126,7 @@ public class UserVipActivityTest extends AppTest {
             assertNotNull("the pay rules are shown first", rules);
             assertNull("no order before the rules are accepted", onlyOrder(user));
             ((CheckBox) rules.findViewById(R.id.check)).setChecked(true);
-            assertEquals("1", UserPrefs.getPayRuleAgreed());
+            assertEquals("1", UserPrefs.getUserAgreePay());
             assertTrue("a Huawei pay request is signed",
                     Screens.waitFor(() -> onlyOrder(user) != null && onlyOrder(user).signsIssued == 1, 5000));
             Screens.waitFor(() -> false, 500);
