@@ -44,16 +44,6 @@ public abstract class ViewDataBinding extends BaseObservable {
             indexes = new int[bindingCount][];
             layoutIds = new int[bindingCount][];
         }
-
-        public void setIncludes(int index, String[] layouts, int[] indexes, int[] layoutIds) {
-            this.layouts[index] = layouts;
-            this.indexes[index] = indexes;
-            this.layoutIds[index] = layoutIds;
-        }
-    }
-
-    public View getRoot() {
-        return mRoot;
     }
 
     protected void setRootTag(View view) {

@@ -133,10 +133,6 @@ public class LitePal {
         return new FluentQuery().limit(value);
     }
 
-    public static <T> List<T> findAll(Class<T> modelClass) {
-        return new FluentQuery().find(modelClass);
-    }
-
     public static <T> T findFirst(Class<T> modelClass) {
         return new FluentQuery().findFirst(modelClass);
     }

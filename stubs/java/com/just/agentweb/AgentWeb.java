@@ -145,10 +145,6 @@ public class AgentWeb {
         public CommonBuilder useDefaultIndicator() {
             return commonBuilder;
         }
-
-        public CommonBuilder closeIndicator() {
-            return commonBuilder;
-        }
     }
 
     public static class CommonBuilder {

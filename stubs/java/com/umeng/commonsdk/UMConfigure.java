@@ -3,24 +3,17 @@ package com.umeng.commonsdk;
 
 import android.content.Context;
 
-/** Keeps the configuration; there is no Umeng service to report to. */
+/** Keeps the log setting; there is no Umeng service to report to. */
 public class UMConfigure {
     public static final int DEVICE_TYPE_PHONE = 1;
     public static final int DEVICE_TYPE_BOX = 2;
 
     private static boolean logEnabled;
-    private static boolean processEvent;
-    private static boolean initialized;
-    private static String appKey;
-    private static String channel;
 
     private UMConfigure() {
     }
 
     public static void init(Context context, String appkey, String channelName, int deviceType, String pushSecret) {
-        appKey = appkey;
-        channel = channelName;
-        initialized = true;
     }
 
     public static void setLogEnabled(boolean enabled) {
@@ -32,10 +25,5 @@ public class UMConfigure {
     }
 
     public static void setProcessEvent(boolean enabled) {
-        processEvent = enabled;
-    }
-
-    public static boolean getInitStatus() {
-        return initialized;
     }
 }

@@ -58,12 +58,4 @@ public class PlatformConfig {
     public static void setSinaWeibo(String key, String secret, String redirectUrl) {
         put(SHARE_MEDIA.SINA, key, secret).redirectUrl = redirectUrl;
     }
-
-    public static void setDropbox(String id, String key) {
-        put(SHARE_MEDIA.DROPBOX, id, key);
-    }
-
-    public static Platform getPlatform(SHARE_MEDIA media) {
-        return configs.get(media);
-    }
 }

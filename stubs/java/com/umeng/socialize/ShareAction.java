@@ -26,11 +26,6 @@ public class ShareAction {
         return this;
     }
 
-    public ShareAction withText(String text) {
-        content.mText = text;
-        return this;
-    }
-
     public ShareAction setPlatform(SHARE_MEDIA platform) {
         this.platform = platform;
         return this;
@@ -39,10 +34,6 @@ public class ShareAction {
     public ShareAction setCallback(UMShareListener callback) {
         this.callback = callback;
         return this;
-    }
-
-    public ShareContent getShareContent() {
-        return content;
     }
 
     public void share() {

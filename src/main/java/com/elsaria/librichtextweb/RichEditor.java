@@ -142,11 +142,6 @@ public class RichEditor extends WebView {
         exec("javascript:RE.setInputEnabled(" + inputEnabled + ")");
     }
 
-    public void focusEditor() {
-        requestFocus();
-        exec("javascript:RE.focus();");
-    }
-
     private static String escape(String text) {
         return text == null ? "" : text.replace("\\", "\\\\").replace("'", "\\'");
     }

@@ -13,10 +13,6 @@ public final class TTAdConfig {
         return appId;
     }
 
-    public String getAppName() {
-        return appName;
-    }
-
     public boolean isDebug() {
         return debug;
     }

@@ -84,10 +84,6 @@ public class BaseItemAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         return position >= 0 && position < dataItems.size() ? dataItems.get(position) : null;
     }
 
-    public void clearData() {
-        dataItems.clear();
-    }
-
     /** Removes every item and refreshes the list (the library's clearAllData). */
     public void clearAllData() {
         dataItems.clear();

@@ -10,7 +10,4 @@ public class HiAnalyticsInstance {
 
     public void onEvent(String eventId, Bundle params) {
     }
-
-    public void setAnalyticsEnabled(boolean enabled) {
-    }
 }

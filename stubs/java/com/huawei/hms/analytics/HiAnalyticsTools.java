@@ -2,16 +2,10 @@
 package com.huawei.hms.analytics;
 
 public class HiAnalyticsTools {
-    private static boolean logEnabled;
 
     private HiAnalyticsTools() {
     }
 
     public static void enableLog() {
-        logEnabled = true;
-    }
-
-    public static boolean isLogEnabled() {
-        return logEnabled;
     }
 }

@@ -11,12 +11,4 @@ public class AppParams {
         this.authParams = authParams;
         this.callback = callback;
     }
-
-    public AccountAuthParams getAuthParams() {
-        return authParams;
-    }
-
-    public AntiAddictionCallback getAntiAddictionCallback() {
-        return callback;
-    }
 }

@@ -13,9 +13,8 @@ public class XGPushClickedResult {
     private String content;
     private long actionType;
     private String customContent;
-    private String activityName;
 
-    /** The click broadcast's extras: msgId, title, content, custom_content, action, activity. */
+    /** The click broadcast's extras: msgId, title, content, custom_content, action. */
     static XGPushClickedResult fromIntent(Intent intent) {
         XGPushClickedResult r = new XGPushClickedResult();
         r.msgId = intent.getLongExtra("msgId", 0L);
@@ -23,7 +22,6 @@ public class XGPushClickedResult {
         r.content = intent.getStringExtra("content");
         r.customContent = intent.getStringExtra("custom_content");
         r.actionType = intent.getLongExtra("action", NOTIFACTION_CLICKED_TYPE);
-        r.activityName = intent.getStringExtra("activity");
         return r;
     }
 
@@ -45,10 +43,6 @@ public class XGPushClickedResult {
 
     public String getCustomContent() {
         return customContent;
-    }
-
-    public String getActivityName() {
-        return activityName;
     }
 
     @Override

@@ -13,7 +13,4 @@ public class XGPushManager {
             callback.onFail(null, ERROR_NO_SERVICE, "push service not available (stand-in push SDK)");
         }
     }
-
-    public static void unregisterPush(Context context) {
-    }
 }

@@ -16,20 +16,14 @@ import java.lang.ref.WeakReference;
 public abstract class UMSSOHandler {
     protected Context mContext;
     protected WeakReference<Activity> mWeakAct;
-    private PlatformConfig.Platform mConfig;
 
     public void onCreate(Context context, PlatformConfig.Platform platform) {
         this.mContext = context.getApplicationContext();
-        this.mConfig = platform;
         if (context instanceof Activity) {
             this.mWeakAct = new WeakReference<>((Activity) context);
         } else {
             this.mWeakAct = new WeakReference<>(null);
         }
-    }
-
-    public PlatformConfig.Platform getConfig() {
-        return mConfig;
     }
 
     public void authorize(UMAuthListener listener) {

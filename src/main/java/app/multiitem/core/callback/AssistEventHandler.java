@@ -114,10 +114,6 @@ public class AssistEventHandler {
         return true;
     }
 
-    public boolean isDragging() {
-        return dragging;
-    }
-
     private void stopDrag() {
         dragging = false;
         horizontalRecycler.removeCallbacks(scrollRunnable);

@@ -51,10 +51,6 @@ public class AspectRatio {
         return x == size.getWidth() / gcd && y == size.getHeight() / gcd;
     }
 
-    public float toFloat() {
-        return (float) x / y;
-    }
-
     @Override
     public boolean equals(Object o) {
         if (this == o) {

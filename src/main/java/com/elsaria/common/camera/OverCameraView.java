@@ -38,10 +38,6 @@ public class OverCameraView extends View {
         paint.setStrokeWidth(3f);
     }
 
-    public boolean isFoucuing() {
-        return focusing;
-    }
-
     public void setFoucuing(boolean focusing) {
         this.focusing = focusing;
     }

@@ -27,9 +27,5 @@ public class AliPaySign extends BaseBean {
         public String getOrderInfo() {
             return orderInfo;
         }
-
-        public void setOrderInfo(String orderInfo) {
-            this.orderInfo = orderInfo;
-        }
     }
 }

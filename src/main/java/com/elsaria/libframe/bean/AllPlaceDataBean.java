@@ -14,10 +14,6 @@ public class AllPlaceDataBean implements Serializable {
         return gr;
     }
 
-    public void setGr(List<GrBean> gr) {
-        this.gr = gr;
-    }
-
     /**
      * A province.
      */

@@ -22,10 +22,6 @@ public class LoginBean extends BaseBean {
         return giftPackage;
     }
 
-    public void setGiftPackage(GiftPackage giftPackage) {
-        this.giftPackage = giftPackage;
-    }
-
     /**
      * The logged-in user.
      */
@@ -57,10 +53,6 @@ public class LoginBean extends BaseBean {
             return loginName;
         }
 
-        public void setLoginName(String loginName) {
-            this.loginName = loginName;
-        }
-
         public String getNickname() {
             return nickname;
         }
@@ -81,16 +73,8 @@ public class LoginBean extends BaseBean {
             return sourceHeadPath;
         }
 
-        public void setSourceHeadPath(String sourceHeadPath) {
-            this.sourceHeadPath = sourceHeadPath;
-        }
-
         public String getLoginType() {
             return loginType;
-        }
-
-        public void setLoginType(String loginType) {
-            this.loginType = loginType;
         }
 
         public String getMail() {
@@ -129,24 +113,12 @@ public class LoginBean extends BaseBean {
             return vipInfo;
         }
 
-        public void setVipInfo(VipInfo vipInfo) {
-            this.vipInfo = vipInfo;
-        }
-
         public HuaweiBean getHUAWEI() {
             return HUAWEI;
         }
 
-        public void setHUAWEI(HuaweiBean HUAWEI) {
-            this.HUAWEI = HUAWEI;
-        }
-
         public WeiXinBean getWEIXIN() {
             return WEIXIN;
-        }
-
-        public void setWEIXIN(WeiXinBean WEIXIN) {
-            this.WEIXIN = WEIXIN;
         }
     }
 

@@ -22,10 +22,6 @@ public class OrderBean implements Serializable {
         return no;
     }
 
-    public void setNo(String no) {
-        this.no = no;
-    }
-
     public String getStatus() {
         return status;
     }
@@ -36,10 +32,6 @@ public class OrderBean implements Serializable {
 
     public String getStatusCn() {
         return statusCn;
-    }
-
-    public void setStatusCn(String statusCn) {
-        this.statusCn = statusCn;
     }
 
     public String getPackageName() {
@@ -62,10 +54,6 @@ public class OrderBean implements Serializable {
         return payType;
     }
 
-    public void setPayType(String payType) {
-        this.payType = payType;
-    }
-
     public String getAddTime() {
         return addTime;
     }
@@ -76,10 +64,6 @@ public class OrderBean implements Serializable {
 
     public String getPayFinishTime() {
         return payFinishTime;
-    }
-
-    public void setPayFinishTime(String payFinishTime) {
-        this.payFinishTime = payFinishTime;
     }
 
     public String getSummary() {

@@ -10,8 +10,4 @@ public class OrderDetailBean extends BaseBean {
     public OrderBean getOrder() {
         return order;
     }
-
-    public void setOrder(OrderBean order) {
-        this.order = order;
-    }
 }

@@ -1,22 +1,11 @@
 package com.elsaria.libframe.bean;
 
 import java.io.Serializable;
-import java.util.List;
 
 /**
  * Topics to write about, grouped by centre.
  */
 public class ShowWriteTopicBean extends BaseBean {
-
-    private List<CenterListBean> centerList;
-
-    public List<CenterListBean> getCenterList() {
-        return centerList;
-    }
-
-    public void setCenterList(List<CenterListBean> centerList) {
-        this.centerList = centerList;
-    }
 
     /**
      * A topic centre.

@@ -32,10 +32,6 @@ public class StockItem implements Serializable {
         return prefix;
     }
 
-    public void setPrefix(String prefix) {
-        this.prefix = prefix;
-    }
-
     public String getType() {
         return type;
     }

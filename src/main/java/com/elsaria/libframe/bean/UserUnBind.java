@@ -27,9 +27,5 @@ public class UserUnBind extends BaseBean {
         public LoginBean.UserObjBean getUserInfo() {
             return userInfo;
         }
-
-        public void setUserInfo(LoginBean.UserObjBean userInfo) {
-            this.userInfo = userInfo;
-        }
     }
 }

@@ -39,8 +39,4 @@ public class ArticlePopuEvent {
     public ArrayList<String> getHotCenters() {
         return hotCenters;
     }
-
-    public void setHotCenters(ArrayList<String> hotCenters) {
-        this.hotCenters = hotCenters;
-    }
 }

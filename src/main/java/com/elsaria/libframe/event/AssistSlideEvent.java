@@ -66,10 +66,6 @@ public class AssistSlideEvent {
         this.newIds = newIds;
     }
 
-    public boolean isAutoUpdate() {
-        return autoUpdate;
-    }
-
     public void setAutoUpdate(boolean autoUpdate) {
         this.autoUpdate = autoUpdate;
     }

@@ -17,10 +17,6 @@ public class PlaceCloseEvent {
         return placeInfo;
     }
 
-    public void setPlaceInfo(String placeInfo) {
-        this.placeInfo = placeInfo;
-    }
-
     public int getType() {
         return type;
     }

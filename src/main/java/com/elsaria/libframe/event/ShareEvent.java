@@ -64,8 +64,4 @@ public class ShareEvent {
     public int getWebviewType() {
         return webviewType;
     }
-
-    public void setWebviewType(int webviewType) {
-        this.webviewType = webviewType;
-    }
 }

@@ -17,15 +17,7 @@ public class UserBindEvent {
         return bindType;
     }
 
-    public void setBindType(int bindType) {
-        this.bindType = bindType;
-    }
-
     public String getBindValue() {
         return bindValue;
-    }
-
-    public void setBindValue(String bindValue) {
-        this.bindValue = bindValue;
     }
 }

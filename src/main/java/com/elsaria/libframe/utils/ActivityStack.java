@@ -21,13 +21,4 @@ public class ActivityStack {
     public static synchronized void remove(Activity activity) {
         ACTIVITIES.remove(activity);
     }
-
-    public static synchronized void finishAll() {
-        for (Activity activity : new ArrayList<>(ACTIVITIES)) {
-            if (!activity.isFinishing()) {
-                activity.finish();
-            }
-        }
-        ACTIVITIES.clear();
-    }
 }

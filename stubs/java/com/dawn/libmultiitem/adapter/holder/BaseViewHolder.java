@@ -23,8 +23,4 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     public int getItemPosition() {
         return getAdapterPosition();
     }
-
-    public ViewHolderManager getViewHolderManager() {
-        return viewHolderManager;
-    }
 }

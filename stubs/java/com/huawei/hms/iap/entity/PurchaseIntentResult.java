@@ -22,16 +22,8 @@ public class PurchaseIntentResult {
         return paymentData;
     }
 
-    public void setPaymentData(String paymentData) {
-        this.paymentData = paymentData;
-    }
-
     public String getPaymentSignature() {
         return paymentSignature;
-    }
-
-    public void setPaymentSignature(String paymentSignature) {
-        this.paymentSignature = paymentSignature;
     }
 
     public int getReturnCode() {

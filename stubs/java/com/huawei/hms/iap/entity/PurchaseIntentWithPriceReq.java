@@ -12,7 +12,6 @@ public class PurchaseIntentWithPriceReq {
     private String serviceCatalog;
     private String developerPayload;
 
-    public int getPriceType() { return priceType; }
     public void setPriceType(int priceType) { this.priceType = priceType; }
     public String getProductId() { return productId; }
     public void setProductId(String productId) { this.productId = productId; }

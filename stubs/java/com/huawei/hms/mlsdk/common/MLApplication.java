@@ -33,8 +33,4 @@ public class MLApplication {
     public MLApplicationSetting getAppSetting() {
         return appSetting;
     }
-
-    public void setAppSetting(MLApplicationSetting appSetting) {
-        this.appSetting = appSetting;
-    }
 }

@@ -21,10 +21,6 @@ public class ImageFolder implements Serializable {
         this.name = name;
     }
 
-    public int getBucketId() {
-        return bucketId;
-    }
-
     public String getName() {
         return name;
     }

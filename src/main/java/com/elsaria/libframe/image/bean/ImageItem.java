@@ -30,14 +30,6 @@ public class ImageItem implements Comparable<ImageItem>, Serializable {
         return path;
     }
 
-    public String getFileName() {
-        return fileName;
-    }
-
-    public long getDateAdded() {
-        return dateAdded;
-    }
-
     @Override
     public int compareTo(@NonNull ImageItem other) {
         return Long.compare(other.dateAdded, dateAdded);

@@ -29,16 +29,6 @@ public class DaoMaster extends AbstractDaoMaster {
         ArticleLinkDao.dropTable(db, ifExists);
     }
 
-    /**
-     * WARNING: Drops all table on Upgrade! Use only during development.
-     * Convenience method using a {@link DevOpenHelper}.
-     */
-    public static SearchHistoryDaoSession newDevSession(Context context, String name) {
-        Database db = new DevOpenHelper(context, name).getWritableDb();
-        DaoMaster daoMaster = new DaoMaster(db);
-        return daoMaster.newSession();
-    }
-
     public DaoMaster(SQLiteDatabase db) {
         this(new StandardDatabase(db));
     }
@@ -92,5 +82,4 @@ public class DaoMaster extends AbstractDaoMaster {
             onCreate(db);
         }
     }
-
 }

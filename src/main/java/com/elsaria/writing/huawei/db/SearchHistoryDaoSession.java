@@ -37,9 +37,4 @@ public class SearchHistoryDaoSession extends AbstractDaoSession {
     public void clear() {
         articleLinkDaoConfig.clearIdentityScope();
     }
-
-    public ArticleLinkDao getArticleLinkDao() {
-        return articleLinkDao;
-    }
-
 }

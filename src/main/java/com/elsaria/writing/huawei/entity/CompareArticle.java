@@ -16,24 +16,12 @@ public class CompareArticle extends BaseBean {
         return mycontent;
     }
 
-    public void setMycontent(String mycontent) {
-        this.mycontent = mycontent;
-    }
-
     public String getCompareContent() {
         return compareContent;
     }
 
-    public void setCompareContent(String compareContent) {
-        this.compareContent = compareContent;
-    }
-
     public CompareObjBean getCompareObj() {
         return compareObj;
-    }
-
-    public void setCompareObj(CompareObjBean compareObj) {
-        this.compareObj = compareObj;
     }
 
     public static class CompareObjBean implements Serializable {

@@ -10,15 +10,9 @@ public class HwPurchaseData {
     private String purchaseToken;
     private String developerPayload;
     private String packageName;
-    private long purchaseTime;
-    private int purchaseState;
 
     public String getOrderId() {
         return orderId;
-    }
-
-    public void setOrderId(String orderId) {
-        this.orderId = orderId;
     }
 
     public String getProductId() {
@@ -31,10 +25,6 @@ public class HwPurchaseData {
 
     public String getPurchaseToken() {
         return purchaseToken;
-    }
-
-    public void setPurchaseToken(String purchaseToken) {
-        this.purchaseToken = purchaseToken;
     }
 
     public String getDeveloperPayload() {
@@ -51,21 +41,5 @@ public class HwPurchaseData {
 
     public void setPackageName(String packageName) {
         this.packageName = packageName;
-    }
-
-    public long getPurchaseTime() {
-        return purchaseTime;
-    }
-
-    public void setPurchaseTime(long purchaseTime) {
-        this.purchaseTime = purchaseTime;
-    }
-
-    public int getPurchaseState() {
-        return purchaseState;
-    }
-
-    public void setPurchaseState(int purchaseState) {
-        this.purchaseState = purchaseState;
     }
 }

@@ -57,10 +57,6 @@ public class MyArticle extends BaseBean {
             return isGift;
         }
 
-        public void setIsGift(String isGift) {
-            this.isGift = isGift;
-        }
-
         public String getHaveVipTime() {
             return haveVipTime;
         }
@@ -71,10 +67,6 @@ public class MyArticle extends BaseBean {
 
         public String getUpdateTime() {
             return updateTime;
-        }
-
-        public void setUpdateTime(String updateTime) {
-            this.updateTime = updateTime;
         }
 
         public String getAddTime() {

@@ -40,8 +40,4 @@ public class SysHotAd {
     public TTFeedAd getTtFeedAd() {
         return ttFeedAd;
     }
-
-    public void setTtFeedAd(TTFeedAd ttFeedAd) {
-        this.ttFeedAd = ttFeedAd;
-    }
 }

@@ -27,10 +27,6 @@ public class TextChangeArticleBean extends BaseBean {
             return nowChange;
         }
 
-        public void setNowChange(int nowChange) {
-            this.nowChange = nowChange;
-        }
-
         public String getArticleId() {
             return articleId;
         }

@@ -15,10 +15,6 @@ public class TextExtendBean extends BaseBean {
         return extendNewsList;
     }
 
-    public void setExtendNewsList(List<ExtendNewsListBean> extendNewsList) {
-        this.extendNewsList = extendNewsList;
-    }
-
     public static class ExtendNewsListBean implements Serializable {
 
         private String id;

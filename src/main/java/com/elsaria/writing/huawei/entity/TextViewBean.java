@@ -13,8 +13,4 @@ public class TextViewBean extends BaseBean {
     public List<String> getViewCentences() {
         return viewCentences;
     }
-
-    public void setViewCentences(List<String> viewCentences) {
-        this.viewCentences = viewCentences;
-    }
 }

@@ -28,10 +28,6 @@ public class TipOffListBean extends BaseBean {
             return tipOff;
         }
 
-        public void setTipOff(String tipOff) {
-            this.tipOff = tipOff;
-        }
-
         public boolean isSelect() {
             return select;
         }

@@ -7,11 +7,7 @@ public class WXUnionId {
 
     private String openid;
     private String nickname;
-    private int sex;
-    private String province;
-    private String city;
     private String country;
-    private String headimgurl;
     private String unionid;
 
     public String getOpenid() {
@@ -30,44 +26,12 @@ public class WXUnionId {
         this.nickname = nickname;
     }
 
-    public int getSex() {
-        return sex;
-    }
-
-    public void setSex(int sex) {
-        this.sex = sex;
-    }
-
-    public String getProvince() {
-        return province;
-    }
-
-    public void setProvince(String province) {
-        this.province = province;
-    }
-
-    public String getCity() {
-        return city;
-    }
-
-    public void setCity(String city) {
-        this.city = city;
-    }
-
     public String getCountry() {
         return country;
     }
 
     public void setCountry(String country) {
         this.country = country;
-    }
-
-    public String getHeadimgurl() {
-        return headimgurl;
-    }
-
-    public void setHeadimgurl(String headimgurl) {
-        this.headimgurl = headimgurl;
     }
 
     public String getUnionid() {

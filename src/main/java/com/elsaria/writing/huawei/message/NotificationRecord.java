@@ -52,10 +52,6 @@ public class NotificationRecord {
         this.activity = activity;
     }
 
-    public String getShowTime() {
-        return showTime;
-    }
-
     public void setShowTime(String showTime) {
         this.showTime = showTime;
     }

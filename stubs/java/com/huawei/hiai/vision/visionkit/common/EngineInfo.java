@@ -10,15 +10,7 @@ public class EngineInfo {
         return engineType;
     }
 
-    public void setEngineType(int engineType) {
-        this.engineType = engineType;
-    }
-
     public String getVersion() {
         return version;
-    }
-
-    public void setVersion(String version) {
-        this.version = version;
     }
 }

@@ -24,10 +24,6 @@ public class Frame {
         return filePath;
     }
 
-    public void setFilePath(String filePath) {
-        this.filePath = filePath;
-    }
-
     /** True when the image has to be decoded from the file; such a bitmap is the engine's to recycle. */
     public boolean isDecodedFromFile() {
         return bitmap == null && !TextUtils.isEmpty(filePath);

@@ -27,10 +27,6 @@ public class Feature implements Parcelable {
         detectTypes.add(type);
     }
 
-    public List<Integer> getDetectTypes() {
-        return detectTypes;
-    }
-
     public void setParameters(String parameters) {
         this.parameters = parameters;
     }

@@ -37,16 +37,8 @@ public class Status {
         return statusMessage;
     }
 
-    public boolean isSuccess() {
-        return statusCode == 0;
-    }
-
     public boolean hasResolution() {
         return pendingIntent != null;
-    }
-
-    public PendingIntent getResolution() {
-        return pendingIntent;
     }
 
     public void startResolutionForResult(Activity activity, int requestCode) throws IntentSender.SendIntentException {

@@ -24,7 +24,6 @@ public class AuthHuaweiId {
     public String getUnionId() { return unionId; }
     public String getAvatarUriString() { return avatarUriString; }
     public String getAccessToken() { return accessToken; }
-    public String getIdToken() { return idToken; }
 
     @Override
     public String toString() {

@@ -7,14 +7,6 @@ public class ApkUpgradeInfo implements Serializable {
     private String package_;
     private String version_;
     private int versionCode_;
-    private String newFeatures_;
-    private long size_;
-
-    public String getPackage_() { return package_; }
-    public String getVersion_() { return version_; }
-    public int getVersionCode_() { return versionCode_; }
-    public String getNewFeatures_() { return newFeatures_; }
-    public long getSize_() { return size_; }
 
     @Override
     public String toString() {

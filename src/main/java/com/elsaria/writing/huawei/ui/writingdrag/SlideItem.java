@@ -26,10 +26,6 @@ public class SlideItem extends SentenceItem {
         setText(content);
     }
 
-    public boolean isRightSide() {
-        return rightSide;
-    }
-
     public void setRightSide(boolean rightSide) {
         this.rightSide = rightSide;
     }
