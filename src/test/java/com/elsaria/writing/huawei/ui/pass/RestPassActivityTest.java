@@ -34,8 +34,10 @@ public class RestPassActivityTest extends AppTest {
         Screens.tap(login.findViewById(R.id.tv_pass));
         RestPassActivity reset = Screens.open(Screens.started(login));
         assertEquals("13700000021", ((EditText) reset.findViewById(R.id.et_phone)).getText().toString());
+        // The login above sent this phone a code too; the reset code is the one that follows it.
+        String loginCode = server.state().lastCaptcha("13700000021");
         Screens.tap(reset.findViewById(R.id.tv_captcha));
-        assertTrue(Screens.waitFor(() -> server.state().lastCaptcha("13700000021") != null, 15000));
+        assertTrue(Screens.waitFor(() -> !loginCode.equals(server.state().lastCaptcha("13700000021")), 15000));
         ((EditText) reset.findViewById(R.id.et_captcha)).setText(server.state().lastCaptcha("13700000021"));
         ((EditText) reset.findViewById(R.id.et_password)).setText("newpass2");
         Screens.tap(reset.findViewById(R.id.btn_commit));
