@@ -120,14 +120,6 @@ public class ActiveDialog extends Dialog {
             return this;
         }
 
-        public ActiveDialogBuilder setCanceledOnTouchOutside(boolean canceledOnTouchOutside) {
-            return setCanceledOnTouchOutside2(canceledOnTouchOutside);
-        }
-
-        public ActiveDialogBuilder setCancelable(boolean cancelable) {
-            return setCancelable2(cancelable);
-        }
-
         public ActiveDialogBuilder setListener(ValueCallback<ActiveBean> listener) {
             this.listener = listener;
             return this;

@@ -78,14 +78,6 @@ public class CommonLoading extends Dialog {
             return this;
         }
 
-        public CommonLoadingBuilder setCanceledOnTouchOutside(boolean canceledOnTouchOutside) {
-            return setCanceledOnTouchOutside3(canceledOnTouchOutside);
-        }
-
-        public CommonLoadingBuilder setCancelable(boolean cancelable) {
-            return setCancelable3(cancelable);
-        }
-
         public CommonLoadingBuilder setCancelable3(boolean cancelable) {
             this.cancelable = cancelable;
             return this;

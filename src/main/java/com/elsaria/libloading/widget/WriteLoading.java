@@ -18,15 +18,13 @@ public class WriteLoading extends CommonLoading {
             super(context);
         }
 
-        @Override
         public Builder setCancelable(boolean cancelable) {
-            super.setCancelable(cancelable);
+            setCancelable3(cancelable);
             return this;
         }
 
-        @Override
         public Builder setCanceledOnTouchOutside(boolean canceledOnTouchOutside) {
-            super.setCanceledOnTouchOutside(canceledOnTouchOutside);
+            setCanceledOnTouchOutside3(canceledOnTouchOutside);
             return this;
         }
 
