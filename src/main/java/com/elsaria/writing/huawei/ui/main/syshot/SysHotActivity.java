@@ -1,5 +1,6 @@
 package com.elsaria.writing.huawei.ui.main.syshot;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +17,7 @@ import com.elsaria.libframe.bean.HotLabel;
 import com.elsaria.libframe.bean.HotLabelsBean;
 import com.elsaria.libframe.mvpbase.BaseMvpActivity;
 import com.elsaria.writing.huawei.R;
+import com.elsaria.writing.huawei.ui.search.SysHotSearchActivity;
 
 import java.util.List;
 
@@ -100,14 +102,17 @@ public class SysHotActivity extends BaseMvpActivity<SysHotView, SysHotPresenter>
     }
 
     /**
-     * The back button is the only handled click; it closes the screen.
+     * The back button closes the screen; the search icon opens SysHotSearchActivity.
      */
     @Override
-    @OnClick(R.id.tab_sys_title_back)
+    @OnClick({R.id.tab_sys_title_back, R.id.iv_search})
     public void widgetClick(View v) {
         switch (v.getId()) {
             case R.id.tab_sys_title_back:
                 finish();
+                break;
+            case R.id.iv_search:
+                startActivity(new Intent(this, SysHotSearchActivity.class));
                 break;
         }
     }
