@@ -247,15 +247,7 @@ public class ArticlePresenter extends BasePresenter<ArticleView> {
     public void loadArticleDetail() {
 
         // The article id is read from the view at call time, not taken as a parameter.
-        String newsId = getModel().getArticleId();
-        ArticleIdBody articleIdBody = new ArticleIdBody();
-        articleIdBody.articleId = newsId;
-        WritingRequests.fetchArticleDetail(articleIdBody, new BaseRequestObserver<ArticleDetailBean>(getModel()){
-            @Override
-            public void onNext(ArticleDetailBean articleIdDetailBean) {
-                getModel().showMessage(1, articleIdDetailBean, "onArticleDetail");
-            }
-        });
+        loadArticleDetail(getModel().getArticleId());
     }
 
     public void copyArticle(String newsId) {
