@@ -245,9 +245,10 @@ final class AccountEndpoints {
         });
 
         // MobileBindType {data:{type}}: "false" when another account already has the phone.
+        // Answers for an e-mail address as for a phone: taken when another user holds it.
         s.route("/v3/user/isBindedMobile", r -> {
-            String phone = phone(r.str("mobile"));
-            ServerState.User owner = st.userByLogin(phone);
+            String name = r.str("mobile");
+            ServerState.User owner = st.userByLogin(name.matches(MAIL) ? name : phone(name));
             ServerState.User me = r.user();
             boolean taken = owner != null && owner != me;
             return ok("data", map("type", taken ? "false" : "true"));

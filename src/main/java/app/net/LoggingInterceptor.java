@@ -54,10 +54,6 @@ public class LoggingInterceptor implements Interceptor {
 
         Response response = chain.proceed(chain.request());
         MediaType mediaType = response.body().contentType();
-        // A streamed answer (server-sent events) is handed on unread, so its lines arrive as sent.
-        if (mediaType != null && "event-stream".equals(mediaType.subtype())) {
-            return response;
-        }
         String content = response.body().string();
 
         Headers headers2 = response.headers();

@@ -45,8 +45,7 @@ public class ImageFolderLoader {
         all.setChecked(true);
         all.setName(context.getString(R.string.str_image_all));
 
-        // The provider may answer null (no media store, storage not readable): then only "all".
-        while (cursor != null && cursor.moveToNext()) {
+        while (cursor.moveToNext()) {
             int id = cursor.getInt(0);
             String path = cursor.getString(1);
             String fileName = cursor.getString(2);
@@ -70,9 +69,7 @@ public class ImageFolderLoader {
             }
         }
 
-        if (cursor != null) {
-            cursor.close();
-        }
+        cursor.close();
 
         List<ImageFolder> folders = new ArrayList<>();
 

@@ -125,9 +125,6 @@ public class UserPrefs {
      * @param isFirstInstall
      */
     public static void setAppFirstLaunch(String isFirstInstall) {
-        if (application == null) {
-            application = BaseApplication.a();
-        }
         SharedPreferences sharedPreferences = application.getSharedPreferences(USER, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
 
@@ -187,9 +184,6 @@ public class UserPrefs {
      * 标记新手引导已显示
      */
     public static void  setFirstGuideShown() {
-        if (application == null) {
-            application = BaseApplication.a();
-        }
         SharedPreferences sharedPreferences = application.getSharedPreferences(USER, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putString(FLAG_IS_FIRST_GULIDE, "1");
@@ -295,8 +289,8 @@ public class UserPrefs {
         if (application == null) {
             application = BaseApplication.a();
         }
-        SharedPreferences sharedPreferences = application.getSharedPreferences(USER, Context.MODE_PRIVATE);
-        sharedPreferences.edit().putString(KEY_USER_VIP_LEVEL, level).apply();
+        SharedPreferences sharedPreferences = application.getSharedPreferences(APP_USER_INFO, Context.MODE_PRIVATE);
+        sharedPreferences.edit().putString(FLAG_APP_USER_VIP_LEVEL, level).apply();
     }
 
     /**
@@ -392,9 +386,6 @@ public class UserPrefs {
      * @param userVipFlag
      */
     public static void setUserVipFlag( String userVipFlag) {
-        if (application == null) {
-            application = BaseApplication.a();
-        }
         SharedPreferences sharedPreferences = application.getSharedPreferences(USER, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putString(KEY_USER_VIP_FLAG, userVipFlag);
@@ -710,9 +701,6 @@ public class UserPrefs {
     public static String getUserInfoByKey(String key) {
         if (TextUtils.isEmpty(key)) {
             return "";
-        }
-        if (application == null) {
-            application = BaseApplication.a();
         }
         SharedPreferences sharedPreferences = application.getApplicationContext().getSharedPreferences(USER, Context.MODE_PRIVATE);
         return sharedPreferences.getString(key, "");

@@ -55,8 +55,11 @@ public final class ApiRequests {
         RxObserver.subscribe2(WritingRequests.getApi().writeByUpload(content), observer);
     }
 
-    /** Logs out (GET /m/logout). */
+    /**
+     * The login-state check (GET /m/is-login) that UploadPresenter.checkLogout makes before either
+     * import: code 200 while logged in.
+     */
     public static void logout(RequestObserver<LogoutBean> observer) {
-        RxObserver.subscribe2(WritingRequests.getApi().logout(), observer);
+        RxObserver.subscribe2(WritingRequests.getApi().isLogin(), observer);
     }
 }

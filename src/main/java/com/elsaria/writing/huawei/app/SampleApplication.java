@@ -182,6 +182,7 @@ public class SampleApplication extends SampleApplicationLike {
         setWebViewDataSuffix(getAppContext());
         //注入全局变量
         UserPrefs.setApplication(this);
+        com.elsaria.libframe.utils.preference.UserPrefs.setApplication(this);
         //初始化所有SDk
         initSdks(getAppContext());
         //初始化穿山甲SDK

@@ -28,7 +28,7 @@ public class SearchHistoryDao {
     /**
      * Returns every saved row, newest time first (HotSearchPresenter).
      */
-    public List<DBSearchItem> loadAll(){
+    public List<DBSearchItem> queryAll(){
         return LitePal.order(" time desc ").find(DBSearchItem.class);
     }
     public int saveSearch(String searchContent){

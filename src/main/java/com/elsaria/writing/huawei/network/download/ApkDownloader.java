@@ -9,7 +9,7 @@ import app.download.DownloadTask;
  * Desc 简单文件下载类
  **/
 
-public class ApkDownloader {
+public final class ApkDownloader {
 
     // 文件的url
     private final String url;

@@ -233,7 +233,7 @@ public class ArticleActivity extends BaseMvpActivity<ArticleView, ArticlePresent
     private void checkCopyPermission() {
         // Copy permission by level. GOLD copies at once. SILVER needs vipWriteCount + freeUseCount
         // > 0, and any other level needs freeUseCount > 0. Confirming sends action 2, which asks
-        // the presenter to load related data; the copy itself is not done here. With no uses left,
+        // the presenter to spend a use (copyArticle); copySuccess then copies. With no uses left,
         // showVipDialog gets action 3 for SILVER (account page) or 4 otherwise (VIP page).
         String silverVip;
         switch (userVipLevel) {

@@ -60,8 +60,10 @@ public class ArticlePresenter extends BasePresenter<ArticleView> {
 
                 try {
                     BufferedSource source = responseBody.source();
-                    // Waits for the first bytes only, so each line is shown as soon as it arrives.
-                    source.request(1);
+                    // Blocks until the whole body is buffered or the stream ends. It returns false
+                    // at end of stream, so the line loop only runs once the server has finished
+                    // sending.
+                    source.request(Long.MAX_VALUE);
 
                     // The loading indicator is hidden before the first line is shown.
                     getModel().setHideLoading();

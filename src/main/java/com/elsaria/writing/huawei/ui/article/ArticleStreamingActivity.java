@@ -354,7 +354,6 @@ public class ArticleStreamingActivity extends BaseMvpActivity<ArticleView, Artic
         } else if (!TextUtils.isEmpty(articleId) && getIntent().hasExtra("NowChange")) {
             // 换稿: the caller has already asked for a new version; stream it with the change level.
             presenter.loadArticleDetail(articleId);
-            streaming = true;
             presenter.streamWrite(articleId, getIntent().getIntExtra("NowChange", 0));
             presenter.relateArticles(articleId, "");
         }
@@ -1325,9 +1324,6 @@ public class ArticleStreamingActivity extends BaseMvpActivity<ArticleView, Artic
                         // articles load, so later saves and links use it.
                         articleId = autoNewsId;
                         presenter.loadArticleDetail(autoNewsId);
-                        // The written text streams in and grows on screen as it arrives.
-                        streaming = true;
-                        presenter.streamWrite(autoNewsId, 0);
                         presenter.relateArticles(autoNewsId, "");
                     }
                 } else if (topicsWritingBean.getCode() == 901 || topicsWritingBean.getCode() == 401) {
@@ -1518,8 +1514,7 @@ public class ArticleStreamingActivity extends BaseMvpActivity<ArticleView, Artic
                 } else {
                     setEditorReadOnly();
                 }
-                // While the text streams in, the stream fills the editor.
-                if (autoDoc != null && !streaming) {
+                if (autoDoc != null) {
                     editor.setHtml(buildContentHtml(autoDoc, hasPermission));
                     updateWordCount(autoDoc);
                 }
@@ -1881,9 +1876,6 @@ public class ArticleStreamingActivity extends BaseMvpActivity<ArticleView, Artic
      * Holds all streamed chunks; the shown code only ever appends to it.
      */
     String streamedContent = "";
-
-    /** Set when the text is streamed, so the article detail does not replace the streamed text. */
-    private boolean streaming = false;
 
     @Override
     public void onKnowledgeWords(KnowledgeWords knowledgeWords) {

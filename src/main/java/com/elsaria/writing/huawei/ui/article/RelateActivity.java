@@ -78,7 +78,6 @@ public class RelateActivity extends BaseMvpActivity<TextRelatedView, TextRelated
 
     private String articleId, title = "";
     private ArrayList<String> hotCenters;
-    private String searchWords = "";
     /**
      * When true, a tapped item is posted at once with no quota or VIP check. The confirm dialog
      * and a PayOrderEvent of type 1 set it; only an ArticlePermEvent can clear it again.
@@ -107,17 +106,9 @@ public class RelateActivity extends BaseMvpActivity<TextRelatedView, TextRelated
         articleId = bundle.getString("article_id");
         hotCenters = bundle.getStringArrayList("hotCenters");
         title = bundle.getString("m_title");
-        // The article screens send the title as right_title and the key words as search_words.
+        // The article screens send the title as right_title.
         if (bundle.containsKey("right_title")) {
             title = bundle.getString("right_title");
-        }
-        searchWords = bundle.getString("search_words", "");
-        // ... and the article's paragraphs as article_content.
-        if (hotCenters == null) {
-            hotCenters = bundle.getStringArrayList("article_content");
-        }
-        if (hotCenters == null) {
-            hotCenters = new ArrayList<>();
         }
         autoUpdate = bundle.getBoolean("m_is_auto_update", false);
         articleFrom = bundle.getInt("article_from", 0);
@@ -548,8 +539,8 @@ public class RelateActivity extends BaseMvpActivity<TextRelatedView, TextRelated
                 presenter.loadSourceNews(articleId, "relate_bean");
                 break;
             case R.id.search_icon:
-                SearchActivity.onStartUISearch(RelateActivity.this, hotCenters, title,
-                        articleId, searchWords, autoUpdate, "", financialWriting);
+                SearchActivity.onStartUISearch(RelateActivity.this, new ArrayList<>(), "",
+                        articleId, "", true, "", financialWriting);
                 Map<String, Object> mapValues = new HashMap<>();
                 // The event records the stored user name, or "未知" when none is stored.
                 String name = UserPrefs.getUserInfoByKey("user_name");

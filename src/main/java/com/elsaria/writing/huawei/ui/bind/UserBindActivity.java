@@ -256,7 +256,6 @@ public class UserBindActivity extends BaseMvpActivity<UserBindView,UserBindPrese
                 break;
             case 4://绑定邮箱
                 if (data != null && data.getCode() == 200) {
-                    UserPrefs.setUserInfoValue(this,"user_email",getUserName());
                     ToastUtil.d(this,"绑定成功");
                     EventBus.getDefault().post(new UserBindEvent(2,getUserName()));
                     finish();
@@ -318,10 +317,6 @@ public class UserBindActivity extends BaseMvpActivity<UserBindView,UserBindPrese
                 // canResend is false while the countdown runs, so taps on the code button are
                 // ignored then.
                 if (canResend) {
-                    // An email needs no phone-bound check: its code is sent directly.
-                    if (bindType == 2) {
-                        presenter.sendEmailCode();
-                    } else
                     // 检查手机号是否已绑定
                     presenter.checkPhoneBound();
                 }

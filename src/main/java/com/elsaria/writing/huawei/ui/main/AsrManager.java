@@ -116,19 +116,11 @@ public class AsrManager {
         }
     }
 
-    // 开始识别（录音）
-    public void startRecognition() {
+    public void cancelRecognition() {
 
         // Action -1 means no file extra is added.
         startRecognition(-1, null);
 
-    }
-
-    // 取消识别
-    public void cancelRecognition() {
-        if (engine != null) {
-            engine.cancel();
-        }
     }
 
     //结束识别

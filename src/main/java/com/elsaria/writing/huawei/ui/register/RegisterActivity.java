@@ -17,7 +17,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.gson.Gson;
 import com.elsaria.libframe.base.ContentView;
 import com.elsaria.libframe.bean.BaseBean;
 import com.elsaria.libframe.bean.LoginBean;
@@ -343,9 +342,6 @@ public class RegisterActivity extends BaseMvpActivity<RegisterView, RegisterPres
                     }else {
                         UserPrefs.setUserVipFlag("");
                     }
-                    // Stored like LoginActivity does, so screens that read the login JSON
-                    // (UserInfoActivity) know the new user.
-                    UserPrefs.setLoginUserInfoKey(this, new Gson().toJson(loginBean));
                     // The user object and RegisterClose are posted before LoginActivity starts and
                     // this screen finishes.
                     EventBus.getDefault().post(loginBean.getUserObj());

@@ -2,7 +2,7 @@ package com.elsaria.writing.huawei.ui.search;
 
 import com.elsaria.libframe.bean.TopicsWritingBean;
 import com.elsaria.libframe.mvpbase.BasePresenter;
-import com.elsaria.writing.huawei.net.WritingRequests;
+import com.elsaria.writing.huawei.api.ApiRequests;
 import com.elsaria.writing.huawei.db.DBSearchItem;
 import com.elsaria.writing.huawei.db.SearchHistoryDao;
 import com.elsaria.writing.huawei.entity.HotSystemBean;
@@ -45,7 +45,7 @@ public class HotSearchPresenter extends BasePresenter<HotSearchView> {
         map.put("keywords", getView().getKeywords());
         map.put("sortType", getView().getSortType());
         map.put("tag", getView().getSysTag());
-        WritingRequests.fetchHotSystemList(map, new BaseRequestObserver<HotSystemBean>(getView()) {
+        ApiRequests.fetchSystemHots(map, new BaseRequestObserver<HotSystemBean>(getView()) {
             @Override
             public void onNext(HotSystemBean dataBean) {
                 // A null body leaves the view untouched. Rows from a non-null body are passed on
@@ -109,7 +109,7 @@ public class HotSearchPresenter extends BasePresenter<HotSearchView> {
      */
     public final void loadTopics(String keyword, String sortType) {
         // Unlike the hot list, keyword and sort type come from the caller, not from the view.
-        WritingRequests.fetchWriteBySysHot(keyword, sortType, new BaseRequestObserver<TopicsWritingBean>(getView()) {
+        ApiRequests.fetchWritingBySysHot(keyword, sortType, new BaseRequestObserver<TopicsWritingBean>(getView()) {
             @Override
             public void onNext(TopicsWritingBean data) {
                 getView().onSuccess(data);
@@ -129,7 +129,7 @@ public class HotSearchPresenter extends BasePresenter<HotSearchView> {
                 if (searchDao == null) {
                     searchDao = new SearchHistoryDao();
                 }
-                emitter.onNext(searchDao.loadAll());
+                emitter.onNext(searchDao.queryAll());
                 emitter.onComplete();
             }
         }, BackpressureStrategy.BUFFER), new BaseRequestObserver<List<DBSearchItem>>(getView()) {

@@ -8,7 +8,7 @@ import com.elsaria.writing.huawei.entity.HotSystemBean;
 import com.elsaria.writing.huawei.net.WritingRequests;
 
 import app.observer.BaseRequestObserver;
-import app.rx.ObserverAdapter;
+import app.base.common.rx.RxHelper;
 
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
@@ -33,7 +33,7 @@ public class SearchPresenter extends BasePresenter<SearchViewContract> {
      * onSuccess(List).
      */
     public final void loadLocalHistory() {
-        ObserverAdapter.subscribe(Flowable.create(new FlowableOnSubscribe<List<DBSearchItem>>() {
+        RxHelper.subscribe(Flowable.create(new FlowableOnSubscribe<List<DBSearchItem>>() {
             @Override
             public void subscribe(FlowableEmitter<List<DBSearchItem>> subscriber) throws Exception {
                 // The DAO is recreated if null, so the emission never reaches a null DAO.
@@ -74,7 +74,7 @@ public class SearchPresenter extends BasePresenter<SearchViewContract> {
     }
 
     public final void loadLocalRecords() {
-        ObserverAdapter.subscribe(Flowable.create(new FlowableOnSubscribe<List<DBSearchItem>>() {
+        RxHelper.subscribe(Flowable.create(new FlowableOnSubscribe<List<DBSearchItem>>() {
             @Override
             public void subscribe(FlowableEmitter<List<DBSearchItem>> subscriber) throws Exception {
                 if (dbHelper == null) {
@@ -97,7 +97,7 @@ public class SearchPresenter extends BasePresenter<SearchViewContract> {
         // The DAO call runs inside map, so it happens on subscription, not at call time. Unlike
         // the loaders, this never recreates the DAO. The count, or -1 without a DAO, is discarded
         // by onNext.
-        ObserverAdapter.subscribe(Flowable.just(keyword).map(new Function<String, Integer>() {
+        RxHelper.subscribe(Flowable.just(keyword).map(new Function<String, Integer>() {
             @Override
             public Integer apply(String s) throws Exception {
                 if (dbHelper != null) {
@@ -108,12 +108,6 @@ public class SearchPresenter extends BasePresenter<SearchViewContract> {
         }), new BaseRequestObserver<Integer>(getView()) {
             @Override
             public void onNext(Integer success) {
-            }
-
-            // Saving the keyword is no load of the view's: its onCompleted would finish (cancel)
-            // the search refresh that has just started.
-            @Override
-            public void onCompleted() {
             }
         });
     }

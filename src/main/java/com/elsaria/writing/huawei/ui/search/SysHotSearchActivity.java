@@ -290,8 +290,8 @@ public class SysHotSearchActivity extends BaseMvpActivity<SearchViewContract, Se
 
             presenter.deleteKeyword(keywords);
             // autoRefresh fires the onRefresh listener above, which resets loadingMore and page
-            // before loading. It is posted so that it runs once the list, just shown, is laid out.
-            srl_search.post(() -> srl_search.autoRefresh());
+            // before loading.
+            srl_search.autoRefresh();
             return true;
         }
     }

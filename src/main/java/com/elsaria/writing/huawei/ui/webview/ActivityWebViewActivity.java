@@ -403,10 +403,10 @@ public class ActivityWebViewActivity extends AppCompatActivity {
                     if (!TextUtils.isEmpty(message)) {
                         ToastUtils.showText(message);
                     }
-                } else if (code == -2) {//未安装对应的APP
-                    ToastUtils.showText("未安装对应的应用");
-                } else if (code == -3) {//取消分享
+                } else if (code == -2) {//取消分享
                     ToastUtils.showResId(R.string.share_cancel);
+                } else if (code == -3) {//没有权限
+                    ToastUtils.showResId(R.string.permission_denied);
                 }
             }
         });

@@ -8,6 +8,7 @@ import com.elsaria.librichtextweb.RichEditor;
 import com.elsaria.writing.huawei.R;
 import com.elsaria.writing.huawei.testing.Accounts;
 import com.elsaria.writing.huawei.testing.AppTest;
+import com.elsaria.writing.huawei.testing.Articles;
 import com.elsaria.writing.huawei.testing.Screens;
 import com.elsaria.writing.huawei.testing.Services;
 import com.elsaria.writing.huawei.service.AutoArticleCommitService;
@@ -17,15 +18,12 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.LinkedHashSet;
-import java.util.Set;
-
 import appserver.ServerState;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Generating an article: the writing request, then its text streamed onto the screen. */
+/** Generating an article: the writing request and the article shown; a changed version streamed in. */
 public class ArticleStreamingActivityTest extends AppTest {
 
     static RichEditor editorOf(android.app.Activity activity) {
@@ -34,7 +32,7 @@ public class ArticleStreamingActivityTest extends AppTest {
     }
 
     @Test
-    public void keywordsAreWrittenAndTheTextGrowsAsItStreamsIn() {
+    public void keywordsAreWrittenAndTheArticleIsShown() {
         ServerState.User user = Accounts.logIn(server, "13800000071", "GOLD");
         Services.answerBinds(AutoArticleCommitService.class);
         // What MingTiActivity sends for typed keywords.
@@ -47,20 +45,33 @@ public class ArticleStreamingActivityTest extends AppTest {
         ArticleStreamingActivity screen = Robolectric.buildActivity(ArticleStreamingActivity.class, intent).setup().get();
         RichEditor editor = editorOf(screen);
 
-        Set<Integer> lengths = new LinkedHashSet<>();
+        ServerState.Article[] written = new ServerState.Article[1];
+        assertTrue("the written article is shown", Screens.waitFor(() -> {
+            for (ServerState.Article a : server.state().articles.values()) if (a.userId == user.id) written[0] = a;
+            return written[0] != null && editor.getHtml() != null && editor.getHtml().contains(written[0].content);
+        }, 10000));
+        assertTrue(written[0].keywords.contains("芯片"));
+        assertTrue(Screens.waitFor(() -> written[0].title.equals(
+                ((TextView) screen.findViewById(R.id.ed_article_title)).getText().toString()), 2000));
+        Screens.print(screen);
+    }
+
+    /** 换稿: MingTiActivity and NetHotActivity open the screen with the article and its change level. */
+    @Test
+    public void aChangedArticleIsStreamedIn() throws Exception {
+        Accounts.logIn(server, "13800000072", "GOLD");
+        Services.answerBinds(AutoArticleCommitService.class);
+        ServerState.Article article = Articles.write(server, "人工智能 芯片");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ArticleStreamingActivity.class)
+                .putExtra("AutoNewsId", String.valueOf(article.id))
+                .putExtra("NowChange", 1);
+        ArticleStreamingActivity screen = Robolectric.buildActivity(ArticleStreamingActivity.class, intent).setup().get();
+        RichEditor editor = editorOf(screen);
         assertTrue("the streamed text ends with the AI notice", Screens.waitFor(() -> {
             String html = editor.getHtml();
-            if (html != null && !html.isEmpty()) lengths.add(html.length());
             return html != null && html.contains("内容由AI生成");
-        }, 10000));
-        assertTrue("the text grew in steps: " + lengths, lengths.size() >= 3);
-
-        ServerState.Article written = null;
-        for (ServerState.Article a : server.state().articles.values()) if (a.userId == user.id) written = a;
-        assertTrue(written.keywords.contains("芯片"));
-        assertTrue(editor.getHtml().startsWith(written.content));
-        Screens.waitFor(() -> false, 300);
-        assertEquals(written.title, ((TextView) screen.findViewById(R.id.ed_article_title)).getText().toString());
-        Screens.print(screen);
+        }, 15000));
+        assertEquals(1, article.nowChange);
+        assertTrue(editor.getHtml().contains(article.content));
     }
 }

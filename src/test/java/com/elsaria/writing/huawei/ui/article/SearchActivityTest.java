@@ -2,6 +2,8 @@ package com.elsaria.writing.huawei.ui.article;
 
 import android.os.Looper;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,7 +27,7 @@ import appserver.ServerState;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** News search, opened from the related-news screen with the article's key words; its local history. */
+/** News search, opened from the related-news screen for the article; typed key words; its local history. */
 public class SearchActivityTest extends AppTest {
 
     @Test
@@ -35,8 +37,11 @@ public class SearchActivityTest extends AppTest {
         RelateActivity relate = Screens.open(RelateActivityTest.asTheArticleScreenOpensIt(article, "人工智能"));
         Screens.tap(relate.findViewById(R.id.search_icon));
         SearchActivity search = Screens.open(Screens.started(relate));
+        EditText input = search.findViewById(R.id.et_edit_input);
+        input.setText("人工智能");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         RecyclerView results = search.findViewById(R.id.rv_seek_list);
-        assertTrue("the key words are searched at once",
+        assertTrue("the typed key words are searched",
                 Screens.waitFor(() -> {
                     // the pull-to-refresh runs on animation frames: let the main looper's clock move
                     Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -48,7 +53,7 @@ public class SearchActivityTest extends AppTest {
         Screens.tap(results.getChildAt(0));
         events.stop();
         assertEquals("搜索", events.last().getTag());
-        assertEquals(article.title, events.last().getM_title());
+        assertEquals(String.valueOf(article.id), events.last().getArticle_id());
 
         Screens.tap(search.findViewById(R.id.tv_text_delete));
         View history = search.findViewById(R.id.history_view);

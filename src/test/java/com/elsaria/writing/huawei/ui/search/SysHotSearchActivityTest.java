@@ -11,13 +11,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.elsaria.writing.huawei.R;
 import com.elsaria.writing.huawei.testing.Accounts;
 import com.elsaria.writing.huawei.testing.AppTest;
-import com.elsaria.writing.huawei.testing.Home;
 import com.elsaria.writing.huawei.testing.Screens;
 import com.elsaria.writing.huawei.ui.article.ArticleActivity;
-import com.elsaria.writing.huawei.ui.main.MainHomeActivity;
-import com.elsaria.writing.huawei.ui.main.syshot.SysHotActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 import java.time.Duration;
@@ -31,13 +29,9 @@ import static org.junit.Assert.assertTrue;
 /** Hot search: keyword and sort search, the kept search history, then writing on a found topic. */
 public class SysHotSearchActivityTest extends AppTest {
 
-    /** Write tab -> hot spots -> the search icon. */
+    /** Opened with the Intent that SysHotFragment's search icon builds. */
     private static SysHotSearchActivity open() throws Exception {
-        MainHomeActivity main = Home.open(R.id.navigation_launch);
-        Screens.tap(main.findViewById(R.id.tv_2));
-        SysHotActivity hotSpots = Screens.open(Screens.started(main));
-        Screens.tap(hotSpots.findViewById(R.id.iv_search));
-        return Screens.open(Screens.started(hotSpots));
+        return Screens.open(new Intent().setClass(RuntimeEnvironment.getApplication(), SysHotSearchActivity.class));
     }
 
     private static void settle() {

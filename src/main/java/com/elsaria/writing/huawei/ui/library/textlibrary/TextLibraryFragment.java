@@ -55,11 +55,6 @@ public class TextLibraryFragment extends BaseMvpFragment implements BaseView {
      */
     private ArticleDetailBean articleDetail;//文章详情对象
 
-    /** The article whose library the tabs show; set before the fragment is shown. */
-    public void setArticleDetail(ArticleDetailBean articleDetail) {
-        this.articleDetail = articleDetail;
-    }
-
     @Override
     public void widgetClick(View v) {
     }

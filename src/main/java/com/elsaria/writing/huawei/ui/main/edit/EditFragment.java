@@ -748,7 +748,7 @@ public class EditFragment extends BaseMvpFragment<EditView, EditPresenter> imple
     private void requestRecordPermission() {
         String[] perms = {Manifest.permission.RECORD_AUDIO};
         if (AndPermission.hasPermissions(getActivity(), perms)) {
-            AsrManager.getInstance(getActivity()).startRecognition();
+            AsrManager.getInstance(getActivity()).cancelRecognition();
         } else {
             AndPermission.with(this).runtime()
                     .permission(Manifest.permission.RECORD_AUDIO)

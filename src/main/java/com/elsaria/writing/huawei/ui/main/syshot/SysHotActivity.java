@@ -1,6 +1,5 @@
 package com.elsaria.writing.huawei.ui.main.syshot;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +16,6 @@ import com.elsaria.libframe.bean.HotLabel;
 import com.elsaria.libframe.bean.HotLabelsBean;
 import com.elsaria.libframe.mvpbase.BaseMvpActivity;
 import com.elsaria.writing.huawei.R;
-import com.elsaria.writing.huawei.ui.search.SysHotSearchActivity;
 
 import java.util.List;
 
@@ -102,17 +100,14 @@ public class SysHotActivity extends BaseMvpActivity<SysHotView, SysHotPresenter>
     }
 
     /**
-     * The back button closes the screen; the search icon opens SysHotSearchActivity.
+     * The back button is the only handled click; it closes the screen.
      */
     @Override
-    @OnClick({R.id.tab_sys_title_back, R.id.iv_search})
+    @OnClick(R.id.tab_sys_title_back)
     public void widgetClick(View v) {
         switch (v.getId()) {
             case R.id.tab_sys_title_back:
                 finish();
-                break;
-            case R.id.iv_search:
-                startActivity(new Intent(this, SysHotSearchActivity.class));
                 break;
         }
     }

@@ -14,14 +14,12 @@ import com.flyco.tablayout.SlidingTabLayout;
 import com.elsaria.writing.huawei.R;
 
 /**
- * Binds SysHotActivity's views and its back and search clicks, and clears them on unbind.
+ * Binds SysHotActivity's views and back-button click, and clears them on unbind.
  */
 public class SysHotActivity_ViewBinding implements Unbinder {
     private SysHotActivity target;
 
     private View backView;
-
-    private View searchView;
 
     @UiThread
     public SysHotActivity_ViewBinding(final SysHotActivity target, View source) {
@@ -36,14 +34,6 @@ public class SysHotActivity_ViewBinding implements Unbinder {
         backView = view;
         // The debouncing listener ignores repeated taps in quick succession before calling
         // widgetClick.
-        view.setOnClickListener(new DebouncingOnClickListener() {
-            @Override
-            public void doClick(View p0) {
-                target.widgetClick(p0);
-            }
-        });
-        view = Utils.findRequiredView(source, R.id.iv_search, "method 'widgetClick'");
-        searchView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -67,7 +57,5 @@ public class SysHotActivity_ViewBinding implements Unbinder {
         // The listener is removed so the back view no longer refers to the activity.
         backView.setOnClickListener(null);
         backView = null;
-        searchView.setOnClickListener(null);
-        searchView = null;
     }
 }

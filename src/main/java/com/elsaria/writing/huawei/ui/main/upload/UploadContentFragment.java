@@ -551,7 +551,7 @@ public class UploadContentFragment extends BaseMvpFragment<UploadContentView, Up
         if (hasPermission) {
             ToastUtil.showToast(getActivity(), "开始语音输入...");
             if (useCloudVoice) {
-                AsrManager.getInstance(getActivity()).startRecognition();
+                AsrManager.getInstance(getActivity()).cancelRecognition();
             } else {
                 presenter.startRecording();
             }

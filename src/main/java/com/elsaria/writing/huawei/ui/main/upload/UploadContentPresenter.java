@@ -67,9 +67,6 @@ public class UploadContentPresenter extends BasePresenter<UploadContentView> {
         int minBufferSize = AudioRecord.getMinBufferSize(sampleRateInHz, channelConfig, audioFormat);
         audioRecord = new AudioRecord(audioSource, sampleRateInHz, channelConfig, audioFormat, minBufferSize);
         byte[] buffer = new byte[minBufferSize];
-        // The writer reads through its own reference: stopRecording clears the field while the
-        // writer may still be between its flag check and its read.
-        final AudioRecord recorder = audioRecord;
         recordStartTime = System.currentTimeMillis();
         audioRecord.startRecording();
         // Set before the writer starts so its loop sees true. stopRecording clears it to end the
@@ -98,7 +95,7 @@ public class UploadContentPresenter extends BasePresenter<UploadContentView> {
                     // Keeps reading until stopRecording clears the flag. Reads that return
                     // ERROR_INVALID_OPERATION are not written.
                     while (recording) {
-                        int read = recorder.read(buffer, 0, minBufferSize);
+                        int read = audioRecord.read(buffer, 0, minBufferSize);
                         if (AudioRecord.ERROR_INVALID_OPERATION != read){
                             fos.write(buffer);
                         }

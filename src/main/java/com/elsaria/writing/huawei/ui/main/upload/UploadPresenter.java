@@ -15,7 +15,6 @@ import com.elsaria.libframe.mvpbase.BasePresenter;
 import com.elsaria.libframe.utils.AppLogger;
 import com.elsaria.writing.huawei.audio.WavConverter;
 import com.elsaria.writing.huawei.api.ApiRequests;
-import com.elsaria.writing.huawei.net.WritingRequests;
 import com.elsaria.writing.huawei.entity.LogoutBean;
 import com.elsaria.writing.huawei.utils.NetworkUtils;
 
@@ -189,12 +188,12 @@ public class UploadPresenter extends BasePresenter<UploadView> {
     }
 
     /**
-     * Forwards the login-state check (is-login) through showMessage. A response is sent as type 1;
-     * a null response is sent as type 2 with null. The tag is passed back unchanged.
+     * Forwards the logout result through showMessage. A response is sent as type 1; a null
+     * response is sent as type 2 with null. The tag is passed back unchanged.
      */
     public void checkLogout(final String tag){
         getView().showProgress();
-        WritingRequests.fetchIsLogin(new BaseRequestObserver<LogoutBean>(getView()) {
+        ApiRequests.logout(new BaseRequestObserver<LogoutBean>(getView()) {
             @Override
             public void onNext(LogoutBean resp) {
                 if (resp != null){
