@@ -10,6 +10,9 @@ import android.provider.MediaStore;
 
 import org.robolectric.shadows.ShadowContentResolver;
 
+import java.awt.Color;
+import java.awt.Font;
+import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -93,6 +96,21 @@ public final class DeviceImages extends ContentProvider {
         result.write(chunk.array());
         result.write(png, afterHeader, png.length - afterHeader);
         return result.toByteArray();
+    }
+
+    /** A PNG photo of a text: black letters on white, in the JVM's sans-serif font. */
+    public static byte[] pngShowing(String text) throws IOException {
+        BufferedImage image = new BufferedImage(40 + 24 * text.length(), 80, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(Color.WHITE);
+        g.fillRect(0, 0, image.getWidth(), image.getHeight());
+        g.setColor(Color.BLACK);
+        g.setFont(new Font(Font.SANS_SERIF, Font.PLAIN, 32));
+        g.drawString(text, 16, 52);
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return out.toByteArray();
     }
 
     @Override

@@ -30,8 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * On-device OCR: a camera photo (handed over through the FileProvider) goes to the HiAI vision
- * service through the app's Binder client. The device's service is the stand-in of a device
- * without the vision engine, so the screen shows the code's "no text found" answer.
+ * service through the app's Binder client, and the text read from it is shown.
  */
 public class OcrImageActivityTest extends AppTest {
 
@@ -57,11 +56,11 @@ public class OcrImageActivityTest extends AppTest {
         // the camera app writes the photo where the provider's "files" root maps the Uri
         assertEquals("files", out.getPathSegments().get(0));
         Files.write(new File(app.getFilesDir(), out.getPath().substring("/files/".length())).toPath(),
-                DeviceImages.pngWithText("相机拍到的文字"));
+                DeviceImages.pngShowing("Camera text 42"));
         shadowOf(ocr).receiveResult(shot.intent, Activity.RESULT_OK, null);
 
         TextView content = ocr.findViewById(R.id.tv_content);
-        assertTrue("the detector's answer is shown",
-                Screens.waitFor(() -> "没有获取到文字".equals(content.getText().toString()), 5000));
+        assertTrue("the photo's text is shown",
+                Screens.waitFor(() -> "Camera text 42".equals(content.getText().toString()), 10000));
     }
 }

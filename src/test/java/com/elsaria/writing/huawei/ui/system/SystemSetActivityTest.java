@@ -2,6 +2,10 @@ package com.elsaria.writing.huawei.ui.system;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.elsaria.libframe.utils.preference.UserPrefs;
@@ -14,6 +18,7 @@ import com.elsaria.writing.huawei.ui.login.LoginActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -21,6 +26,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -29,6 +35,14 @@ public class SystemSetActivityTest extends AppTest {
 
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** A finger's tap (down, up), which a disabled view does not take as a click. */
+    private static void touch(View view) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static SystemSetActivity open() {
@@ -114,6 +128,9 @@ public class SystemSetActivityTest extends AppTest {
         assertTrue(Screens.waitFor(() -> checkFindsSession(settings), 5000));
         Screens.tap(settings.findViewById(R.id.rl_login_off));
         LoginOffActivity off = Screens.open(Screens.started(settings));
+        touch(off.findViewById(R.id.btn_login_off)); // the notice not yet ticked
+        Screens.waitFor(() -> false, 1000);
+        assertNotNull("nothing is deleted unticked", server.state().userByLogin("13400000052"));
         ((android.widget.CheckBox) off.findViewById(R.id.cb_loginOff)).setChecked(true);
         Screens.tap(off.findViewById(R.id.btn_login_off));
 

@@ -2,6 +2,8 @@ package com.elsaria.writing.huawei.ui.user.vip;
 
 import android.app.Dialog;
 import android.content.Intent;
+import com.tencent.mm.opensdk.constants.Build;
+import android.os.Bundle;
 import android.widget.CheckBox;
 import android.widget.TextView;
 import android.view.View;
@@ -16,6 +18,9 @@ import com.elsaria.writing.huawei.app.SampleApplication;
 import com.elsaria.writing.huawei.ui.dialog.GoldVipBuysilverDialog;
 import com.elsaria.writing.huawei.ui.login.LoginActivity;
 import com.elsaria.writing.huawei.ui.main.MainHomeActivity;
+import com.elsaria.writing.huawei.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.elsaria.writing.huawei.testing.AppTest;
 import com.elsaria.writing.huawei.testing.Accounts;
@@ -95,8 +100,24 @@ public class UserVipActivityTest extends AppTest {
         assertEquals("", user.activeVipLevel());
     }
 
+    /** WeChat's pay answer, delivered to the app's WXPayEntryActivity as the WeChat app sends it. */
+    private static WXPayEntryActivity answerFromWeChat(int errCode) {
+        PayResp resp = new PayResp();
+        resp.errCode = errCode;
+        Bundle answer = new Bundle();
+        resp.toBundle(answer);
+        String content = "weixin://pay", weChat = "com.tencent.mm";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WXPayEntryActivity.class).putExtras(answer)
+                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
+                .putExtra("_mmessage_content", content)
+                .putExtra("_mmessage_sdkVersion", Build.SDK_INT)
+                .putExtra("_mmessage_appPackage", weChat)
+                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, Build.SDK_INT, weChat));
+        return Robolectric.buildActivity(WXPayEntryActivity.class, intent).setup().get();
+    }
+
     @Test
-    public void weChatPayWithoutWeChatLeavesTheOrderUnpaid() throws Exception {
+    public void aCancelledWeChatPayIsShownAndLeavesTheOrderUnpaid() throws Exception {
         ServerState.User user = Accounts.logIn(server, "13800009002", null);
         UserVipActivity vip = openVip(0);
         assertTrue(((RadioButton) vip.findViewById(R.id.rb_wx_pay)).isChecked());
@@ -104,10 +125,15 @@ public class UserVipActivityTest extends AppTest {
         assertTrue("a WeChat pay request is signed",
                 Screens.waitFor(() -> onlyOrder(user) != null && onlyOrder(user).signsIssued == 1, 5000));
         Screens.waitFor(() -> false, 500);
+
+        WXPayEntryActivity entry = answerFromWeChat(BaseResp.ErrCode.ERR_USER_CANCEL);
+        assertTrue(entry.isFinishing());
+        assertTrue(Screens.waitFor(() -> "您已取消了本次付款".equals(ShadowToast.getTextOfLatestToast()), 2000));
         ServerState.Order order = onlyOrder(user);
         assertEquals("p11", order.packageId);
         assertEquals("WEIXIN", order.payType);
         assertFalse(order.paid);
+        assertEquals("", user.activeVipLevel());
         assertFalse(vip.isFinishing());
     }
 
