@@ -16,7 +16,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.BufferedOutputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -117,14 +116,11 @@ public class HwVisionService extends Service {
             }
             Process ocr = new ProcessBuilder("tesseract", image.getPath(), "stdout", "-l", "chi_sim+eng")
                     .redirectError(ProcessBuilder.Redirect.DISCARD).start();
-            ByteArrayOutputStream text = new ByteArrayOutputStream();
+            byte[] text;
             try (InputStream in = ocr.getInputStream()) {
-                byte[] buf = new byte[4096];
-                for (int n; (n = in.read(buf)) > 0; ) {
-                    text.write(buf, 0, n);
-                }
+                text = in.readAllBytes();
             }
-            return ocr.waitFor() == 0 ? new String(text.toByteArray(), StandardCharsets.UTF_8).trim() : "";
+            return ocr.waitFor() == 0 ? new String(text, StandardCharsets.UTF_8).trim() : "";
         } catch (IOException e) {
             return "";
         } catch (InterruptedException e) {
