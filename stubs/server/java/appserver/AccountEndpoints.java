@@ -244,11 +244,10 @@ final class AccountEndpoints {
             return ok("msg", "手机号绑定成功");
         });
 
-        // MobileBindType {data:{type}}: "false" when another account already has the phone.
-        // Answers for an e-mail address as for a phone: taken when another user holds it.
+        // MobileBindType {data:{type}}: "false" when another account already holds the phone or
+        // e-mail address. No format check here: the app checks the format after this answer.
         s.route("/v3/user/isBindedMobile", r -> {
-            String name = r.str("mobile");
-            ServerState.User owner = st.userByLogin(name.matches(MAIL) ? name : phone(name));
+            ServerState.User owner = st.userByLogin(r.str("mobile"));
             ServerState.User me = r.user();
             boolean taken = owner != null && owner != me;
             return ok("data", map("type", taken ? "false" : "true"));

@@ -85,6 +85,10 @@ public class UserBindActivityTest extends AppTest {
         Screens.tap(info.findViewById(R.id.ll_email));
         confirm();
         UserBindActivity bind = Screens.open(Screens.started(info));
+        ((EditText) bind.findViewById(R.id.et_user)).setText("qiuyu.writer#inkwell");
+        Screens.tap(bind.findViewById(R.id.tv_ver));
+        assertTrue(Screens.waitFor(() -> "请输入正确格式邮箱".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertNull("no code is sent", server.state().lastCaptcha("qiuyu.writer#inkwell"));
         bind(bind, "me@example.com");
 
         assertEquals("me@example.com", user.mail);
