@@ -30,14 +30,14 @@ public class DocTextExtractor {
 
     public static String extractText(File file, String filename){
         if (file == null) {
-            new RuntimeException("file not null or empty ");
+            throw new RuntimeException("file not null or empty ");
         }
 
         if (TextUtils.isEmpty(filename)) {
-            new RuntimeException("filename not null or empty");
+            throw new RuntimeException("filename not null or empty");
         }
 
-        // A null or empty filename gives an empty extension here, so "" is returned.
+        // An empty extension returns "" here.
         String extension = getFileExtension(filename);
         if (TextUtils.isEmpty(extension)) {
             return "";
