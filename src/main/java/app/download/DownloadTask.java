@@ -67,7 +67,11 @@ public class DownloadTask extends AsyncTask<Object, Integer, File> {
 					publishProgress((int) (total * 100 / lengthOfFile));
 			}
 		} catch (Exception e) {
-			// errors are ignored; whatever file was created so far is returned
+			// on error any partly written file is removed and null is returned
+			if (targetFile != null) {
+				targetFile.delete();
+			}
+			targetFile = null;
 		} finally {
 			try {
 				if (fos != null) {
@@ -83,15 +87,14 @@ public class DownloadTask extends AsyncTask<Object, Integer, File> {
 				e.printStackTrace();
 			}
 		}
-		// This is null if the failure came before a file was chosen. Otherwise the file may hold
-		// only part of the download.
+		// This is null if the download failed.
 		return targetFile;
 	}
 
 	@Override
 	protected void onPostExecute(File result) {
 		super.onPostExecute(result);
-		// onDownloaded may get null or a partial file, and onRequestEnd always follows it.
+		// onDownloaded gets null if the download failed, and onRequestEnd always follows it.
 		if (listener != null) {
 			listener.onDownloaded(result);
 			listener.onRequestEnd();
