@@ -57,7 +57,8 @@ public final class FileUtils {
 		//创建日期对象
 		Date date = new Date(System.currentTimeMillis());
 		//按照格式转化为日期字符串
-		SimpleDateFormat sdf = new SimpleDateFormat("'" + prefix + "'_yyyyMMdd_HHmmss", Locale.getDefault());
+		String quotedPrefix = "".equals(prefix) ? "" : "'" + prefix + "'";
+		SimpleDateFormat sdf = new SimpleDateFormat(quotedPrefix + "_yyyyMMdd_HHmmss", Locale.getDefault());
 		return sdf.format(date);
 	}
 }
