@@ -40,11 +40,10 @@ public class ApiClient {
         this.headerStore = headerStore;
     }
 
-    private static final HashMap<String, String> signParams = new HashMap<>();
-
     private Response signRequest(Interceptor.Chain chain) throws IOException {
         //交由服务器处理的内容
         Request request = chain.request();
+        HashMap<String, String> signParams = new HashMap<>();
 
         if (request.method().equals("POST")) {
             if (request.body() instanceof FormBody) {
