@@ -6,7 +6,7 @@ public class ApiManager {
 
     private ApiClient client = new ApiClient(baseUrl, headerStore, timeoutSeconds);
 
-    private static ApiManager instance;
+    private static volatile ApiManager instance;
 
     public static ApiManager getInstance() {
         if (instance == null) {
