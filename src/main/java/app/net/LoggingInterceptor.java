@@ -64,7 +64,7 @@ public class LoggingInterceptor implements Interceptor {
                 Iterator<String> iterator = headerNames.iterator();
                 while (iterator.hasNext()) {
                     String headerKey = iterator.next();
-                    if (!TextUtils.isEmpty(headerKey) && "Authorization".equals(headerKey)) {
+                    if (!TextUtils.isEmpty(headerKey) && "Authorization".equalsIgnoreCase(headerKey)) {
                         List<String> header = headers2.values("Authorization");
                         if (header != null && header.size() > 0 && !TextUtils.isEmpty(header.get(0))) {
                             UserPrefs.setUserAuthorization(header.get(0));
