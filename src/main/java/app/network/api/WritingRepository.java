@@ -67,8 +67,9 @@ public class WritingRepository {
                 RequestBody.create(MediaType.parse("application/octet-stream"), file);
         String filename = file.getName();
         if (!TextUtils.isEmpty(filename)) {
-            String s = filename.substring(0, filename.lastIndexOf("."));
-            String isname = filename.substring(filename.lastIndexOf("."), filename.length());
+            int dot = filename.lastIndexOf(".") < 0 ? filename.length() : filename.lastIndexOf(".");
+            String s = filename.substring(0, dot);
+            String isname = filename.substring(dot, filename.length());
             String name = Md5Util.md5String(s);
             filename = name + isname;
         }
@@ -95,8 +96,9 @@ public class WritingRepository {
                 RequestBody.create(MediaType.parse("application/octet-stream"), file);
         String filename = file.getName();
         if (!TextUtils.isEmpty(filename)) {
-            String s = filename.substring(0, filename.lastIndexOf("."));
-            String isname = filename.substring(filename.lastIndexOf("."), filename.length());
+            int dot = filename.lastIndexOf(".") < 0 ? filename.length() : filename.lastIndexOf(".");
+            String s = filename.substring(0, dot);
+            String isname = filename.substring(dot, filename.length());
             String name = Md5Util.md5String(s);
             filename = name + isname;
         }
