@@ -39,8 +39,9 @@ public abstract class Recognizer {
 
         @Override
         public void onServiceDisconnected(ComponentName className) {
-            // Clearing connection lets a later bindService start a fresh binding. Queued messages
-            // from the lost binding are discarded.
+            // Unbinding and clearing connection lets a later bindService start a fresh binding.
+            // Queued messages from the lost binding are discarded.
+            Recognizer.this.context.unbindService(this);
             Recognizer.this.service = null;
             Recognizer.this.connection = null;
             Recognizer.this.messageQueue.clear();
@@ -170,7 +171,7 @@ public abstract class Recognizer {
     public void unbindService() {
         this.messageQueue.clear();
         RecognizerServiceConnection recognizerServiceConnection = this.connection;
-        if (recognizerServiceConnection != null && this.service != null) {
+        if (recognizerServiceConnection != null) {
             this.context.unbindService(recognizerServiceConnection);
         }
         this.connection = null;
