@@ -86,6 +86,9 @@ public class SpeechRecognizer extends Recognizer {
      * and app callbacks are delivered there.
      */
     public void prepareHandler(RecognitionListener recognitionListener) {
+        if (this.handlerThread != null) {
+            this.handlerThread.quit();
+        }
         this.handlerThread = new HandlerThread("AsrRecognizer");
         this.handlerThread.start();
         this.listenerHandler = new ListenerHandler(recognitionListener);
