@@ -33,6 +33,7 @@ public class ImageCacheUtils {
         if(file!=null && file.exists() && file.isDirectory()){
             File[] cachefiles=file.listFiles();
             for(File item:cachefiles){
+                deleteFiles(item);
                 item.delete();
             }
         }
