@@ -148,20 +148,25 @@ public class CameraActivity extends AppCompatActivity implements View.OnClickLis
         file = new File(imagePath);
 
         FileOutputStream outStream = null;
+        boolean written = false;
         try {
             outStream = new FileOutputStream(file);
             outStream.write(pictureData);
+            written = true;
         } catch (Exception e) {
+            setResult(RESULT_FIRST_USER);
             e.printStackTrace();
         } finally {
-            // The path is returned only when a stream was opened and closed; finish() runs
-            // whatever happened with the write.
+            // The path is returned only when a stream was opened, written and closed; finish()
+            // runs whatever happened with the write.
             if (null != outStream) {
                 try {
                     outStream.close();
-                    Intent intent = new Intent();
-                    intent.putExtra(KEY_IMAGE_PATH, imagePath);
-                    setResult(RESULT_OK, intent);
+                    if (written) {
+                        Intent intent = new Intent();
+                        intent.putExtra(KEY_IMAGE_PATH, imagePath);
+                        setResult(RESULT_OK, intent);
+                    }
                 } catch (IOException e) {
                     setResult(RESULT_FIRST_USER);
                     e.printStackTrace();
@@ -180,14 +185,14 @@ public class CameraActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     private void toggleFlash() {
-        flashOn = !flashOn;
-        flashButton.setImageResource(flashOn ? R.drawable.flash_open : R.drawable.flash_close);
         try {
             Parameters params = camera.getParameters();
             // Torch keeps the light on continuously rather than firing only at capture. Any
             // failure while reading or setting the parameters is reported as no flash support.
-            params.setFlashMode(flashOn ? Parameters.FLASH_MODE_TORCH : Parameters.FLASH_MODE_OFF);
+            params.setFlashMode(!flashOn ? Parameters.FLASH_MODE_TORCH : Parameters.FLASH_MODE_OFF);
             camera.setParameters(params);
+            flashOn = !flashOn;
+            flashButton.setImageResource(flashOn ? R.drawable.flash_open : R.drawable.flash_close);
         } catch (Exception ex) {
             Toast.makeText(this, "该设备不支持闪光灯", Toast.LENGTH_SHORT).show();
         }
