@@ -6,6 +6,7 @@ import android.graphics.ImageFormat;
 import android.hardware.Camera;
 import android.os.Build;
 import android.util.DisplayMetrics;
+import android.view.Surface;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
@@ -62,7 +63,7 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
     }
 
     private boolean isSideways(int rotation) {
-        return rotation == 90 || rotation == 270;
+        return rotation == Surface.ROTATION_90 || rotation == Surface.ROTATION_270;
     }
 
     /**
@@ -160,7 +161,7 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
 
             camera.setPreviewDisplay(holder);
             camera.startPreview();
-            // surfaceDestroyed stops and releases the camera only when this is set.
+            // surfaceDestroyed stops the preview only when this is set.
             previewing = true;
         } catch (Exception e) {
             // setup failed; the preview is left off
@@ -171,8 +172,17 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
     public void surfaceDestroyed(SurfaceHolder holder) {
         if (camera != null && previewing) {
             camera.stopPreview();
-            // A released Camera must not be used again, but the field still points to it.
+            // The camera is kept so the preview can start again when the surface returns.
+            previewing = false;
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (camera != null) {
             camera.release();
+            camera = null;
         }
     }
 }
