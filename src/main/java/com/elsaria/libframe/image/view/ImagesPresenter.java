@@ -50,6 +50,11 @@ public class ImagesPresenter extends BasePresenter<ImagesView> {
                         // list, the all-images folder first.
                         getModel().onLoadImages(lstFolder);
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        throwable.printStackTrace();
+                    }
                 });
         disposables.add(s);
     }
