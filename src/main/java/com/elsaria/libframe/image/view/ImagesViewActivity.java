@@ -294,6 +294,9 @@ public class ImagesViewActivity extends BaseMvpActivity<ImagesView, ImagesPresen
         // The codes match startCrop (101) and startCameraCapture (10002).
         switch (requestCode) {
             case 101:
+                if (resultCode == RESULT_CANCELED) {
+                    break;
+                }
                 String outPutPath;
                 // Prefers the path of the Uri returned by the crop. With no data or no Uri, it
                 // uses cropFile, where EXTRA_OUTPUT asked the result to be written.

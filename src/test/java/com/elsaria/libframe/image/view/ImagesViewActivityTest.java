@@ -28,6 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,6 +58,11 @@ public class ImagesViewActivityTest extends AppTest {
             ImagesViewActivity picker = Robolectric.buildActivity(ImagesViewActivity.class).setup().get();
             RecyclerView grid = picker.findViewById(R.id.recycler_images);
             assertTrue(Screens.waitFor(() -> grid.findViewHolderForAdapterPosition(1) != null, 5000));
+            grid.findViewHolderForAdapterPosition(1).itemView.performClick();
+            // The person backs out of the crop screen: nothing is sent and the picker stays.
+            shadowOf(picker).receiveResult(shadowOf(picker).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+            assertEquals(0, picked.events.size());
+            assertFalse(picker.isFinishing());
             grid.findViewHolderForAdapterPosition(1).itemView.performClick();
 
             ShadowActivity.IntentForResult crop = shadowOf(picker).getNextStartedActivityForResult();
