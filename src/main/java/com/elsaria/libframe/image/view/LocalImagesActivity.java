@@ -217,7 +217,7 @@ public class LocalImagesActivity extends BaseMvpActivity<ImagesView, ImagesPrese
                     File fileQQ = new File(path);
                     if (fileQQ.exists()) {
                         if (cropFile.exists()) {
-                            cropFile.deleteOnExit();
+                            cropFile.delete();
                         }
                         // The photo goes back through uCrop, so the final path arrives through
                         // case 101.
