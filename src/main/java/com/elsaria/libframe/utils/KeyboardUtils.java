@@ -22,6 +22,6 @@ public class KeyboardUtils {
     public static void showKeyboard(Activity activity) {
         InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService(Activity.INPUT_METHOD_SERVICE);
         // SHOW_FORCED keeps the keyboard open until it is closed explicitly.
-        inputMethodManager.showSoftInput(activity.getWindow().getDecorView(), InputMethodManager.SHOW_FORCED);
+        inputMethodManager.showSoftInput(activity.getCurrentFocus() != null ? activity.getCurrentFocus() : activity.getWindow().getDecorView(), InputMethodManager.SHOW_FORCED);
     }
 }
