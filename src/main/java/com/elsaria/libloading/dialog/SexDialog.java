@@ -77,6 +77,10 @@ public class SexDialog extends Dialog {
 
     }
     public  void setType(String type){
+        this.type=type;
+        if(maleButton==null||feMaleButton==null){
+            return;
+        }
         if(!TextUtils.isEmpty(type)){
             if(type.equals("female")){
                 feMaleButton.setChecked(true);
