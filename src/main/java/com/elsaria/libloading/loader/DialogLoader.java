@@ -1,11 +1,13 @@
 package com.elsaria.libloading.loader;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 
 import com.elsaria.libloading.widget.LoadingDialog;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 
 public class DialogLoader {
 
@@ -32,6 +34,7 @@ public class DialogLoader {
                 .setCancelable(true)
                 .setShowMessage(false);
         final Dialog dialog = dialogBuilder.create();
+        pruneDialogs();
         dialogs.add(dialog);
         dialog.show();
     }
@@ -46,8 +49,20 @@ public class DialogLoader {
                 .setMessage(message);
 
         final Dialog dialog = dialogBuilder.create();
+        pruneDialogs();
         dialogs.add(dialog);
         dialog.show();
+    }
+
+    private static void pruneDialogs() {
+        final Iterator<Dialog> it = dialogs.iterator();
+        while (it.hasNext()) {
+            final Dialog d = it.next();
+            final Activity owner = d == null ? null : d.getOwnerActivity();
+            if (d == null || !d.isShowing() || (owner != null && owner.isFinishing())) {
+                it.remove();
+            }
+        }
     }
 
     public static void dismissAll() {
