@@ -79,6 +79,11 @@ public class VoiceLineView extends View {
             wavePaint.setStyle(Paint.Style.STROKE);
             wavePaint.setStrokeWidth(2.0f);
         }
+        if (wavePaths == null) {
+            wavePaths = new ArrayList<>(20);
+            for (int i = 0; i < 20; i++)
+                wavePaths.add(new Path());
+        }
         canvas.save();
 
         int ShiftY = getHeight() / 2;
