@@ -83,8 +83,8 @@ public class WavConverter {
         header[30] = (byte) ((byteRate >> 16) & 0xff);
         header[31] = (byte) ((byteRate >> 24) & 0xff);
 
-        // 块对齐，固定按双通道16位计算
-        header[32] = (byte) (2 * 16 / 8);
+        // 块对齐 = 通道数 * 量化位数 / 8
+        header[32] = (byte) (channels * 16 / 8);
         header[33] = 0;
 
         // 量化位数
@@ -147,6 +147,15 @@ public class WavConverter {
             // An IOException is only printed. The method returns normally whether or not the WAV
             // was completed.
             e.printStackTrace();
+        } finally {
+            try {
+                if (fis != null) fis.close();
+            } catch (IOException ignored) {
+            }
+            try {
+                if (fos != null) fos.close();
+            } catch (IOException ignored) {
+            }
         }
     }
 }
