@@ -4,7 +4,8 @@ import android.os.IBinder;
 import android.os.Parcel;
 
 /**
- * Binder proxy for three id calls. Each call writes only the interface token and returns the reply
+ * Binder proxy for three id calls. Each call writes the interface token (and, for the per-package call,
+ * the package name) and returns the reply
  * string, or null when an Exception occurs.
  */
 public class ZuiDeviceIdProxy implements ZuiDeviceIdInterface{
@@ -81,7 +82,8 @@ public class ZuiDeviceIdProxy implements ZuiDeviceIdInterface{
         try
         {
             localParcel1.writeInterfaceToken("com.zui.deviceidservice.IDeviceidInterface");
-            // Code 5, with the same token-only request.
+            localParcel1.writeString(paramString);
+            // Code 5, with the token followed by the package name.
             mRemote.transact(5, localParcel1, localParcel2, 0);
             localParcel2.readException();
             String str = localParcel2.readString();
