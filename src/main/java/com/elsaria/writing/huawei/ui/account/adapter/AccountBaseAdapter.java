@@ -94,6 +94,9 @@ public class AccountBaseAdapter extends RecyclerView.Adapter {
                         }else{
                             viewHolder.tv_pay_one.setVisibility(View.GONE);
                         }
+                    }else{
+                        viewHolder.tv_free_times.setVisibility(View.VISIBLE);
+                        viewHolder.tv_pay_one.setVisibility(View.GONE);
                     }
                 }else{
                     // Levels are matched exactly and case-sensitively; any other string falls to
@@ -145,6 +148,8 @@ public class AccountBaseAdapter extends RecyclerView.Adapter {
                             // shows as unlimited, so vipCanWriteCount goes unused here.
                             if(freeUseCount<=0){
                                 viewHolder.ll_free_times.setVisibility(View.GONE);
+                            }else{
+                                viewHolder.ll_free_times.setVisibility(View.VISIBLE);
                             }
                             viewHolder.tv_pay_one.setVisibility(View.GONE);
                             viewHolder.tv_vip_status.setText("黄金VIP");
@@ -183,6 +188,7 @@ public class AccountBaseAdapter extends RecyclerView.Adapter {
                                 }
                             }else{
                                 viewHolder.tv_free_times.setVisibility(View.VISIBLE);
+                                viewHolder.tv_pay_one.setVisibility(View.GONE);
                             }
                             break;
                     }
@@ -198,6 +204,8 @@ public class AccountBaseAdapter extends RecyclerView.Adapter {
                     viewHolder.rv_content_gift.setVisibility(View.VISIBLE);
                     AccountSubAdapter giftVipAdapter = new AccountSubAdapter(giftVipList);
                     viewHolder.rv_content_gift.setAdapter(giftVipAdapter);
+                }else{
+                    viewHolder.rv_content_gift.setVisibility(View.GONE);
                 }
             }else if(holder instanceof UserVipDetailViewHolder){
                 UserVipDetailViewHolder viewHolder = (UserVipDetailViewHolder) holder;
