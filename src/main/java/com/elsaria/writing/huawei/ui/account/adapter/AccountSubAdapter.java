@@ -41,6 +41,7 @@ public class AccountSubAdapter extends RvBaseAdapter<UserGiftVip> {
                 // 代表普通会员
                 tv_vip_status.setText("普通会员");
                 tv_end_time.setText("会员到期：暂无");
+                tv_detail_info.setText("");
                 // INVISIBLE keeps the space of the hidden views, unlike GONE in
                 // AccountBaseAdapter.
                 tv_pay_more.setVisibility(View.INVISIBLE);
@@ -74,6 +75,7 @@ public class AccountSubAdapter extends RvBaseAdapter<UserGiftVip> {
                         // 代表普通会员
                         tv_vip_status.setText("普通会员");
                         tv_end_time.setText("会员到期：暂无");
+                        tv_detail_info.setText("");
                         tv_pay_more.setVisibility(View.INVISIBLE);
                         tv_article_times.setVisibility(View.INVISIBLE);
                         iv_vip_logo.setImageResource(R.drawable.icon_vip_0);
