@@ -220,7 +220,7 @@ public class ArticleActivity extends BaseMvpActivity<ArticleView, ArticlePresent
         if (!TextUtils.isEmpty(docSummary) && docSummary.length() > 100) {
             docText = docSummary.substring(0, 100);
         } else {
-            docText = docSummary;
+            docText = docSummary != null ? docSummary : "";
         }
         docText = docText.replaceAll("<p>", "");
         docText = docText.replaceAll("</p>", "");
@@ -684,6 +684,13 @@ public class ArticleActivity extends BaseMvpActivity<ArticleView, ArticlePresent
      * 提交文章内容：1.自动保存 2.更新 3.新建文章 4.退出前保存 5.分享
      */
     private void submitArticle(int submitType) {
+        if (articleDetail == null) {
+            // Nothing was loaded to save to, so leaving goes on without a save.
+            if (submitType == 4) {
+                finish();
+            }
+            return;
+        }
         if (richEditor != null) {
             DocumentBody param = new DocumentBody();
             param.autoDocId = articleDetail.getAutoDocId();
@@ -1121,7 +1128,6 @@ public class ArticleActivity extends BaseMvpActivity<ArticleView, ArticlePresent
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         handleExitRequest();
     }
 
@@ -1745,9 +1751,11 @@ public class ArticleActivity extends BaseMvpActivity<ArticleView, ArticlePresent
                     setReadOnly();
                 }
                 if (autoDoc2 != null) {
-                    // The notice is appended before wrapping, so it is shown in the editor and
-                    // saved back with edits. The word count uses only autoDoc2.
-                    String htmlContent = autoDoc2 + "<p style='color: red;'>内容由AI生成，仅供参考</p>";
+                    // The notice is appended before wrapping unless the stored text holds it already,
+                    // so it is shown in the editor and saved back with edits once. The word count
+                    // uses only autoDoc2.
+                    String htmlContent = autoDoc2.contains("内容由AI生成，仅供参考") ? autoDoc2
+                            : autoDoc2 + "<p style='color: red;'>内容由AI生成，仅供参考</p>";
                     htmlContent = wrapHtmlByVip(htmlContent, autoUpdate);
                     richEditor.setHtml(htmlContent);
                     /*字数统计*/

@@ -77,9 +77,11 @@ public class ArticleActivityTest extends AppTest {
     public void aGoldUserReadsEditsAndSaves() throws Exception {
         Accounts.logIn(server, "13800000081", "GOLD");
         ServerState.Article article = Articles.write(server, "芯片");
+        article.content += "<p style='color: red;'>内容由AI生成，仅供参考</p>"; // as an earlier save left it
         Services.answerBinds(AutoArticleCommitService.class);
         ArticleActivity screen = open(article);
         RichEditor editor = ArticleStreamingActivityTest.editorOf(screen);
+        assertEquals("the notice shows once", 1, editor.getHtml().split("内容由AI生成，仅供参考", -1).length - 1);
         assertEquals(article.title, ((TextView) screen.findViewById(R.id.ed_article_title)).getText().toString());
         assertTrue("a GOLD user may edit", editor.isEnabled());
         Screens.print(screen);
@@ -185,5 +187,9 @@ public class ArticleActivityTest extends AppTest {
         assertTrue(Screens.texts(prompt.getWindow().getDecorView()).toString().contains("平台赠送体验次数"));
         Screens.waitFor(() -> false, 300);
         assertEquals("nothing is saved without the user's consent", 0, article.saves);
+
+        prompt.dismiss();
+        screen.onBackPressed(); // the back gesture
+        assertFalse("the screen waits for the person's choice", screen.isFinishing());
     }
 }
