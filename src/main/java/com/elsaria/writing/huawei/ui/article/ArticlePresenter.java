@@ -60,13 +60,17 @@ public class ArticlePresenter extends BasePresenter<ArticleView> {
 
                 try {
                     BufferedSource source = responseBody.source();
-                    // Blocks until the whole body is buffered or the stream ends. It returns false
-                    // at end of stream, so the line loop only runs once the server has finished
-                    // sending.
-                    source.request(Long.MAX_VALUE);
+                    // Waits until at least one byte arrives or the stream ends. It returns false
+                    // at end of stream. The line loop then shows each line as it arrives.
+                    source.request(1);
 
                     // The loading indicator is hidden before the first line is shown.
-                    getModel().setHideLoading();
+                    ((Activity) getContext()).runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            getModel().setHideLoading();
+                        }
+                    });
                     try {
 
                         // getContext must be an ArticleStreamingActivity here, or the cast throws
@@ -103,8 +107,8 @@ public class ArticlePresenter extends BasePresenter<ArticleView> {
                         source.close();
                     }
                 } catch (IOException e) {
-                    // A read failure leaves onNext as an unchecked exception.
-                    throw new RuntimeException(e);
+                    // A read failure is passed to onError.
+                    onError(e);
                 } finally {
                     responseBody.close();
                 }
