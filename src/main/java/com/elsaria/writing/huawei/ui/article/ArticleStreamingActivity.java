@@ -365,7 +365,7 @@ public class ArticleStreamingActivity extends BaseMvpActivity<ArticleView, Artic
      */
     private void shareArticle() {
         String name = UserPrefs.getUserInfo(this, "user_name");
-        if (TextUtils.isEmpty(name)) {
+        if (TextUtils.isEmpty(name) || articleDetail == null) {
             return;
         }
         String title = articleDetail.getTitle();
@@ -840,6 +840,13 @@ public class ArticleStreamingActivity extends BaseMvpActivity<ArticleView, Artic
      */
     private void commitArticle(int actionType) {
         if (editor == null) {
+            return;
+        }
+        if (articleDetail == null) {
+            // Nothing was loaded to save to, so leaving goes on without a save.
+            if (actionType == 4) {
+                finish();
+            }
             return;
         }
         DocumentBody body = new DocumentBody();
@@ -1644,7 +1651,7 @@ public class ArticleStreamingActivity extends BaseMvpActivity<ArticleView, Artic
             setEditorEditable();
             EventBus.getDefault().post(new ArticlePermEvent(hasPermission));
             copyContentToClipboard();
-        } else {
+        } else if (result != null) {
             ToastUtil.show(this, result.getMsg());
         }
 
@@ -1758,7 +1765,6 @@ public class ArticleStreamingActivity extends BaseMvpActivity<ArticleView, Artic
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         confirmExit();
     }
 
