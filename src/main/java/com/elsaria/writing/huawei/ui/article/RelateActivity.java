@@ -437,6 +437,7 @@ public class RelateActivity extends BaseMvpActivity<TextRelatedView, TextRelated
     @Override
     public void onError(Throwable e) {
         // A failure of either request hides both lists and shows the empty state.
+        hideProgress();
         data_view.setVisibility(View.GONE);
         rv_more_view.setVisibility(View.GONE);
         tv_no_data.setVisibility(View.VISIBLE);
@@ -500,7 +501,7 @@ public class RelateActivity extends BaseMvpActivity<TextRelatedView, TextRelated
                 extendBean = (TextExtendBean) data;
                 // The adapter gets items only when the list is non-empty, so an empty result keeps
                 // whatever it showed.
-                if (extendBean.getExtendNewsList().size() > 0) {
+                if (extendBean.getExtendNewsList() != null && extendBean.getExtendNewsList().size() > 0) {
                     extendAdapter.setItems(extendBean.getExtendNewsList());
                 }
                 // The header and extended list change only after the user has asked for them.
