@@ -477,10 +477,12 @@ public class SearchActivity extends BaseMvpActivity<TextSeekView, TextSeekPresen
      * @return 输入框为空时返回 false。
      */
     private boolean submitSearchInput() {
-        // The empty check uses the text as typed, but history stores the trimmed text. The request
-        // below also sends the untrimmed text.
+        // The empty check uses the trimmed text, as does history. The request below sends the
+        // untrimmed text.
         String inputData = et_edit_input.getText().toString();
-        if (TextUtils.isEmpty(inputData)) {
+        if (TextUtils.isEmpty(inputData.trim())) {
+            srf_layout.finishRefresh();
+            srf_layout.finishLoadMore();
             return false;
         }
 
@@ -588,6 +590,7 @@ public class SearchActivity extends BaseMvpActivity<TextSeekView, TextSeekPresen
         hideProgress();
         if ( srf_layout != null) {
             srf_layout.finishRefresh();
+            srf_layout.finishLoadMore();
         }
         // On error, history and the list are hidden. The hint switches to a refresh prompt that
         // widgetClick reruns on tap.
@@ -636,7 +639,7 @@ public class SearchActivity extends BaseMvpActivity<TextSeekView, TextSeekPresen
                     if (dataList.getRows().size() < 20) {
                         srf_layout.finishLoadMoreWithNoMoreData();
                     } else {
-                        srf_layout.setEnableLoadMore(true);
+                        srf_layout.finishLoadMore();
                     }
                 }
             } else {        //没有结果。
