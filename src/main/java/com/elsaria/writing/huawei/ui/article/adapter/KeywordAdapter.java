@@ -56,6 +56,10 @@ public class KeywordAdapter extends RvBaseAdapter<KeywordBean> {
         super(null);
     }
 
+    public void setItemClickListener(IndexedCallback<KeywordBean> itemClickListener) {
+        this.itemClickListener = itemClickListener;
+    }
+
     @Override
     public int getLayoutId(int viewType) {
         return R.layout.item_keyword;
