@@ -69,8 +69,8 @@ public class ShortEditingAdapter extends RecyclerView.Adapter<ShortEditingAdapte
         String text = items.get(position).getText();
         this.currentItemView = holder.itemView;
 
-        // Empty or null content skips both branches, so the recycled holder keeps its previous
-        // content and visibility.
+        // Empty or null content shows an empty text row.
+        holder.cardView.setOnClickListener(null);
         if (!TextUtils.isEmpty(text)) {
             Document doc = Jsoup.parse(text);
             ArrayList<Element> img = doc.select("img");
@@ -102,6 +102,10 @@ public class ShortEditingAdapter extends RecyclerView.Adapter<ShortEditingAdapte
                     }
                 });
             }
+        } else {
+            holder.contentImage.setVisibility(View.GONE);
+            holder.contentText.setVisibility(View.VISIBLE);
+            holder.contentText.setText("");
         }
 
         if (checked) {
