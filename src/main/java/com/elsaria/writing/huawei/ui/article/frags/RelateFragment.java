@@ -361,7 +361,7 @@ public class RelateFragment extends BaseMvpFragment<TextRelatedView, TextRelated
             vipCanWriteCount = userAccountBean.getVipCanWriteCount();
             freeUseCount = userAccountBean.getFreeUseCount();
         } else {
-            ToastUtil.showWarning(getActivity(), userAccountBean.getMsg());
+            ToastUtil.showWarning(getActivity(), userAccountBean == null ? "数据获取失败" : userAccountBean.getMsg());
         }
     }
 
