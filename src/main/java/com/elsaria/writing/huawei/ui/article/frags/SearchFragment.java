@@ -207,7 +207,9 @@ public class SearchFragment extends BaseMvpFragment<TextSeekView, TextSeekPresen
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Single entry into searching: the IME action, the search button and an initial
                 // keyword all call autoRefresh(), which lands here.
-                submitSearch();
+                if(!submitSearch()){
+                    refreshLayout.finishRefresh();
+                }
             }
         });
 
@@ -418,7 +420,7 @@ public class SearchFragment extends BaseMvpFragment<TextSeekView, TextSeekPresen
             UserPrefs.setUserVipFlag(vipLevel);
             canWriteCount =  usrbean.getVipCanWriteCount();
             freeUseCount = usrbean.getFreeUseCount();
-        } else {
+        } else if (usrbean != null) {
             ToastUtil.show(getActivity(),usrbean.getMsg());
         }
     }
