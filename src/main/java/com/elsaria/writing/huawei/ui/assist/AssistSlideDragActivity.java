@@ -341,11 +341,11 @@ public class AssistSlideDragActivity extends BaseMvpActivity<WritingDragView, Wr
             startActivity(intent);
         } else if (id == R.id.next_chapter) { //下一篇
             if (newIds != null && newIds.size() > 0) {
-                // Ids are consumed from the head of the queue. An id is removed only when it is
-                // non-empty and not "0".
-                newsId = newIds.get(0);
-                if (!TextUtils.isEmpty(newsId) && !TextUtils.equals("0", newsId)) {
-                    newIds.remove(0);
+                // Ids are consumed from the head of the queue. Empty or "0" ids are dropped
+                // without loading.
+                String nextId = newIds.remove(0);
+                if (!TextUtils.isEmpty(nextId) && !TextUtils.equals("0", nextId)) {
+                    newsId = nextId;
                     presenter.loadNewsDetail(newsId, articleId, "assistNewsDetail");
                 }
             } else {
@@ -763,6 +763,9 @@ public class AssistSlideDragActivity extends BaseMvpActivity<WritingDragView, Wr
     private void switchLayout(boolean b1, int w1, int w2) {
         // Requires contentPage from setupSlideLayout. Its width is updated in place rather than
         // recreated.
+        if (contentPage == null) {
+            return;
+        }
         contentPage.showItems(sentenceItems);
         contentPage.setSortKey(articleType);
         contentPage.updateLayout(b1, w1);
@@ -855,6 +858,7 @@ public class AssistSlideDragActivity extends BaseMvpActivity<WritingDragView, Wr
         if (copy != null) {
             undoStack.add(copy);
         }
+        redoStack.clear();
         setLeftAndRigthImg();
     }
 
