@@ -60,6 +60,7 @@ public class AssistLeftHolder extends BaseViewHolderManager<SimpleItem> {
     String[] tabTitles = new String[]{"全    文", "事件发展", "人物观点", "文章强调"};
     private String sortKey = "";
     private int pendingTab = 0;
+    private TabLayout.OnTabSelectedListener tabSelectedListener;
 
     @Override
     protected int getItemLayoutId() {
@@ -149,6 +150,9 @@ public class AssistLeftHolder extends BaseViewHolderManager<SimpleItem> {
         TextView tvOne = vh.itemView.findViewById(2131231438);
         if (nightMode)
             tvOne.setTextColor(context.getResources().getColor(2131034168));
+        if (tabSelectedListener != null)
+            tabLayout.removeOnTabSelectedListener(tabSelectedListener);
+        tabLayout.removeAllTabs();
         addTabs(tabLayout);
         // Clicks are caught on each custom view's parent, tagged with its index. Every click,
         // selected or not, sends a TabInfo with that index.
@@ -171,7 +175,7 @@ public class AssistLeftHolder extends BaseViewHolderManager<SimpleItem> {
         }
         // These colours must match what addTabs gives tab 0 and the rest, because addTabs sets the
         // first look without this listener.
-        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+        tabLayout.addOnTabSelectedListener(tabSelectedListener = new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 View tabView = tab.getCustomView();
