@@ -126,7 +126,7 @@ public class RightPanelAdapter extends com.dawn.libmultiitem.adapter.holder.Base
 
     @Override
     public void onBindViewHolder(BaseViewHolder holder, SimpleItem model) {
-        // Each bind starts from the yellow list, whatever radio button is checked.
+        // Each bind starts from the yellow list; the checked radio button's list replaces it below.
         adapter.setDataItems(yellowItems);
         RadioButton ryb = holder.itemView.findViewById(R.id.rb_yellow);
         RadioButton rbb = holder.itemView.findViewById(R.id.rb_blue);
@@ -170,7 +170,7 @@ public class RightPanelAdapter extends com.dawn.libmultiitem.adapter.holder.Base
         final RadioGroup radioGroup = holder.itemView.findViewById(R.id.radio_group);
         // This replaces the previous bind's listener. It fires only when the checked id changes,
         // so tapping the button that is already checked does not refresh the list.
-        radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+        final RadioGroup.OnCheckedChangeListener checkedListener = new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 switch (checkedId) {
@@ -218,6 +218,10 @@ public class RightPanelAdapter extends com.dawn.libmultiitem.adapter.holder.Base
                         break;
                 }
             }
-        });
+        };
+        radioGroup.setOnCheckedChangeListener(checkedListener);
+        // With no button checked yet, the yellow list shown above is the one in use.
+        int checkedId = radioGroup.getCheckedRadioButtonId();
+        checkedListener.onCheckedChanged(radioGroup, checkedId == View.NO_ID ? R.id.rb_yellow : checkedId);
     }
 }
