@@ -94,7 +94,7 @@ public class SelectableItemPanel extends com.dawn.libmultiitem.adapter.holder.Ba
                 // 记住长按的位置，并把条目和 holder 通过事件发出
                 selectedIndex = item.getItemPosition();
                 List<Object> data = adapter.getDataList();
-                if (selectedIndex < data.size()) {
+                if (selectedIndex >= 0 && selectedIndex < data.size()) {
                     SlideItem item1 = (SlideItem) data.get(selectedIndex);
                     // Code 5 is how receivers recognise a drag from this panel. The event carries
                     // both the item and its holder.
