@@ -240,7 +240,7 @@ public class UserBindActivity extends BaseMvpActivity<UserBindView,UserBindPrese
                     // In UserBindEvent, 1 marks a phone and 2 an email.
                     EventBus.getDefault().post(new UserBindEvent(1,getUserName()));
                     finish();
-                } else {
+                } else if (data != null) {
                     ToastUtil.d(this,data.getMsg());
                 }
                 break;
@@ -259,7 +259,7 @@ public class UserBindActivity extends BaseMvpActivity<UserBindView,UserBindPrese
                     ToastUtil.d(this,"绑定成功");
                     EventBus.getDefault().post(new UserBindEvent(2,getUserName()));
                     finish();
-                } else {
+                } else if (data != null) {
                     ToastUtil.d(this,data.getMsg());
                 }
                 break;
@@ -269,7 +269,7 @@ public class UserBindActivity extends BaseMvpActivity<UserBindView,UserBindPrese
                     ToastUtil.d(this,"更换成功");
                     EventBus.getDefault().post(new UserBindEvent(1,getUserName()));
                     finish();
-                } else {
+                } else if (data != null) {
                     ToastUtil.d(this,data.getMsg());
                 }
                 break;
@@ -359,8 +359,8 @@ public class UserBindActivity extends BaseMvpActivity<UserBindView,UserBindPrese
         canResend = false;
         remainingSeconds = countdownSeconds;
 
-        // Each call creates a new Timer. The field holds only the latest, and stopCountdown
-        // cancels only that one.
+        // Each call cancels any running Timer first, then creates a new one held in the field.
+        stopCountdown();
         countdownTimer = new Timer();
         // The first tick comes after 1 s, then one every second. From 90 the label runs 89s down
         // to 0s, and the next tick shows the resend text, about 91 s in all.
