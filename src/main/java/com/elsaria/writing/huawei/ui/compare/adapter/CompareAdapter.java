@@ -61,11 +61,11 @@ public class CompareAdapter extends RvBaseAdapter<String> {
             tv_title.setVisibility(View.VISIBLE);
             // setCompareArticle must be called before position 1 is bound.
             tv_title.setText(compareArticle.getCompareObj().getTitle());
-            // The patterns contain no regex metacharacters, so they match literally. Only pairs
-            // collapse, so ";;;" becomes ";;". Every "background" is renamed before HtmlSpanner
-            // parses the HTML.
+            // The ";;" pattern contains no regex metacharacters, so it matches literally. Only pairs
+            // collapse, so ";;;" becomes ";;". Every "background" not already followed by "-color"
+            // is renamed before HtmlSpanner parses the HTML.
             String content = item.replaceAll(";;", ";");
-            content = content.replaceAll("background", "background-color");
+            content = content.replaceAll("background(?!-color)", "background-color");
             HtmlSpanner htmlSpanner = new HtmlSpanner();
             CharSequence sequence = htmlSpanner.fromHtml(content);
             tv_content.setText(sequence);
@@ -74,7 +74,7 @@ public class CompareAdapter extends RvBaseAdapter<String> {
             // My article shows no title line.
             tv_title.setVisibility(View.GONE);
             String content = item.replaceAll(";;", ";");
-            content = content.replaceAll("background", "background-color");
+            content = content.replaceAll("background(?!-color)", "background-color");
             HtmlSpanner htmlSpanner = new HtmlSpanner();
             CharSequence sequence = htmlSpanner.fromHtml(content);
             tv_content.setText(sequence);
