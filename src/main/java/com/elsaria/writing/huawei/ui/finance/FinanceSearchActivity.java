@@ -61,7 +61,7 @@ public class FinanceSearchActivity extends BaseMvpActivity<FinanceSearchView, Fi
 	private int pageIndex = 1;
 	/**
 	 * When true, results replace the list; when false, they are appended. Pull-to-refresh,
-	 * load-more and clearing the query set it.
+	 * load-more and every edit of the query set it.
 	 */
 	private boolean isRefresh = true;
 	@BindView(2131231299)
@@ -245,6 +245,7 @@ public class FinanceSearchActivity extends BaseMvpActivity<FinanceSearchView, Fi
 				} else {
 					layout_recommend.setVisibility(View.GONE);
 					srf_layout.setVisibility(View.VISIBLE);
+					isRefresh = true;
 					searchFirstPage(keyword);
 				}
 			}
