@@ -64,6 +64,8 @@ public class TextLibraryFragment extends BaseMvpFragment implements BaseView {
         // With no article, no tabs, children or adapter are created, and the four child fields
         // stay null.
         if (null == articleDetail) {
+            ll_library_text_content.setVisibility(View.GONE);
+            tv_library_text_empty.setVisibility(View.VISIBLE);
             return;
         }
 
