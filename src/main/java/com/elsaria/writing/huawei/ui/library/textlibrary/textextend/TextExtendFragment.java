@@ -90,7 +90,7 @@ public class TextExtendFragment extends BaseMvpFragment<TextExtendView, TextExte
 
     @Override
     public void onError(Throwable e) {
-
+        srf_text_extends.finishRefresh(false);
     }
 
     @Override
@@ -136,7 +136,9 @@ public class TextExtendFragment extends BaseMvpFragment<TextExtendView, TextExte
         LinearLayoutManager manager = new LinearLayoutManager(getContext());
         rv_text_extends.setLayoutManager(manager);
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL);
-        rv_text_extends.addItemDecoration(dividerItemDecoration);
+        if (rv_text_extends.getItemDecorationCount() == 0) {
+            rv_text_extends.addItemDecoration(dividerItemDecoration);
+        }
         manager.setOrientation(RecyclerView.VERTICAL);
         rv_text_extends.setAdapter(adapter);
     }
@@ -147,7 +149,7 @@ public class TextExtendFragment extends BaseMvpFragment<TextExtendView, TextExte
         // refresh indicator is stopped before the data is looked at.
         if (from.equals("myArticleExtend")) {
             srf_text_extends.finishRefresh();
-            if (data != null) {
+            if (data instanceof TextExtendBean) {
                 this.extendBean = (TextExtendBean)data;
                 setupExtendList(extendBean.getExtendNewsList());
             }
