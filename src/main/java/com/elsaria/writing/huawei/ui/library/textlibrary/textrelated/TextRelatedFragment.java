@@ -90,7 +90,7 @@ public class TextRelatedFragment extends BaseMvpFragment<TextRelatedView, TextRe
 
     @Override
     public void onError(Throwable e) {
-
+        srf_text_related.finishRefresh();
     }
 
     public void setArticleDetail(ArticleDetailBean articleDetail) {
@@ -112,7 +112,7 @@ public class TextRelatedFragment extends BaseMvpFragment<TextRelatedView, TextRe
     public void showMessage(int require_method, Object obj, String tag) {
         if (tag.equals("getSearchNews")) {
             srf_text_related.finishRefresh();
-            if (obj != null) {
+            if (obj instanceof TextRelatedBean) {
                 textRelatedBean = (TextRelatedBean) obj;
                 showSourceNews(textRelatedBean.getSourceNewsList());
             }
