@@ -136,8 +136,10 @@ public class TextSeekFragment extends BaseMvpFragment<TextSeekView, TextSeekPres
         rv_seek_list.setLayoutManager(manager);
 
         // 添加分割线
-        DividerItemDecoration itemDecoration = new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL);
-        rv_seek_list.addItemDecoration(itemDecoration);
+        if (rv_seek_list.getItemDecorationCount() == 0) {
+            DividerItemDecoration itemDecoration = new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL);
+            rv_seek_list.addItemDecoration(itemDecoration);
+        }
         manager.setOrientation(RecyclerView.VERTICAL);
         rv_seek_list.setAdapter(adapter);
     }
