@@ -298,12 +298,12 @@ public class LoginActivity extends BaseMvpActivity<LoginView, LoginPresenter> im
                 break;
             //切换密码明文/密文显示
             case R.id.iv_swich_passwrod: {
-                if (et_password.getInputType() == InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) {
+                if (et_password.getInputType() == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD)) {
                     et_password.setTransformationMethod(PasswordTransformationMethod.getInstance());
-                    et_password.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                    et_password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 } else {
                     et_password.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
-                    et_password.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    et_password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 }
                 String password = et_password.getText().toString().trim();
                 if (!TextUtils.isEmpty(password)) {
@@ -509,6 +509,7 @@ public class LoginActivity extends BaseMvpActivity<LoginView, LoginPresenter> im
     private void startCountdown() {
         canResend = false;
         countdownSeconds = captchaCooldown;
+        stopCountdown();
         countdownTimer = new Timer();
         countdownTimer.schedule(new TimerTask() {
             @Override
@@ -634,6 +635,8 @@ public class LoginActivity extends BaseMvpActivity<LoginView, LoginPresenter> im
                 UserPrefs.setUserPassword(this, et_password.getText().toString().trim());
                 finish();
                 ToastUtil.show(LoginActivity.this, "登录成功！");
+            } else {
+                ToastUtil.show(LoginActivity.this, "" + loginItem.getMsg());
             }
         } else if (tag.equals("send_captcha")) {
             BaseBean data = (BaseBean) obj;
@@ -668,6 +671,8 @@ public class LoginActivity extends BaseMvpActivity<LoginView, LoginPresenter> im
 
     @Override
     public void onError(Throwable throwable) {
+        hideProgress();
+        ToastUtil.show(LoginActivity.this, "" + throwable.getMessage());
     }
 
 }
