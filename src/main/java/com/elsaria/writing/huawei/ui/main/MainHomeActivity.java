@@ -281,9 +281,11 @@ public class MainHomeActivity extends BaseMvpActivity<MainView, MainPresenter>
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            Map<String, Object> map = new HashMap<>();
-            map.put("logout_app_time", CommonUtils.currentDateParts());
-            MobclickAgent.onEventObject(getApplicationContext(), "logout_app", map);
+            if (System.currentTimeMillis() - this.lastBackPressTime <= 2000) {
+                Map<String, Object> map = new HashMap<>();
+                map.put("logout_app_time", CommonUtils.currentDateParts());
+                MobclickAgent.onEventObject(getApplicationContext(), "logout_app", map);
+            }
             handleBackPress();
             return true;
         }
@@ -358,6 +360,7 @@ public class MainHomeActivity extends BaseMvpActivity<MainView, MainPresenter>
         if (activeListBean != null && activeListBean.getCode() == 200) {
             List<ActiveBean> activeList = activeListBean.getData();
             if (activeList != null && activeList.size() > 0) {
+                sharedActive = null;
                 for (ActiveBean item : activeList) {
                     if (item.getActiveType() != null && item.getActiveType().equals("SHARE")) {
                         sharedActive = item;
