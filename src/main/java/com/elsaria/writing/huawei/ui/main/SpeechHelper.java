@@ -56,6 +56,7 @@ public class SpeechHelper {
         if (instance == null) {
             instance = new SpeechHelper(activity);
         }
+        instance.activity = activity;
         return instance;
     }
 
@@ -82,6 +83,7 @@ public class SpeechHelper {
     }
 
     public void startListening() {
+        release();
         engine = SpeechRecognizer.newInstance(this.activity);
         callback = new RecognizeCallback();
         Intent initIntent = new Intent();
