@@ -30,7 +30,7 @@ public class RecommandAdapter extends RvBaseAdapter<ShowWriteTopicBean.CenterLis
     public void b(VH vh, final ShowWriteTopicBean.CenterListBean item, final int position) {
         // The row text is prefix, a space, then the sub word, so "Write" and "spring" give "Write
         // spring".
-        final String text=prefix +" "+item.getSubWord();
+        final String text=prefix==null ? item.getSubWord() : prefix +" "+item.getSubWord();
         TextView tv_directive=(TextView)vh.b(R.id.tv_directive);
         tv_directive.setText(text);
         tv_directive.setOnClickListener(new View.OnClickListener() {
@@ -41,7 +41,9 @@ public class RecommandAdapter extends RvBaseAdapter<ShowWriteTopicBean.CenterLis
                 if(item!=null){
                     item.setSubWord(text);
                 }
-                clickListener.onResult(position,item,1);
+                if(clickListener!=null){
+                    clickListener.onResult(position,item,1);
+                }
 
             }
         });
@@ -54,7 +56,9 @@ public class RecommandAdapter extends RvBaseAdapter<ShowWriteTopicBean.CenterLis
                     item.setSubWord(text);
                 }
 
-                clickListener.onResult(position,item,1);
+                if(clickListener!=null){
+                    clickListener.onResult(position,item,1);
+                }
             }
         });
         vh.c(R.id.tv_title,item.getTitle());
