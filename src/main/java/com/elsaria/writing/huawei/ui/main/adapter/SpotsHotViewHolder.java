@@ -63,7 +63,7 @@ public class SpotsHotViewHolder extends RecyclerView.ViewHolder {
                 if (centerListener != null && hotspot != null) {
                     HotSystemBean.RowsBean data = hotspot.getData();
                     if (data != null) {
-                        centerListener.onResult(itemIndex,String.valueOf(data.getCenterId()), 1);
+                        centerListener.onResult(getAdapterPosition(),String.valueOf(data.getCenterId()), 1);
                     }
                 }
             }
