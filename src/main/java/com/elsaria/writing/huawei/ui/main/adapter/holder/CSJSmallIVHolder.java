@@ -300,9 +300,9 @@ public class CSJSmallIVHolder extends CSJBaseHolder<SysHotAd> {
      */
     private void setupDislike(View view, TTFeedAd ad, SysHotAd sysHotAd) {
         List<FilterWord> mFilterWords = ad.getFilterWords();
-        // With no filter words no dialog is built, and the view keeps any click listener it
-        // already had.
+        // With no filter words no dialog is built, and the view's click listener is cleared.
         if (mFilterWords == null || mFilterWords.isEmpty()) {
+            view.setOnClickListener(null);
             return;
         }
         final DislikeDialog dislikeDialog = new DislikeDialog(activity, mFilterWords);
