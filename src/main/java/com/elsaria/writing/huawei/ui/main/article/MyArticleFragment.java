@@ -278,8 +278,10 @@ public class MyArticleFragment extends BaseMvpFragment<MyArticleView, MyArticleP
 
     @Override
     public void onError(Throwable error) {
-        // Closes whichever indicator the failed request started. pages is not changed here.
+        // Closes whichever indicator the failed request started. A failed load-more takes back its
+        // page increment so the same page is requested again.
         if (loadingMore) {
+            pages = pages - 1;
             srf_myarticle.finishLoadMore();
         } else {
             srf_myarticle.finishRefresh();
@@ -461,7 +463,9 @@ public class MyArticleFragment extends BaseMvpFragment<MyArticleView, MyArticleP
                     adapter.setVipType(listType);
                 }
             } else if(bean.getCode() == 401 || bean.getCode() == 901) {
-                callback.onValue("login");
+                if (callback != null) {
+                    callback.onValue("login");
+                }
             }
         }
     }
