@@ -567,6 +567,7 @@ public class MingTiActivity extends BaseMvpActivity<EditView, EditPresenter> imp
             if (tipsAdapter != null) {
                 tipsAdapter.updateTips(new ArrayList<TipKeyword>());
             }
+            ll_command.setVisibility(View.GONE);
             // Only SILVER or GOLD input clears this flag again. For other levels, or with no VIP
             // info, no tips are requested and the flag keeps its value.
             tipsSuppressed = true;
