@@ -96,7 +96,7 @@ public class BannerNetAdapter extends BannerAdapter<ActiveBean, BannerNetAdapter
            String imageUrl = bean.getPositionPoster();
 
 
-            // An empty poster URL skips the load and leaves the view as it was.
+            // An empty poster URL skips the load and clears the view.
             if (!TextUtils.isEmpty(imageUrl)) {
                 // Corner radius in pixels; at a density of 3.0, 5 dp becomes 15 px.
                 int radius = DimenUtil.dpToPx(iv_banner.getContext(), 5);
@@ -105,6 +105,9 @@ public class BannerNetAdapter extends BannerAdapter<ActiveBean, BannerNetAdapter
                         .diskCacheStrategy(DiskCacheStrategy.DATA)
                         .transform(new RoundedCorners(radius))
                         .into(iv_banner);
+            } else {
+                Glide.with(iv_banner.getContext()).clear(iv_banner);
+                iv_banner.setImageDrawable(null);
             }
         }
     }
