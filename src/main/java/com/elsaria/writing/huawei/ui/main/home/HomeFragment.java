@@ -201,6 +201,12 @@ public class HomeFragment extends SlideFragment {
 
     }
 
+    @Override
+    public void onDestroyView() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
+    }
+
 
     private Handler handler = new Handler();
 
