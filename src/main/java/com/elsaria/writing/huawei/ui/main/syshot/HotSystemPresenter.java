@@ -138,6 +138,11 @@ public class HotSystemPresenter extends BasePresenter<SysHotListView> {
                             getView().success(rowsBeans);
                         }
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        Log.e("log_info", "load cache failed", throwable);
+                    }
                 });
         composite.add(disposable);
     }
