@@ -469,6 +469,7 @@ public class SysHotFragmentNet extends BaseMvpFragment<SysHotListView, HotSystem
         if (srf_sys_hot != null) {
             // A failed load-more finishes without the no-more-data flag, so it can be retried.
             if (loadingMore) {
+                page--;
                 srf_sys_hot.finishLoadMore();
             } else {
                 srf_sys_hot.finishRefresh();
