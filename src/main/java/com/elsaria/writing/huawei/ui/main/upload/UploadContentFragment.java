@@ -114,7 +114,7 @@ public class UploadContentFragment extends BaseMvpFragment<UploadContentView, Up
      */
     private void initEditText() {
         editText = new EditText(getActivity());
-        editText.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+        editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
         //支持记录内容
         editText.setTextSize(14);
         editText.setMinLines(10);
@@ -424,7 +424,7 @@ public class UploadContentFragment extends BaseMvpFragment<UploadContentView, Up
         builder.append(editText.getText().toString());
         builder.append(text);
         editText.setText(builder.toString());
-        editText.setSelection(builder.length());
+        editText.setSelection(editText.getText().length());
     }
 
     @Override
@@ -775,7 +775,7 @@ public class UploadContentFragment extends BaseMvpFragment<UploadContentView, Up
                     builder.append(editText.getText().toString());
                     builder.append(word);
                     editText.setText(builder.toString());
-                    editText.setSelection(builder.length());
+                    editText.setSelection(editText.getText().length());
                 }
             }
         }

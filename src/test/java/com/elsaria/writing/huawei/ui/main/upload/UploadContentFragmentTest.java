@@ -138,6 +138,13 @@ public class UploadContentFragmentTest extends AppTest {
 
         assertTrue("the server's reading of the WAV is in the field",
                 Screens.waitFor(() -> field(tab).getText().toString().contains("44100 Hz，1 声道"), 8000));
+
+        // A second note on a nearly full field is cut at the 5000-character limit.
+        field(tab).setText(new String(new char[4990]).replace('\0', '字'));
+        hold.performLongClick();
+        Screens.waitFor(() -> false, 1500);
+        hold.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        assertTrue(Screens.waitFor(() -> field(tab).getText().length() == 5000, 8000));
     }
 
     @Test
