@@ -25,6 +25,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 /**
  * Drives recording, speech-to-text, OCR upload and content upload for the upload screen. Every
@@ -69,6 +70,7 @@ public class UploadContentPresenter extends BasePresenter<UploadContentView> {
         byte[] buffer = new byte[minBufferSize];
         recordStartTime = System.currentTimeMillis();
         audioRecord.startRecording();
+        final AudioRecord recorder = audioRecord;
         // Set before the writer starts so its loop sees true. stopRecording clears it to end the
         // loop.
         recording = true;
@@ -90,14 +92,15 @@ public class UploadContentPresenter extends BasePresenter<UploadContentView> {
                 // The string "error" is the failure marker the result consumer compares against.
                 // Any exception while writing or converting yields it.
                 String message = "error";
+                FileOutputStream fos = null;
                 try {
-                    FileOutputStream fos = new FileOutputStream(pcmFile);
-                    // Keeps reading until stopRecording clears the flag. Reads that return
-                    // ERROR_INVALID_OPERATION are not written.
+                    fos = new FileOutputStream(pcmFile);
+                    // Keeps reading until stopRecording clears the flag. Only the bytes of a
+                    // successful read are written.
                     while (recording) {
-                        int read = audioRecord.read(buffer, 0, minBufferSize);
-                        if (AudioRecord.ERROR_INVALID_OPERATION != read){
-                            fos.write(buffer);
+                        int read = recorder.read(buffer, 0, minBufferSize);
+                        if (read > 0){
+                            fos.write(buffer, 0, read);
                         }
                     }
                     fos.close();
@@ -106,6 +109,13 @@ public class UploadContentPresenter extends BasePresenter<UploadContentView> {
                     message = wavFile.getAbsolutePath();
                 } catch (Exception e) {
                     // reported to the view as "error"
+                } finally {
+                    if (fos != null) {
+                        try {
+                            fos.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
                 }
                 return message;
             }
