@@ -43,7 +43,7 @@ import org.json.JSONObject;
 public class UploadPresenter extends BasePresenter<UploadView> {
 
     private AudioRecord audioRecord;
-    private boolean recording;
+    private volatile boolean recording;
     /**
      * Recordings of this many milliseconds or fewer are reported as too short.
      */
@@ -67,6 +67,7 @@ public class UploadPresenter extends BasePresenter<UploadView> {
                 AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT);
         audioRecord = new AudioRecord(MediaRecorder.AudioSource.MIC, 44100,
                 AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT, BUFFER_SIZE);
+        final AudioRecord record = audioRecord;
 
         byte[] buffer = new byte[BUFFER_SIZE];
         // The start time is taken before recording begins; the length check in the result handler
@@ -99,14 +100,17 @@ public class UploadPresenter extends BasePresenter<UploadView> {
                                 try{
                                     FileOutputStream os = new FileOutputStream(pcmFile);
                                     // Blocks this worker until stopRecording sets recording to
-                                    // false. Reads returning ERROR_INVALID_OPERATION are not
-                                    // written.
-                                    while (recording){
-                                        if (AudioRecord.ERROR_INVALID_OPERATION != audioRecord.read(buffer, 0, BUFFER_SIZE)) {
-                                            os.write(buffer);
+                                    // false. Only the bytes each read returns are written.
+                                    try {
+                                        while (recording){
+                                            int read = record.read(buffer, 0, BUFFER_SIZE);
+                                            if (read > 0) {
+                                                os.write(buffer, 0, read);
+                                            }
                                         }
+                                    } finally {
+                                        os.close();
                                     }
-                                    os.close();
                                     // 转换为 wav 格式
                                     WavConverter wavConverter = new WavConverter(44100, 16, 2);
                                     wavConverter.convertToWav(pcmFile.getAbsolutePath(), wavFile.getAbsolutePath());
@@ -114,7 +118,11 @@ public class UploadPresenter extends BasePresenter<UploadView> {
                                     // yields the string "error" instead.
                                     return wavFile.getAbsolutePath();
                                 } catch (Exception e) {
-                                    }
+                                    AppLogger.d("--UploadPresenter--录音失败" + e.getMessage());
+                                } finally {
+                                    record.stop();
+                                    record.release();
+                                }
                                 return "error";
                             }
                         })
@@ -155,8 +163,6 @@ public class UploadPresenter extends BasePresenter<UploadView> {
         // The null check makes a repeated call, or a call without startRecording, do nothing
         // further.
         if (audioRecord != null){
-            audioRecord.stop();
-            audioRecord.release();
             audioRecord = null;
         }
     }
@@ -287,10 +293,11 @@ public class UploadPresenter extends BasePresenter<UploadView> {
                             TextResult ocrResult = ocrEngine.parseResult(jsonObject);
                             result = ocrResult.getText();
                             AppLogger.d("--OcrImageActivity--解析出来的文字" + ocrResult.getText());
-                            // Reached only when every step above succeeds.
-                            ocrEngine.release2();
                         } catch (Exception e) {
                             AppLogger.d("--OcrImageActivity--解析出来" + e.getMessage());
+                        } finally {
+                            // Runs whether or not the steps above succeed.
+                            ocrEngine.release2();
                         }
                         return result;
                     }
