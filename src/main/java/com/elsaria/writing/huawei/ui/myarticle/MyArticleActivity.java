@@ -165,6 +165,7 @@ public class MyArticleActivity extends BaseMvpActivity<MyArticleView, MyArticleP
     public void onError(Throwable throwable) {
         // Closes whichever indicator the pending request opened.
         if (loadingMore) {
+            pageNumber--;
             srf_myarticle.finishLoadMore();
         } else {
             srf_myarticle.finishRefresh();
