@@ -54,8 +54,8 @@ public class OcrImageActivity extends BaseMvpActivity<MvpView, OcrPresenter> imp
     @BindView(R.id.tv_content)
     TextView tv_content;
     /**
-     * Replaced by a new TextDetector on each recognition and released after detection. onDestroy
-     * releases whatever instance is left.
+     * Created when SDK init succeeds. Each recognition uses its own TextDetector and releases it
+     * after detection. onDestroy releases this instance.
      */
     private TextDetector ocrEngine;
     /**
@@ -173,7 +173,7 @@ public class OcrImageActivity extends BaseMvpActivity<MvpView, OcrPresenter> imp
                 .map(new Function<String, String>() {
                     @Override
                     public String apply(String imagePath) throws Exception {
-                        ocrEngine = new TextDetector(getApplicationContext());
+                        final TextDetector ocrEngine = new TextDetector(getApplicationContext());
                         String resultlt = "";
                         InputStream inputStream = null;
                         try {
@@ -203,10 +203,10 @@ public class OcrImageActivity extends BaseMvpActivity<MvpView, OcrPresenter> imp
                             TextResult text = ocrEngine.parseResult(result);
                             resultlt = text.getText();
                             LogUtil.logPlain("--OcrImageActivity--解析出来的文字" + text.getText());
-                            ocrEngine.release2();
                         } catch (Exception e) {
                             LogUtil.logPlain("--OcrImageActivity--解析出来" + e.getMessage());
                         } finally {
+                            ocrEngine.release2();
                             // Runs whether decoding succeeded or not, so the asset stream is
                             // always closed once opened.
                             if (inputStream != null) {
@@ -280,29 +280,32 @@ public class OcrImageActivity extends BaseMvpActivity<MvpView, OcrPresenter> imp
             //算出实际要缩放的比例，进行缩放
             ops.inJustDecodeBounds = false;
             imageBitmap = BitmapFactory.decodeFile(realfilepath, ops);
-            ocrEngine = new TextDetector(context.getApplicationContext());
+            TextDetector ocrEngine = new TextDetector(context.getApplicationContext());
             TextResult text = null;
-            Frame frame = new Frame();
-            frame.setBitmap(imageBitmap);
-            // 将文字检测的配置设置给OCR引擎
-            TextConfiguration configuration = new TextConfiguration();
-            configuration.setDetectMode(196611);
-            ocrEngine.setTextConfiguration(configuration);
-            // 调用OCR引擎的文字检测接口进行文字检测
-            JSONObject result = ocrEngine.detectText(frame, null);
-            LogUtil.logDebug(result.toString());
-            // detectText返回JSON结果，调用parseResult解析结果
-            text = ocrEngine.parseResult(result);
-            if (text != null) {
-                str = text.getText();
-            } else {
-                str = "没有获取到文字";
-            }
-            LogUtil.logPlain("--OcrImageActivity--解析出来的文字" + str);
-            ocrEngine.release2();
-            if (imageBitmap != null) {
-                // Recycled only after detection has finished using it.
-                imageBitmap.recycle();
+            try {
+                Frame frame = new Frame();
+                frame.setBitmap(imageBitmap);
+                // 将文字检测的配置设置给OCR引擎
+                TextConfiguration configuration = new TextConfiguration();
+                configuration.setDetectMode(196611);
+                ocrEngine.setTextConfiguration(configuration);
+                // 调用OCR引擎的文字检测接口进行文字检测
+                JSONObject result = ocrEngine.detectText(frame, null);
+                LogUtil.logDebug(result.toString());
+                // detectText返回JSON结果，调用parseResult解析结果
+                text = ocrEngine.parseResult(result);
+                if (text != null) {
+                    str = text.getText();
+                } else {
+                    str = "没有获取到文字";
+                }
+                LogUtil.logPlain("--OcrImageActivity--解析出来的文字" + str);
+            } finally {
+                ocrEngine.release2();
+                if (imageBitmap != null) {
+                    // Recycled only after detection has finished using it.
+                    imageBitmap.recycle();
+                }
             }
         }
         return str;
@@ -346,8 +349,21 @@ public class OcrImageActivity extends BaseMvpActivity<MvpView, OcrPresenter> imp
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("imagePath", imagePath);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        imagePath = savedInstanceState.getString("imagePath", "");
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
+        disposables.dispose();
         if (ocrEngine != null) {
             ocrEngine.release2();
         }
