@@ -119,7 +119,13 @@ public class OrderListActivity extends BaseMvpActivity<OrderListView, OrderListP
 
     @Override
     public void onError(Throwable e) {
-
+        if (loadingMore) {
+            pageNo -= 1;
+            srf_layout.finishLoadMore();
+        } else {
+            srf_layout.finishRefresh();
+        }
+        loadingMore = false;
     }
 
     @Override
