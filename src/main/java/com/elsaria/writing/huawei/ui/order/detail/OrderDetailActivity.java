@@ -115,6 +115,8 @@ public class OrderDetailActivity extends BaseMvpActivity<OrderDetailView, OrderD
     private void showPayStatus(String status, String payFinishTime) {
         if (TextUtils.isEmpty(status)) {
             btn_commit.setVisibility(View.GONE);
+            tv_order_over_time.setVisibility(View.GONE);
+            return;
         }
         switch (status) {
             case "order.status.pay.waiting":
