@@ -162,12 +162,12 @@ public class RestPassActivity extends BaseMvpActivity<RestPassView, RestPassPres
             case R.id.iv_swich_passwrod:
                 // The input type doubles as the visibility state, so transformation method and
                 // input type are always switched together.
-                if (et_password.getInputType() == InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) {//显示状态
+                if (et_password.getInputType() == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD)) {//显示状态
                     et_password.setTransformationMethod(PasswordTransformationMethod.getInstance());//转换为隐藏状态
-                    et_password.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);//隐藏
+                    et_password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);//隐藏
                 } else {
                     et_password.setTransformationMethod(HideReturnsTransformationMethod.getInstance());//转换为显示状态
-                    et_password.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);//可见
+                    et_password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);//可见
                 }
                 String valueT = et_password.getText().toString().trim();
                 // Puts the cursor back at the end after the toggle. The length is of the trimmed
@@ -267,6 +267,7 @@ public class RestPassActivity extends BaseMvpActivity<RestPassView, RestPassPres
     private void startCountdown() {
         canSendCaptcha = false;
         remainingSeconds = countdownTotal;
+        stopCountdown();
         countdownTimer = new Timer();
         countdownTimer.schedule(new TimerTask() {
             @Override
