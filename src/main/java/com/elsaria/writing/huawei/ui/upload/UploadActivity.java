@@ -322,7 +322,7 @@ public class UploadActivity extends BaseMvpActivity<UploadView, UploadPresenter>
         presenter.clearDisposables();
         super.onDestroy();
         if (contentEdit!=null){
-            KeyboardUtils.showKeyboard(contentEdit);
+            KeyboardUtils.hideKeyboard(contentEdit);
         }
     }
 
