@@ -319,7 +319,7 @@ public class UserInfoActivity extends BaseMvpActivity<UserInfoView, UserInfoPres
 
     /**
      * Counts login methods. A non-empty mobile number counts once, and so do a WeChat and a Huawei
-     * record whenever present, without checking openId. Email is never counted. Mobile plus WeChat
+     * record with a non-empty openId. Email is never counted. Mobile plus WeChat
      * gives 2. The result is 0 when there is no login record or no user object.
      */
     private int countBoundAccounts() {
@@ -332,12 +332,12 @@ public class UserInfoActivity extends BaseMvpActivity<UserInfoView, UserInfoPres
                     countVal ++;
                 }
                 LoginBean.WeiXinBean weiXinBean = userObjBean.getWEIXIN();
-                if (weiXinBean != null) {
+                if (weiXinBean != null && !TextUtils.isEmpty(weiXinBean.getOpenId())) {
                     countVal ++;
                 }
 
                 LoginBean.HuaweiBean huaweiBean = userObjBean.getHUAWEI();
-                if (huaweiBean != null) {
+                if (huaweiBean != null && !TextUtils.isEmpty(huaweiBean.getOpenId())) {
                     countVal ++;
                 }
             }
