@@ -40,8 +40,9 @@ public class HelpInfoActivity extends BaseActivity {
 		title = getIntent().getStringExtra("title");
 		id = getIntent().getStringExtra("id");
 
-		// Lets the page load http content inside https, and run JavaScript and network images.
-		webview.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+		// Blocks http scripts inside https pages but still shows their http images, and lets the
+		// page run JavaScript and network images.
+		webview.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 		webview.getSettings().setJavaScriptEnabled(true);
 		webview.getSettings().setBlockNetworkImage(false);
 		// HelpActivity sends its whole entry as "m_help_info" (title and answer text) instead of
