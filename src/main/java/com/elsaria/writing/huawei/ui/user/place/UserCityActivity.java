@@ -51,6 +51,9 @@ public class UserCityActivity extends BaseMvpActivity<PlaceView, PlacePresenter>
         // Either extra may be missing. A null grBean leaves the list empty.
         grBean = (AllPlaceDataBean.GrBean) getIntent().getSerializableExtra("m_gr_bean");
         selectedPlace = getIntent().getStringExtra("m_user_select_place");
+        if (selectedPlace == null) {
+            selectedPlace = "";
+        }
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
