@@ -254,6 +254,9 @@ public class ActivityWebViewActivity extends AppCompatActivity {
             @Override public void onShare() {
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override public void run() {
+                        if (TextUtils.isEmpty(shareUrl)) {
+                            return;
+                        }
                         showShareDialog(shareUrl, title, summary);
                     }
                 });
@@ -278,7 +281,7 @@ public class ActivityWebViewActivity extends AppCompatActivity {
             final WebView webView = agentWeb.getWebCreator().getWebView();
             webView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override public boolean onLongClick(View view) {
-                    WebView.HitTestResult hitTestResult = webView.getHitTestResult();
+                    final WebView.HitTestResult hitTestResult = webView.getHitTestResult();
                     //只处理图片类型
                     if (hitTestResult.getType() != WebView.HitTestResult.IMAGE_TYPE && hitTestResult.getType() != WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE) {
                         return false;
@@ -296,6 +299,7 @@ public class ActivityWebViewActivity extends AppCompatActivity {
                                 GulideEvent gulideEvent = new GulideEvent();
                                 gulideEvent.setType(-2);
                                 EventBus.getDefault().post(gulideEvent);
+                                onCreateDialog(hitTestResult.getExtra());
                             }
                         });
                         request.onDenied(new com.yanzhenjie.permission.Action<List<String>>() {
