@@ -193,7 +193,7 @@ public class PublicWebViewActivity extends AppCompatActivity {
                 return true;
             }
             voidWebView.loadUrl(url);
-            return super.shouldOverrideUrlLoading(voidWebView, url);
+            return true;
         }
     };
 
