@@ -148,6 +148,11 @@ public class AssistWritingActivity extends BaseMvpActivity<WritingDragView, Writ
     private SimpleCallback commitListener = new SimpleCallback() {
         @Override
         public void onComplete() {
+            if (mainSection == null) {
+                // Nothing to save yet. The timer restarts once the service has disposed this one.
+                getWindow().getDecorView().post(AssistWritingActivity.this::onAutoError);
+                return;
+            }
             String content = buildContentHtml();
             String title = getArticleTitle();
             DocumentBody body=new DocumentBody();
@@ -301,6 +306,7 @@ public class AssistWritingActivity extends BaseMvpActivity<WritingDragView, Writ
                 }
             }
         }
+        articleTitle = getArticleTitle();
         adapter.clearAllData();
         originalParagraphs = paragraphs;
         mainSection = new SectionHolder<SimpleItem>(0);
@@ -411,7 +417,7 @@ public class AssistWritingActivity extends BaseMvpActivity<WritingDragView, Writ
         undoStack.push(redoItem);
         if (mainSection != null) {
             if (mainSection.itemAdapter != null) {
-                mainSection.itemAdapter.setDataItems(redoItem.getItems());
+                mainSection.itemAdapter.setDataItems(new ArrayList<>(redoItem.getItems()));
                 mainSection.itemAdapter.notifyDataSetChanged();
             }
         }
@@ -430,20 +436,13 @@ public class AssistWritingActivity extends BaseMvpActivity<WritingDragView, Writ
         if (undoStack.size() == 1) {
             undoItem = undoStack.peek();
         } else {
-            undoItem = undoStack.pop();
-        }
-        if (!redoStack.empty()) {
-            SentenceGroup redoItem = redoStack.peek();
-            if (redoItem.expanded != undoItem.expanded) {
-                redoStack.push(undoItem);
-            }
-        } else {
-            redoStack.push(undoItem);
+            redoStack.push(undoStack.pop());
+            undoItem = undoStack.peek();
         }
 
         if (mainSection != null) {
             if (mainSection.itemAdapter != null) {
-                mainSection.itemAdapter.setDataItems(undoItem.getItems());
+                mainSection.itemAdapter.setDataItems(new ArrayList<>(undoItem.getItems()));
                 mainSection.itemAdapter.notifyDataSetChanged();
             }
         }
@@ -486,6 +485,8 @@ public class AssistWritingActivity extends BaseMvpActivity<WritingDragView, Writ
         newsId = getIntent().getIntExtra("NewsId",0);
         if(newsId!=0){
             presenter.loadNewsDetail(String.valueOf(newsId), String.valueOf(articleId),"assistNewsDetail");
+        } else {
+            getWindow().getDecorView().post(this::setupAdapters);
         }
         //增加第一个历史记录
         SentenceGroup snapshot = new SentenceGroup();
@@ -564,6 +565,7 @@ public class AssistWritingActivity extends BaseMvpActivity<WritingDragView, Writ
                 autoCommitService.setCallback(null);
             }
             unbindService(serviceConnection);
+            serviceBound = false;
         }
     }
 
@@ -712,8 +714,8 @@ public class AssistWritingActivity extends BaseMvpActivity<WritingDragView, Writ
                 itemAdapter.setDataItems(items);
 
                 mIndex.setText(articleTitle);
-                // Every bind resets inputText to the intent's title. Typed text is kept only until
-                // the next rebind.
+                // Every bind resets inputText to articleTitle, which refreshAdapters updates to the
+                // typed title before the columns are rebuilt.
                 inputText = articleTitle;
                 mTypeName.setText("初稿：");
                 mIndex.setTextColor(getResources().getColor(R.color.black));
@@ -850,6 +852,9 @@ public class AssistWritingActivity extends BaseMvpActivity<WritingDragView, Writ
     @Override
     public void onError(Throwable t) {
         DialogLoader.dismissAll();
+        if (mainSection == null) {
+            setupAdapters();
+        }
     }
 
     @Override
@@ -877,8 +882,8 @@ public class AssistWritingActivity extends BaseMvpActivity<WritingDragView, Writ
                     }
                 }
             }
-            // The columns are only built here, once the news detail reply arrives. With no NewsId
-            // extra no request is sent, so this never runs.
+            // With a NewsId the columns are built here, once the news detail reply arrives. With no
+            // NewsId extra no request is sent, so this never runs.
             setupAdapters();
         }
     }
