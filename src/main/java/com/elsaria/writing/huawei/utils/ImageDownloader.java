@@ -53,6 +53,8 @@ public class ImageDownloader {
             // 将 Bitmap 对象保存到本地文件
             if (bitmap != null)
                 saveBitmap(bitmap, imageUrl, callback);
+            else
+                callback.onError("保存失败");
         } catch (Exception e) {
             callback.onError("保存失败");
             e.printStackTrace();
