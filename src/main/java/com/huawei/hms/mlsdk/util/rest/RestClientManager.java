@@ -35,21 +35,23 @@ public class RestClientManager {
         // Provider class name plus URL, e.g. provider a.P and a null URL give the key "a.P.null".
         String key = provider.getClass().getName() + "." + ail;
 
-        // A cached entry is returned without calling the provider again.
-        if (clients.containsKey(key)) {
-            return clients.get(key);
-        }
-        try {
-            RetrofitClient client = provider.createClient(ail);
-            cacheClient(key, client);
-            return client;
-        } catch (RuntimeException e) {
-            // Runtime errors from client creation reach the caller; nothing is cached for them.
-            throw e;
-        } catch (Exception e) {
+        synchronized (clients) {
+            // A cached entry is returned without calling the provider again.
+            if (clients.containsKey(key)) {
+                return clients.get(key);
+            }
+            try {
+                RetrofitClient client = provider.createClient(ail);
+                cacheClient(key, client);
+                return client;
+            } catch (RuntimeException e) {
+                // Runtime errors from client creation reach the caller; nothing is cached for them.
+                throw e;
+            } catch (Exception e) {
 
+            }
+            return null;
         }
-        return null;
     }
 
     /**
