@@ -22,6 +22,7 @@ import com.umeng.socialize.utils.UmengText;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -229,6 +230,8 @@ public class UMDropBoxHandler extends UMSSOHandler {
                 } catch (DropboxException e) {
                     listener.onError(SHARE_MEDIA.DROPBOX, new Throwable(UmengErrorCode.ShareFailed+e.getMessage()));
 
+                } finally {
+                    closeStream(inputStream);
                 }
             } else if (content.file != null) {
                File file = content.file;
@@ -261,6 +264,8 @@ public class UMDropBoxHandler extends UMSSOHandler {
                     listener.onError(SHARE_MEDIA.DROPBOX, new Throwable(UmengErrorCode.ShareFailed+e.getMessage()));
                 } catch (DropboxException e) {
                     listener.onError(SHARE_MEDIA.DROPBOX, new Throwable(UmengErrorCode.ShareFailed+e.getMessage()));
+                } finally {
+                    closeStream(inputStream);
                 }
 
             }else {
@@ -297,6 +302,15 @@ public class UMDropBoxHandler extends UMSSOHandler {
 
         // Returns true on every path, so the result is reported only through the listener.
         return true;
+    }
+
+    private void closeStream(FileInputStream in) {
+        if (in != null) {
+            try {
+                in.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 
     @Override
