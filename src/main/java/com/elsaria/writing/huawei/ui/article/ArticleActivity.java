@@ -206,7 +206,7 @@ public class ArticleActivity extends BaseMvpActivity<ArticleView, ArticlePresent
      */
     private void shareArticle() {
         String userName = UserPrefs.getUserInfo(ArticleActivity.this, "user_name");
-        if (TextUtils.isEmpty(userName)) {
+        if (TextUtils.isEmpty(userName) || articleDetail == null) {
             return;
         }
         String shareUrl = AppConfig.shareUrl;
@@ -907,7 +907,7 @@ public class ArticleActivity extends BaseMvpActivity<ArticleView, ArticlePresent
             setEditable();
             EventBus.getDefault().post(new ArticlePermEvent(autoUpdate));
             copyContent();
-        } else {
+        } else if (bean != null) {
             ToastUtil.showToast(ArticleActivity.this, bean.getMsg());
         }
     }
