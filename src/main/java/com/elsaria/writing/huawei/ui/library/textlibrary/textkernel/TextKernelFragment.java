@@ -88,7 +88,7 @@ public class TextKernelFragment extends BaseMvpFragment<TextKernelView, TextKern
 
     @Override
     public void onError(Throwable e) {
-
+        srf_text_kernel.finishRefresh(false);
     }
 
     /**
@@ -107,7 +107,7 @@ public class TextKernelFragment extends BaseMvpFragment<TextKernelView, TextKern
     public void showMessage(int require_method, Object obj, String tag) {
         if (tag.equals("myArticleViews")) {
             srf_text_kernel.finishRefresh();
-            if (obj != null) {
+            if (obj instanceof TextViewBean) {
                 textViewBean = (TextViewBean) obj;
                 showCentences(textViewBean.getViewCentences());
             }

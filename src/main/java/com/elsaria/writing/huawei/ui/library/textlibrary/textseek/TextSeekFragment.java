@@ -97,7 +97,7 @@ public class TextSeekFragment extends BaseMvpFragment<TextSeekView, TextSeekPres
         // Replies with any other tag leave the cached result and the list unchanged.
         if ("TextLibraryFragment".equals(tag)) {
             // Overwrites the cache, so the next initViews replays this reply.
-            searchResult = (SearchNewBean) result;
+            searchResult = result instanceof SearchNewBean ? (SearchNewBean) result : null;
             if (searchResult != null) {
                 rv_seek_list.setVisibility(View.VISIBLE);
                 tv_empty_hint.setVisibility(View.GONE);
