@@ -42,13 +42,14 @@ public class AsrManager {
     }
 
     /**
-     * The Activity from the first call is kept for the life of the process; the argument to any
-     * later call is ignored.
+     * The one instance is kept for the life of the process and uses the Activity of the latest
+     * call.
      */
     public static AsrManager getInstance(Activity context) {
         if (instance == null) {
             instance = new AsrManager(context);
         }
+        instance.activity = context;
         return instance;
     }
 
@@ -73,9 +74,10 @@ public class AsrManager {
     }
 
     /**
-     * Each call creates a fresh engine and listener and replaces the fields.
+     * Each call releases the previous engine, then creates a fresh engine and listener.
      */
     public void startListening() {
+        release();
         engine = SpeechRecognizer.newInstance(activity);
         engineListener = new EngineListener();
         //将其他参数写入Intent
