@@ -324,7 +324,7 @@ public class ImagesViewActivity extends BaseMvpActivity<ImagesView, ImagesPresen
                     File fileQQ = new File(Environment.getExternalStorageDirectory(), "yty_header.jpg");
                     if (fileQQ.exists()) {
                         if (cropFile.exists()) {
-                            cropFile.deleteOnExit();
+                            cropFile.delete();
                         }
                         Uri uri = FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".fileprovider", fileQQ);//通过FileProvider创建一个content类型的Uri
                         // Chains into the crop flow, so the final path arrives through case 101.
