@@ -1,6 +1,7 @@
 package com.elsaria.writing.huawei.ui.main.nethot;
 
 import android.text.TextUtils;
+import android.util.Log;
 
 import com.google.gson.Gson;
 import com.elsaria.libframe.bean.HotAllKeywords;
@@ -143,6 +144,11 @@ public class NetHotPresenter extends BasePresenter<NetHotView> {
                     @Override
                     public void accept(List<HotNetBean.RowsBean> list) throws Exception {
                         getModel().onSuccess(list);
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        Log.e("log_info", "load cache failed", throwable);
                     }
                 });
         disposables.add(observableCatch);

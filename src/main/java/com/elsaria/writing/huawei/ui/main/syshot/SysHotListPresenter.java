@@ -123,6 +123,11 @@ public class SysHotListPresenter extends BasePresenter<SysHotSystemView> {
                         if (getView() != null)
                             getView().success(rowsBeanList);
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        Log.e("log_info", "load cache failed", throwable);
+                    }
                 });
         compositeDisposable.add(disposable);
     }
