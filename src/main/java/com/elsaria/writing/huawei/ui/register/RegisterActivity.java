@@ -107,6 +107,7 @@ public class RegisterActivity extends BaseMvpActivity<RegisterView, RegisterPres
     private void startCountdown() {
         remainingSeconds = captchaCountdownTotal;
         captchaReady = false;
+        stopCountdown();
         countdownTimer = new Timer();
         countdownTimer.schedule(new TimerTask() {
             @Override
@@ -237,18 +238,18 @@ public class RegisterActivity extends BaseMvpActivity<RegisterView, RegisterPres
                 }
                 break;
             case R.id.iv_swich_passwrod:
-                // The check only matches the exact VISIBLE_PASSWORD type. Any other type,
+                // The check only matches the visible-password text type. Any other type,
                 // including the layout's initial one, takes the branch that reveals the password.
-                if (et_password.getInputType() == InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) {
+                if (et_password.getInputType() == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD)) {
                     et_password.setTransformationMethod(PasswordTransformationMethod.getInstance());
-                    et_password.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                    et_password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     // The cursor goes to the end of the text. The length is taken after trim, so
                     // with trailing spaces the cursor lands before them.
                     String pwd = et_password.getText().toString().trim();
                     et_password.setSelection(pwd.length());
                 } else {
                     et_password.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
-                    et_password.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    et_password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     String pwd = et_password.getText().toString().trim();
                     et_password.setSelection(pwd.length());
                 }
