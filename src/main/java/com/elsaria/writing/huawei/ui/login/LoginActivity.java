@@ -659,7 +659,7 @@ public class LoginActivity extends BaseMvpActivity<LoginView, LoginPresenter> im
 
     @Override
     protected void onDestroy() {
-        KeyboardUtils.showKeyboard(this);
+        KeyboardUtils.hideKeyboard(this);
         super.onDestroy();
         stopCountdown();
     }
