@@ -473,7 +473,17 @@ public class SysHotSearchActivity extends BaseMvpActivity<SearchViewContract, Se
 
     @Override
     public void onError(Throwable _Error) {
-
+        if (loadingDialog != null && loadingDialog.isShowing()){
+            loadingDialog.dismiss();
+        }
+        // A failed load-more gives its page back, so the next load-more asks for it again.
+        if (loadingMore == true) {
+            page -= 1;
+            srl_search.finishLoadMore();
+        } else {
+            srl_search.finishRefresh();
+        }
+        loadingMore = false;
     }
 
     @Override

@@ -262,6 +262,7 @@ public class SysHotFragmentAdNet extends BaseMvpFragment<SysHotSystemView, SysHo
         }
         if (srf_sys_hot != null) {
             if (loadingMore) {
+                page--;
                 srf_sys_hot.finishLoadMore();
             } else {
                 srf_sys_hot.finishRefresh();
