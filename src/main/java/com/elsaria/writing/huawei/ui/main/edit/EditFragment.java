@@ -275,6 +275,7 @@ public class EditFragment extends BaseMvpFragment<EditView, EditPresenter> imple
             if (tipsAdapter != null) {
                 tipsAdapter.updateTips(new ArrayList<>());
             }
+            ll_command.setVisibility(View.GONE);
             isInputEmpty = true;
         } else {
             isInputEmpty = false;
