@@ -141,7 +141,7 @@ public class UploadActivity extends BaseMvpActivity<UploadView, UploadPresenter>
      */
     private void setupContentEditor(){
         contentEdit = new EditText(this);
-        contentEdit.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+        contentEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
         contentEdit.setTextSize(14);
         contentEdit.setMinLines(10);
         contentEdit.setFocusable(true);
