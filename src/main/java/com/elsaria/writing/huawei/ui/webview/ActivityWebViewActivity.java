@@ -363,7 +363,7 @@ public class ActivityWebViewActivity extends AppCompatActivity {
                 return true;
             }
             voidWebView.loadUrl(url);
-            return super.shouldOverrideUrlLoading(voidWebView, url);
+            return true;
         }
     };
 
