@@ -42,9 +42,11 @@ public class ImageSaver {
             bis.close();
             input.close();
 
-            // If the stream does not decode to a bitmap, neither callback is called.
+            // A stream that does not decode to a bitmap is reported as a failed save.
             if (bitmap != null) {
                 saveBitmap(bitmap, urlStr, callback);
+            } else {
+                callback.onError("保存失败");
             }
 
         } catch (Exception e) {
