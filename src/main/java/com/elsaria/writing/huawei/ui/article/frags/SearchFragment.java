@@ -84,12 +84,12 @@ public class SearchFragment extends BaseMvpFragment<TextSeekView, TextSeekPresen
     private  int freeUseCount = 0;
 
     /**
-     * Returns false on empty text without starting a search. A whitespace-only string still counts
-     * as non-empty here, unlike the trimmed checks in the IME and button handlers.
+     * Returns false on empty or whitespace-only text without starting a search, like the trimmed
+     * checks in the IME and button handlers.
      */
     private boolean submitSearch(){
         String searchContext = et_edit_input.getText().toString();
-        if(TextUtils.isEmpty(searchContext)){
+        if(TextUtils.isEmpty(searchContext.trim())){
             return false;
         }
         // This fragment also receives type 5 in onEventMsg, which stores the keyword and rewrites
