@@ -131,13 +131,14 @@ public class FileCacheUtils {
     }
 
     /**
-     * Only direct children are deleted. File.delete does not remove a non-empty subdirectory, and
-     * its false result is ignored.
+     * Subdirectories are emptied first, so each child is deleted with its contents. A false result
+     * of File.delete is ignored.
      */
     private static void deleteFilesIn(File dirPath) {
         if (dirPath != null) {
             if (dirPath.exists() && dirPath.isDirectory()) {
                 for (File file : dirPath.listFiles()) {
+                    deleteFilesIn(file);
                     file.delete();
                 }
             }
