@@ -1,5 +1,6 @@
 package com.elsaria.writing.huawei.widget;
 
+import com.elsaria.writing.huawei.R;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
@@ -59,7 +60,7 @@ public class DialogPPSAd extends Dialog {
     }
 
     public DialogPPSAd(@NonNull Context context) {
-        this(context, 2131755753);
+        this(context, R.style.Common_Dialog_Style);
     }
 
     public DialogPPSAd(@NonNull Context context, int themeResId) {
@@ -69,14 +70,14 @@ public class DialogPPSAd extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131427432);
+        setContentView(R.layout.dialog_pps_ad);
 
         // 找出控件
 
-        final TextView btn_ok = (TextView) findViewById(2131231648);
-        final TextView btn_cancel = (TextView) findViewById(2131231612);
+        final TextView btn_ok = (TextView) findViewById(R.id.tv_make_sure);
+        final TextView btn_cancel = (TextView) findViewById(R.id.tv_cancel);
 
-        final TextView content = (TextView) findViewById(2131231619);
+        final TextView content = (TextView) findViewById(R.id.tv_content);
         // The dialog can only be closed through its two buttons.
         setCancelable(false);
         setCanceledOnTouchOutside(false);

@@ -62,7 +62,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 我的套餐
  */
-@ContentView(2131427357)
+@ContentView(R.layout.activity_account)
 public class AccountActivity extends BaseMvpActivity<AccountView, AccountPresenter> implements AccountView, PopupWindow.OnDismissListener {
 
     @BindView(R.id.tv_title)
@@ -114,7 +114,7 @@ public class AccountActivity extends BaseMvpActivity<AccountView, AccountPresent
     @Override
     public void initWidget() {
         StatusBarUtil.setStatusBarLightMode(this, true);
-        tv_title.setText(getString(2131689759));
+        tv_title.setText(getString(R.string.my_account));
         tv_right.setVisibility(View.VISIBLE);
         tv_right.setText("交易记录");
         presenter.requestUserAccount();
@@ -508,7 +508,7 @@ public class AccountActivity extends BaseMvpActivity<AccountView, AccountPresent
                         break;
                     case "6001":
                         //您已取消了本次付款
-                        ToastUtil.showWarning(this, getString(2131689768));
+                        ToastUtil.showWarning(this, getString(R.string.pay_cancel));
                         break;
                     case "6004":
                         //支付结果确认中，可能已经支付成功，也可能没有支付成功~
@@ -562,9 +562,9 @@ public class AccountActivity extends BaseMvpActivity<AccountView, AccountPresent
         String nickName = UserPrefs.getUserNickname();
         tv_user_nick_name.setText(nickName);
         if (TextUtils.isEmpty(headPath)) {
-            iv_user_header.setImageResource(2131165456);
+            iv_user_header.setImageResource(R.drawable.iv_ic_default_header);
         } else {
-            ImageLoader.loadResized(this, headPath, iv_user_header, 49, 2131165456);
+            ImageLoader.loadResized(this, headPath, iv_user_header, 49, R.drawable.iv_ic_default_header);
         }
         // The highest-level end time is preferred, with the plain end time as fallback. The
         // default branch below overwrites this label for non-members.
@@ -603,7 +603,7 @@ public class AccountActivity extends BaseMvpActivity<AccountView, AccountPresent
                     tv_user_can_use.setText("暂无可用次数");
                     tv_user_vip_end.setText("到期时间：暂无");
                     iv_pay_more.setVisibility(View.GONE);
-                    iv_user_vip_level.setImageResource(2131165465);
+                    iv_user_vip_level.setImageResource(R.drawable.iv_ic_vip_nomal);
                     break;
                 case "SILVER":
                     vipType = 1;
@@ -611,13 +611,13 @@ public class AccountActivity extends BaseMvpActivity<AccountView, AccountPresent
                     fl_bottom.setVisibility(View.VISIBLE);
                     tv_openvip.setText("升级会员");
                     iv_pay_more.setVisibility(View.VISIBLE);
-                    iv_user_vip_level.setImageResource(2131165466);
+                    iv_user_vip_level.setImageResource(R.drawable.iv_ic_vip_serial);
                     break;
                 case "GOLD":
                     vipType = 2;
                     fl_bottom.setVisibility(View.GONE);
                     iv_pay_more.setVisibility(View.VISIBLE);
-                    iv_user_vip_level.setImageResource(2131165464);
+                    iv_user_vip_level.setImageResource(R.drawable.iv_ic_vip_glod);
                     tv_user_can_use.setText("今日可用：无限次");
                     break;
             }

@@ -44,8 +44,8 @@ public class SearchHistoryItemAdapter extends RecyclerView.Adapter<SearchHistory
         // The selected background and text colour are set only when the adapter was built with
         // isSelected true.
         if(selected){
-            holder.textView.setBackground(context.getResources().getDrawable(2131165603));
-            holder.textView.setTextColor(context.getResources().getColor(2131034168));
+            holder.textView.setBackground(context.getResources().getDrawable(R.drawable.search_history_item_bg));
+            holder.textView.setTextColor(context.getResources().getColor(R.color.color_selected_text));
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -61,7 +61,7 @@ public class SearchHistoryItemAdapter extends RecyclerView.Adapter<SearchHistory
     @NonNull
     @Override
     public HistoryViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131427392, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_search_history, parent, false);
         return new HistoryViewHolder(view);
     }
 

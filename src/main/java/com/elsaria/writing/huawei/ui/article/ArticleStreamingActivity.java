@@ -94,7 +94,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Layout comes from this annotation; the fields below are bound from it, so each R.id used here
  * must exist in that layout.
  */
-@ContentView(2131427408)
+@ContentView(R.layout.activity_article_streaming)
 public class ArticleStreamingActivity extends BaseMvpActivity<ArticleView, ArticlePresenter> implements ArticleView {
 
     private LoadingController pageStateManager;
@@ -272,7 +272,7 @@ public class ArticleStreamingActivity extends BaseMvpActivity<ArticleView, Artic
     @Override
     public void initWidget() {
         if (mIsFinancialWriting) {
-            ll_article_content.setBackground(getResources().getDrawable(2131165330));
+            ll_article_content.setBackground(getResources().getDrawable(R.drawable.financial_writing_bg));
         }
         tv_r_title.setText("参考文章");
         // The editor is built on the application context and added in code, which is why onDestroy
@@ -280,7 +280,7 @@ public class ArticleStreamingActivity extends BaseMvpActivity<ArticleView, Artic
         editor = new RichEditor(getApplicationContext());
         editor.setEditorWidth(500);
         editor.setEditorHeight(200);
-        editor.setTextColor(getResources().getColor(2131034414));
+        editor.setTextColor(getResources().getColor(R.color.editor_text));
         editor.setPadding(10, 0, 10, 0);
         editor.setFontSize(2);
         editor.setEditorFontSize(14);
@@ -289,7 +289,7 @@ public class ArticleStreamingActivity extends BaseMvpActivity<ArticleView, Artic
         // The editor starts disabled; permission results unlock it later through setEditorEditable
         // or getHtmlVipContent.
         editor.setEnabled(false);
-        editor.setBackgroundColor(getResources().getColor(2131034166));
+        editor.setBackgroundColor(getResources().getColor(R.color.editor_bg));
 
         editor.setOnTextChangeListener(new RichEditor.OnTextChangeListener() {
             @Override
@@ -642,7 +642,7 @@ public class ArticleStreamingActivity extends BaseMvpActivity<ArticleView, Artic
             final VipDialog dialog = new VipDialog(this);
             dialog.setTitle("开通会员，体验更多AI写作功能");
             dialog.setLeftText("退出写作");
-            dialog.setHeaderImg(2131165724);
+            dialog.setHeaderImg(R.drawable.vip_dialog_baiyin_icon);
             dialog.setYesOnclickListener(new VipDialog.OnVipDialogListener() {
                 @Override
                 public void onLeftClick() {
@@ -931,7 +931,7 @@ public class ArticleStreamingActivity extends BaseMvpActivity<ArticleView, Artic
                         final VipDialog dialog = new VipDialog(this);
                         dialog.setTitle("开通会员，体验更多AI写作功能");
                         dialog.setLeftText("返回");
-                        dialog.setHeaderImg(2131165724);
+                        dialog.setHeaderImg(R.drawable.vip_dialog_baiyin_icon);
                         dialog.setYesOnclickListener(new VipDialog.OnVipDialogListener() {
                             @Override
                             public void onLeftClick() {
@@ -982,7 +982,7 @@ public class ArticleStreamingActivity extends BaseMvpActivity<ArticleView, Artic
                         final VipDialog dialog = new VipDialog(this);
                         dialog.setTitle("开通会员，体验更多AI写作功能");
                         dialog.setLeftText("返回");
-                        dialog.setHeaderImg(2131165724);
+                        dialog.setHeaderImg(R.drawable.vip_dialog_baiyin_icon);
                         dialog.setYesOnclickListener(new VipDialog.OnVipDialogListener() {
                             @Override
                             public void onLeftClick() {
@@ -1067,7 +1067,7 @@ public class ArticleStreamingActivity extends BaseMvpActivity<ArticleView, Artic
                         final VipDialog dialog = new VipDialog(this);
                         dialog.setTitle("开通会员，体验更多AI写作功能");
                         dialog.setLeftText("返回");
-                        dialog.setHeaderImg(2131165724);
+                        dialog.setHeaderImg(R.drawable.vip_dialog_baiyin_icon);
                         dialog.setYesOnclickListener(new VipDialog.OnVipDialogListener() {
                             @Override
                             public void onLeftClick() {
@@ -1124,7 +1124,7 @@ public class ArticleStreamingActivity extends BaseMvpActivity<ArticleView, Artic
                         final VipDialog dialog = new VipDialog(this);
                         dialog.setTitle("开通会员，体验更多AI写作功能");
                         dialog.setLeftText("返回");
-                        dialog.setHeaderImg(2131165724);
+                        dialog.setHeaderImg(R.drawable.vip_dialog_baiyin_icon);
                         dialog.setYesOnclickListener(new VipDialog.OnVipDialogListener() {
                             @Override
                             public void onLeftClick() {
@@ -1241,9 +1241,9 @@ public class ArticleStreamingActivity extends BaseMvpActivity<ArticleView, Artic
                 ToastUtils.showText(message);
             }
         } else if (code == -2) {
-            ToastUtils.showResId(2131689669);
+            ToastUtils.showResId(R.string.str_common_share_cancel);
         } else if (code == -3) {
-            ToastUtils.showResId(2131689606);
+            ToastUtils.showResId(R.string.str_common_share_error_shared_rough);
         } else if (code == 4) {
             Intent intent = new Intent(ArticleStreamingActivity.this, ReportActivity.class);
             intent.putExtra("AutoNewsId", String.valueOf(articleId));
@@ -1449,15 +1449,15 @@ public class ArticleStreamingActivity extends BaseMvpActivity<ArticleView, Artic
                     });
                     tv_article_type.setText("推荐文章，供您参考");
                     articleTypeLabel = "推荐结果";
-                    tv_article_type.setTextColor(getResources().getColor(2131034147));
+                    tv_article_type.setTextColor(getResources().getColor(R.color.cFF287AFF));
                 } else if (sourceType == 1) {
                     tv_article_type.setText("AI写作，供您参考");
                     articleTypeLabel = "AI写作";
-                    tv_article_type.setTextColor(getResources().getColor(2131034147));
+                    tv_article_type.setTextColor(getResources().getColor(R.color.cFF287AFF));
                 } else {
                     tv_article_type.setText("您的文章");
                     articleTypeLabel = "您的文章";
-                    tv_article_type.setTextColor(getResources().getColor(2131034147));
+                    tv_article_type.setTextColor(getResources().getColor(R.color.cFF287AFF));
                 }
                 // Bought ("YES" or "yes"): SILVER and GOLD always get permission; other levels
                 // need a positive getHaveVipTime. Not bought: only GOLD gets permission. A null
@@ -1722,7 +1722,7 @@ public class ArticleStreamingActivity extends BaseMvpActivity<ArticleView, Artic
 
     @Override
     public void onNetError(String message) {
-        ToastUtil.showError(this, getResources().getString(2131689716));
+        ToastUtil.showError(this, getResources().getString(R.string.net_error));
     }
 
     @Override

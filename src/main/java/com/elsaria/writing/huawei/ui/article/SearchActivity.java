@@ -72,7 +72,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * 搜索素材的界面，输入框为空时显示历史搜索记录。
  */
 
-@ContentView(2131427391)
+@ContentView(R.layout.activity_search_article)
 public class SearchActivity extends BaseMvpActivity<TextSeekView, TextSeekPresenter> implements TextSeekView, TextWatcher {
 
     @BindView(R.id.et_edit_input)
@@ -218,7 +218,7 @@ public class SearchActivity extends BaseMvpActivity<TextSeekView, TextSeekPresen
         // Financial writing only swaps the clear icon here. The same flag is also passed to the
         // history adapter.
         if (isFinancialWriting) {
-            clear_rl_history.setImageDrawable(getResources().getDrawable(2131165390));
+            clear_rl_history.setImageDrawable(getResources().getDrawable(R.drawable.icon_search_history_delete));
         }
 
         //获取之前的搜索关键字
@@ -598,8 +598,8 @@ public class SearchActivity extends BaseMvpActivity<TextSeekView, TextSeekPresen
         rv_seek_list.setVisibility(View.GONE);
         tv_empty_hint.setVisibility(View.VISIBLE);
         tv_empty_hint.setText("刷新");
-        tv_empty_hint.setTextColor(getResources().getColor(2131034168));
-        Drawable nothing = getResources().getDrawable(2131165602);
+        tv_empty_hint.setTextColor(getResources().getColor(R.color.color_selected_text));
+        Drawable nothing = getResources().getDrawable(R.drawable.search_error_icon);
         tv_empty_hint.setCompoundDrawablesWithIntrinsicBounds(null, nothing, null, null);
         if(getActivity() != null) {
             ToastUtil.show(getActivity(), e.getMessage());
@@ -648,8 +648,8 @@ public class SearchActivity extends BaseMvpActivity<TextSeekView, TextSeekPresen
                 history_view.setVisibility(View.GONE);
                 tv_empty_hint.setVisibility(View.VISIBLE);
                 tv_empty_hint.setText("没有找到相关素材");
-                tv_empty_hint.setTextColor(getResources().getColor(2131034176));
-                Drawable nothing = getResources().getDrawable(2131165601);
+                tv_empty_hint.setTextColor(getResources().getColor(R.color.empty_hint_text));
+                Drawable nothing = getResources().getDrawable(R.drawable.search_empty_icon);
                 tv_empty_hint.setCompoundDrawablesWithIntrinsicBounds(null, nothing, null, null);
             }
         } else {
@@ -657,8 +657,8 @@ public class SearchActivity extends BaseMvpActivity<TextSeekView, TextSeekPresen
             rv_seek_list.setVisibility(View.GONE);
             tv_empty_hint.setVisibility(View.VISIBLE);
             tv_empty_hint.setText("没有找到相关素材");
-            tv_empty_hint.setTextColor(getResources().getColor(2131034176));
-            Drawable nothing = getResources().getDrawable(2131165601);
+            tv_empty_hint.setTextColor(getResources().getColor(R.color.empty_hint_text));
+            Drawable nothing = getResources().getDrawable(R.drawable.search_empty_icon);
             tv_empty_hint.setCompoundDrawablesWithIntrinsicBounds(null, nothing, null, null);
         }
 

@@ -1,5 +1,6 @@
 package com.elsaria.writing.huawei.ui.assist;
 
+import com.elsaria.writing.huawei.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -49,8 +50,8 @@ public class AssistSlideDragActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = Utils.findRequiredView(source, 2131231084, "field 'iv_undo' and method 'widgetClick'");
-        target.iv_undo = Utils.castView(view, 2131231084, "field 'iv_undo'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_undo, "field 'iv_undo' and method 'widgetClick'");
+        target.iv_undo = Utils.castView(view, R.id.iv_undo, "field 'iv_undo'", ImageView.class);
         view2131231084 = view;
         // DebouncingOnClickListener drops a repeat click that arrives before the previous one is
         // released, so a double tap reaches widgetClick once.
@@ -61,8 +62,8 @@ public class AssistSlideDragActivity_ViewBinding implements Unbinder {
             }
         });
 
-        view = Utils.findRequiredView(source, 2131231065, "field 'iv_redo' and method 'widgetClick'");
-        target.iv_redo = Utils.castView(view, 2131231065, "field 'iv_redo'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_redo, "field 'iv_redo' and method 'widgetClick'");
+        target.iv_redo = Utils.castView(view, R.id.iv_redo, "field 'iv_redo'", ImageView.class);
         view2131231065 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -71,8 +72,8 @@ public class AssistSlideDragActivity_ViewBinding implements Unbinder {
             }
         });
 
-        view = Utils.findRequiredView(source, 2131231214, "field 'next_chapter' and method 'widgetClick'");
-        target.next_chapter = Utils.castView(view, 2131231214, "field 'next_chapter'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.next_chapter, "field 'next_chapter' and method 'widgetClick'");
+        target.next_chapter = Utils.castView(view, R.id.next_chapter, "field 'next_chapter'", TextView.class);
         view2131231214 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -81,10 +82,10 @@ public class AssistSlideDragActivity_ViewBinding implements Unbinder {
             }
         });
 
-        target.rv_main_content = Utils.findRequiredViewAsType(source, 2131231305, "field 'rv_main_content'", RecyclerView.class);
-        target.rv_right_content = Utils.findRequiredViewAsType(source, 2131231312, "field 'rv_right_content'", RecyclerView.class);
-        view = Utils.findRequiredView(source, 2131230802, "field 'add_view' and method 'widgetClick'");
-        target.add_view = Utils.castView(view, 2131230802, "field 'add_view'", TextView.class);
+        target.rv_main_content = Utils.findRequiredViewAsType(source, R.id.rv_main_content, "field 'rv_main_content'", RecyclerView.class);
+        target.rv_right_content = Utils.findRequiredViewAsType(source, R.id.rv_right_content, "field 'rv_right_content'", RecyclerView.class);
+        view = Utils.findRequiredView(source, R.id.add_view, "field 'add_view' and method 'widgetClick'");
+        target.add_view = Utils.castView(view, R.id.add_view, "field 'add_view'", TextView.class);
         view2131230802 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -93,10 +94,10 @@ public class AssistSlideDragActivity_ViewBinding implements Unbinder {
             }
         });
 
-        target.ll_slide_content = Utils.findRequiredViewAsType(source, 2131231156, "field 'll_slide_content'", RelativeLayout.class);
-        target.tv_save_status = Utils.findRequiredViewAsType(source, 2131231578, "field 'tv_save_status'", TextView.class);
-        view = Utils.findRequiredView(source, 2131231081, "field 'iv_text_redo' and method 'widgetClick'");
-        target.iv_text_redo = Utils.castView(view, 2131231081, "field 'iv_text_redo'", ImageView.class);
+        target.ll_slide_content = Utils.findRequiredViewAsType(source, R.id.ll_slide_content, "field 'll_slide_content'", RelativeLayout.class);
+        target.tv_save_status = Utils.findRequiredViewAsType(source, R.id.tv_save_status, "field 'tv_save_status'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.iv_text_redo, "field 'iv_text_redo' and method 'widgetClick'");
+        target.iv_text_redo = Utils.castView(view, R.id.iv_text_redo, "field 'iv_text_redo'", ImageView.class);
         view2131231081 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -105,8 +106,8 @@ public class AssistSlideDragActivity_ViewBinding implements Unbinder {
             }
         });
 
-        target.liner_view = Utils.findRequiredViewAsType(source, 2131231118, "field 'liner_view'", LinearLayout.class);
-        target.drag_back = Utils.findRequiredViewAsType(source, 2131230908, "field 'drag_back'", ImageView.class);
+        target.liner_view = Utils.findRequiredViewAsType(source, R.id.liner_view, "field 'liner_view'", LinearLayout.class);
+        target.drag_back = Utils.findRequiredViewAsType(source, R.id.drag_back, "field 'drag_back'", ImageView.class);
 
         // These four views have no field on the target and are bound only for their click.
         // widgetClick receives only the clicked view, so it must tell them apart by that view.
@@ -119,7 +120,7 @@ public class AssistSlideDragActivity_ViewBinding implements Unbinder {
             }
         });
 
-        view = Utils.findRequiredView(source, 2131231082, "method 'widgetClick'");
+        view = Utils.findRequiredView(source, R.id.iv_text_undo, "method 'widgetClick'");
         view2131231082 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -128,7 +129,7 @@ public class AssistSlideDragActivity_ViewBinding implements Unbinder {
             }
         });
 
-        view = Utils.findRequiredView(source, 2131231456, "method 'widgetClick'");
+        view = Utils.findRequiredView(source, R.id.save_view, "method 'widgetClick'");
         view2131231456 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -137,7 +138,7 @@ public class AssistSlideDragActivity_ViewBinding implements Unbinder {
             }
         });
 
-        view = Utils.findRequiredView(source, 2131230909, "method 'widgetClick'");
+        view = Utils.findRequiredView(source, R.id.fg_bt_outline, "method 'widgetClick'");
         view2131230909 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -1,5 +1,6 @@
 package com.elsaria.writing.huawei.ui.finance;
 
+import com.elsaria.writing.huawei.R;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -33,13 +34,13 @@ import java.util.List;
  * Lists recommended concepts. Picking one, or the search entry, needs a stored account whose
  * highest VIP level is "GOLD".
  */
-@ContentView(2131427366)
+@ContentView(R.layout.activity_concept_write)
 public class ConceptWriteActivity extends BaseMvpActivity<FinanceDataView, FinancePresenter> implements FinanceDataView {
 	private LoadingController loadingHelper;
 	private RecommendItemsAdapter recommendAdapter;
-	@BindView(2131231299)
+	@BindView(R.id.rv_content)
 	RecyclerView rv_content;
-	@BindView(2131231681)
+	@BindView(R.id.view_top)
 	View mViewTop;
 
 	public ConceptWriteActivity() {
@@ -81,7 +82,7 @@ public class ConceptWriteActivity extends BaseMvpActivity<FinanceDataView, Finan
 						VipDialog vipDialog = new VipDialog(ConceptWriteActivity.this);
 						vipDialog.setTitle("开通会员，体验更多AI写作功能");
 						vipDialog.setLeftText("返回");
-						vipDialog.setHeaderImg(2131165727);
+						vipDialog.setHeaderImg(R.drawable.vip_dialog_huangjin_icon);
 						vipDialog.setYesOnclickListener(new VipDialog.OnVipDialogListener() {
 							@Override
 							public void onLeftClick() {
@@ -123,7 +124,7 @@ public class ConceptWriteActivity extends BaseMvpActivity<FinanceDataView, Finan
 	@Override
 	protected void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		com.blankj.utilcode.util.BarUtils.setStatusBarColor(getWindow(), getResources().getColor(2131034418));
+		com.blankj.utilcode.util.BarUtils.setStatusBarColor(getWindow(), getResources().getColor(R.color.status_bar_blue));
 	}
 
 	@Override
@@ -198,10 +199,10 @@ public class ConceptWriteActivity extends BaseMvpActivity<FinanceDataView, Finan
 	 * and reload the recommendations.
 	 */
 	@Override
-	@OnClick({2131231071, 2131231034, 2131231073})
+	@OnClick({R.id.iv_search, R.id.iv_back, R.id.iv_refresh})
 	public void widgetClick(View v) {
 		switch (v.getId()) {
-			case 2131231071:
+			case R.id.iv_search:
 				UserAccountBean user = UserPrefs.getUserVip();
 				if (user == null || user.getHighestVipLevel() == null) {
 					Intent intent = new Intent(ConceptWriteActivity.this, LoginActivity.class);
@@ -221,7 +222,7 @@ public class ConceptWriteActivity extends BaseMvpActivity<FinanceDataView, Finan
 						VipDialog vipDialog = new VipDialog(ConceptWriteActivity.this);
 						vipDialog.setTitle("开通会员，体验更多AI写作功能");
 						vipDialog.setLeftText("返回");
-						vipDialog.setHeaderImg(2131165727);
+						vipDialog.setHeaderImg(R.drawable.vip_dialog_huangjin_icon);
 						vipDialog.setYesOnclickListener(new VipDialog.OnVipDialogListener() {
 							@Override
 							public void onLeftClick() {
@@ -243,10 +244,10 @@ public class ConceptWriteActivity extends BaseMvpActivity<FinanceDataView, Finan
 						break;
 				}
 				break;
-			case 2131231034:
+			case R.id.iv_back:
 				finish();
 				break;
-			case 2131231073:
+			case R.id.iv_refresh:
 				presenter.loadRecommendations();
 				break;
 			default:

@@ -1,5 +1,6 @@
 package com.elsaria.writing.huawei.ui.finance;
 
+import com.elsaria.writing.huawei.R;
 import android.view.View;
 
 import androidx.annotation.CallSuper;
@@ -32,9 +33,9 @@ public class ConceptWriteActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rv_content = Utils.findRequiredViewAsType(source, 2131231299, "field 'rv_content'", RecyclerView.class);
-    target.mViewTop = Utils.findRequiredView(source, 2131231681, "field 'mViewTop'");
-    view = Utils.findRequiredView(source, 2131231071, "method 'widgetClick'");
+    target.rv_content = Utils.findRequiredViewAsType(source, R.id.rv_content, "field 'rv_content'", RecyclerView.class);
+    target.mViewTop = Utils.findRequiredView(source, R.id.view_top, "field 'mViewTop'");
+    view = Utils.findRequiredView(source, R.id.iv_search, "method 'widgetClick'");
     view2131231071 = view;
     // The debouncing listener ignores rapid repeat taps, so one tap cannot open two screens.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -43,7 +44,7 @@ public class ConceptWriteActivity_ViewBinding implements Unbinder {
         target.widgetClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131231034, "method 'widgetClick'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'widgetClick'");
     view2131231034 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -51,7 +52,7 @@ public class ConceptWriteActivity_ViewBinding implements Unbinder {
         target.widgetClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131231073, "method 'widgetClick'");
+    view = Utils.findRequiredView(source, R.id.iv_refresh, "method 'widgetClick'");
     view2131231073 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

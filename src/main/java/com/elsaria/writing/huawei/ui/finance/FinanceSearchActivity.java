@@ -47,7 +47,7 @@ import java.util.List;
 /**
  * 个股/概念搜索
  */
-@ContentView(2131427375)
+@ContentView(R.layout.activity_finance_search)
 public class FinanceSearchActivity extends BaseMvpActivity<FinanceSearchView, FinancePresenter2> implements FinanceSearchView {
 	private LoadingController loadingHelper;
 	private SearchStockAdapter stockAdapter;
@@ -64,17 +64,17 @@ public class FinanceSearchActivity extends BaseMvpActivity<FinanceSearchView, Fi
 	 * load-more and every edit of the query set it.
 	 */
 	private boolean isRefresh = true;
-	@BindView(2131231299)
+	@BindView(R.id.rv_content)
 	RecyclerView rv_content;
-	@BindView(2131231310)
+	@BindView(R.id.rv_recommend_content)
 	RecyclerView rv_recommend_content;
-	@BindView(2131231304)
+	@BindView(R.id.rv_log_content)
 	RecyclerView rv_log_content;
-	@BindView(2131231379)
+	@BindView(R.id.srf_layout)
 	SmartRefreshLayout srf_layout;
-	@BindView(2131231104)
+	@BindView(R.id.layout_recommend)
 	LinearLayoutCompat layout_recommend;
-	@BindView(2131231101)
+	@BindView(R.id.layout_log_search)
 	ConstraintLayout layout_log_search;
 	@BindView(R.id.edit_query)
 	TextInputEditText edit_query;
@@ -456,17 +456,17 @@ public class FinanceSearchActivity extends BaseMvpActivity<FinanceSearchView, Fi
 	}
 
 	@Override
-	@OnClick({2131231034, 2131231037, 2131231073})
+	@OnClick({R.id.iv_back, R.id.iv_clear, R.id.iv_refresh})
 	public void widgetClick(View v) {
 		switch (v.getId()) {
-			case 2131231034:
+			case R.id.iv_back:
 				finish();
 				break;
-			case 2131231037:
+			case R.id.iv_clear:
 				// Clears only the history for the current writingType.
 				presenter.clearLogItems(writingType);
 				break;
-			case 2131231073:
+			case R.id.iv_refresh:
 				loadRecommend();
 				break;
 			default:

@@ -38,14 +38,14 @@ public class FinanceSearchActivity_ViewBinding implements Unbinder {
         // findRequiredViewAsType throws if the view is missing from the layout or has another
         // type, so the layout must contain every id bound here.
         target.edit_query = Utils.findRequiredViewAsType(source, R.id.edit_query, "field 'edit_query'", TextInputEditText.class);
-        target.rv_content = Utils.findRequiredViewAsType(source, 2131231299, "field 'rv_content'", RecyclerView.class);
-        target.srf_layout = Utils.findRequiredViewAsType(source, 2131231379, "field 'srf_layout'", SmartRefreshLayout.class);
-        target.rv_log_content = Utils.findRequiredViewAsType(source, 2131231304, "field 'rv_log_content'", RecyclerView.class);
-        target.rv_recommend_content = Utils.findRequiredViewAsType(source, 2131231310, "field 'rv_recommend_content'", RecyclerView.class);
-        target.layout_log_search = Utils.findRequiredViewAsType(source, 2131231101, "field 'layout_log_search'", ConstraintLayout.class);
-        target.layout_recommend = Utils.findRequiredViewAsType(source, 2131231104, "field 'layout_recommend'", LinearLayoutCompat.class);
+        target.rv_content = Utils.findRequiredViewAsType(source, R.id.rv_content, "field 'rv_content'", RecyclerView.class);
+        target.srf_layout = Utils.findRequiredViewAsType(source, R.id.srf_layout, "field 'srf_layout'", SmartRefreshLayout.class);
+        target.rv_log_content = Utils.findRequiredViewAsType(source, R.id.rv_log_content, "field 'rv_log_content'", RecyclerView.class);
+        target.rv_recommend_content = Utils.findRequiredViewAsType(source, R.id.rv_recommend_content, "field 'rv_recommend_content'", RecyclerView.class);
+        target.layout_log_search = Utils.findRequiredViewAsType(source, R.id.layout_log_search, "field 'layout_log_search'", ConstraintLayout.class);
+        target.layout_recommend = Utils.findRequiredViewAsType(source, R.id.layout_recommend, "field 'layout_recommend'", LinearLayoutCompat.class);
 
-        view = Utils.findRequiredView(source, 2131231034, "method 'widgetClick'");
+        view = Utils.findRequiredView(source, R.id.iv_back, "method 'widgetClick'");
         view2131231034 = view;
         // DebouncingOnClickListener ignores further clicks until the current one has been handled,
         // so a quick double tap reaches widgetClick once.
@@ -56,7 +56,7 @@ public class FinanceSearchActivity_ViewBinding implements Unbinder {
             }
         });
 
-        view = Utils.findRequiredView(source, 2131231073, "method 'widgetClick'");
+        view = Utils.findRequiredView(source, R.id.iv_refresh, "method 'widgetClick'");
         view2131231073 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -65,7 +65,7 @@ public class FinanceSearchActivity_ViewBinding implements Unbinder {
             }
         });
 
-        view = Utils.findRequiredView(source, 2131231037, "method 'widgetClick'");
+        view = Utils.findRequiredView(source, R.id.iv_clear, "method 'widgetClick'");
         view2131231037 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -1,5 +1,6 @@
 package com.elsaria.writing.huawei.ui.finance;
 
+import com.elsaria.writing.huawei.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -60,13 +61,13 @@ public class RecommendItemsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        return new RecommendViewHolder(inflater.inflate(2131427490, parent, false), itemClickListener);
+        return new RecommendViewHolder(inflater.inflate(R.layout.item_recommend, parent, false), itemClickListener);
     }
 
     public final class RecommendViewHolder extends RecyclerView.ViewHolder {
         private FinanceItem item;
 
-        @BindView(2131231521)
+        @BindView(R.id.tv_item)
         AppCompatTextView tvItem;
 
         public RecommendViewHolder(@NonNull View itemView, final IndexedCallback<FinanceItem> callback) {

@@ -1,5 +1,6 @@
 package com.elsaria.writing.huawei.ui.finance;
 
+import com.elsaria.writing.huawei.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -71,7 +72,7 @@ public class SearchConceptAdapter extends RecyclerView.Adapter<RecyclerView.View
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        return new ConceptHolder(inflater.inflate(2131427485, parent, false), itemClickListener);
+        return new ConceptHolder(inflater.inflate(R.layout.item_search_concept, parent, false), itemClickListener);
     }
 
     /**
@@ -80,7 +81,7 @@ public class SearchConceptAdapter extends RecyclerView.Adapter<RecyclerView.View
     public static class ConceptHolder extends RecyclerView.ViewHolder {
         private StockItem item;
 
-        @BindView(2131231542)
+        @BindView(R.id.tv_name)
         AppCompatTextView tv_name;
 
         public ConceptHolder(@NonNull View itemView, final IndexedCallback<StockItem> callback) {

@@ -1,5 +1,6 @@
 package com.elsaria.writing.huawei.ui.finance;
 
+import com.elsaria.writing.huawei.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -71,7 +72,7 @@ public class SearchStockAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        return new StockHolder(inflater.inflate(2131427510, parent, false), itemClickListener);
+        return new StockHolder(inflater.inflate(R.layout.item_search_stock, parent, false), itemClickListener);
     }
 
     /**
@@ -81,11 +82,11 @@ public class SearchStockAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public static class StockHolder extends RecyclerView.ViewHolder {
         private StockItem item;
 
-        @BindView(2131231542)
+        @BindView(R.id.tv_name)
         AppCompatTextView tv_name;
-        @BindView(2131231563)
+        @BindView(R.id.tv_prefix)
         AppCompatTextView tv_prefix;
-        @BindView(2131231496)
+        @BindView(R.id.tv_code)
         AppCompatTextView tv_code;
 
         public StockHolder(@NonNull View itemView, final IndexedCallback<StockItem> callback) {

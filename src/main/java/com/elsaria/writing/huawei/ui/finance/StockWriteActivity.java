@@ -1,5 +1,6 @@
 package com.elsaria.writing.huawei.ui.finance;
 
+import com.elsaria.writing.huawei.R;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -34,12 +35,12 @@ import java.util.List;
  * Lists recommended items. Writing a report and opening stock search both need vip level "GOLD";
  * without an account or a level the user is sent to login.
  */
-@ContentView(2131427396)
+@ContentView(R.layout.activity_stock_write)
 public class StockWriteActivity extends BaseMvpActivity<FinanceLoginView, FinanceLoginPresenter> implements FinanceLoginView {
 
-    @BindView(2131231299)
+    @BindView(R.id.rv_content)
     RecyclerView rv_content;
-    @BindView(2131231681)
+    @BindView(R.id.view_top)
     View mViewTop;
     private RecommendItemsAdapter recommendAdapter;
     private LoadingController loader;
@@ -47,7 +48,7 @@ public class StockWriteActivity extends BaseMvpActivity<FinanceLoginView, Financ
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        BarUtils.setStatusBarColor(getWindow(), getResources().getColor(2131034418));
+        BarUtils.setStatusBarColor(getWindow(), getResources().getColor(R.color.status_bar_blue));
     }
 
     @Override
@@ -85,7 +86,7 @@ public class StockWriteActivity extends BaseMvpActivity<FinanceLoginView, Financ
                             VipDialog dialog = new VipDialog(StockWriteActivity.this);
                             dialog.setTitle("开通会员，体验更多AI写作功能");
                             dialog.setLeftText("返回");
-                            dialog.setHeaderImg(2131165727);
+                            dialog.setHeaderImg(R.drawable.vip_dialog_huangjin_icon);
                             dialog.setYesOnclickListener(new VipDialog.OnVipDialogListener() {
                                 @Override
                                 public void onLeftClick() {
@@ -126,10 +127,10 @@ public class StockWriteActivity extends BaseMvpActivity<FinanceLoginView, Financ
 
 
     @Override
-    @OnClick({2131231071, 2131231034, 2131231073})
+    @OnClick({R.id.iv_search, R.id.iv_back, R.id.iv_refresh})
     public void widgetClick(View view) {
         switch (view.getId()) {
-            case 2131231071:
+            case R.id.iv_search:
                 //股票分析vip
                 UserAccountBean bean = UserPrefs.getUserVip();
                 // Same gate as the recommend tap. For "GOLD" it opens FinanceSearchActivity with
@@ -146,7 +147,7 @@ public class StockWriteActivity extends BaseMvpActivity<FinanceLoginView, Financ
                             VipDialog dialog = new VipDialog(StockWriteActivity.this);
                             dialog.setTitle("开通会员，体验更多AI写作功能");
                             dialog.setLeftText("返回");
-                            dialog.setHeaderImg(2131165727);
+                            dialog.setHeaderImg(R.drawable.vip_dialog_huangjin_icon);
                             dialog.setYesOnclickListener(new VipDialog.OnVipDialogListener() {
                                 @Override
                                 public void onLeftClick() {
@@ -174,10 +175,10 @@ public class StockWriteActivity extends BaseMvpActivity<FinanceLoginView, Financ
                     startActivity(loginIntent);
                 }
                 break;
-            case 2131231034:
+            case R.id.iv_back:
                 finish();
                 break;
-            case 2131231073:
+            case R.id.iv_refresh:
                 // Runs the same login check as initWidget.
                 presenter.checkLogin();
                 break;

@@ -1,5 +1,6 @@
 package com.elsaria.writing.huawei.ui.finance;
 
+import com.elsaria.writing.huawei.R;
 import android.view.View;
 
 import androidx.annotation.CallSuper;
@@ -25,11 +26,11 @@ public class StockWriteActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.rv_content = Utils.findRequiredViewAsType(source, 2131231299, "field 'rv_content'", RecyclerView.class);
+        target.rv_content = Utils.findRequiredViewAsType(source, R.id.rv_content, "field 'rv_content'", RecyclerView.class);
         // Bound as a plain View because only its layout params are changed.
-        target.mViewTop = Utils.findRequiredView(source, 2131231681, "field 'mViewTop'");
+        target.mViewTop = Utils.findRequiredView(source, R.id.view_top, "field 'mViewTop'");
 
-        view = Utils.findRequiredView(source, 2131231071, "method 'widgetClick'");
+        view = Utils.findRequiredView(source, R.id.iv_search, "method 'widgetClick'");
         view2131231071 = view;
         // Debounced, so a quick double tap reaches widgetClick once; this matters for the tap that
         // finishes the activity.
@@ -40,7 +41,7 @@ public class StockWriteActivity_ViewBinding implements Unbinder {
             }
         });
 
-        view = Utils.findRequiredView(source, 2131231034, "method 'widgetClick'");
+        view = Utils.findRequiredView(source, R.id.iv_back, "method 'widgetClick'");
         view2131231034 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -49,7 +50,7 @@ public class StockWriteActivity_ViewBinding implements Unbinder {
             }
         });
 
-        view = Utils.findRequiredView(source, 2131231073, "method 'widgetClick'");
+        view = Utils.findRequiredView(source, R.id.iv_refresh, "method 'widgetClick'");
         view2131231073 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -91,9 +91,9 @@ public class BannerActivity extends BaseMvpActivity implements
 
         viewPager.addOnPageChangeListener(this);
         // Three pages. The page count and the dot count both follow the size of this list.
-        imageIds.add(2131165514);
-        imageIds.add(2131165515);
-        imageIds.add(2131165516);
+        imageIds.add(R.drawable.iv_span_01);
+        imageIds.add(R.drawable.iv_span_02);
+        imageIds.add(R.drawable.iv_span_03);
 
         for (int i = 0; i < imageIds.size(); i++) {
             View view = LayoutInflater.from(this).inflate(R.layout.guide_layout, null);

@@ -23,7 +23,7 @@ import com.elsaria.writing.huawei.R;
 
 import org.greenrobot.eventbus.EventBus;
 
-@ContentView(2131427383)
+@ContentView(R.layout.activity_login_off)
 public class LoginOffActivity extends BaseMvpActivity<SystemSetView, SystemSetPresenter> implements SystemSetView {
 
     /**

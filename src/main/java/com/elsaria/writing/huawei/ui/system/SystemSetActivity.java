@@ -40,7 +40,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-@ContentView(2131427398)
+@ContentView(R.layout.activity_system_set)
 public class SystemSetActivity extends BaseMvpActivity<SystemSetView, SystemSetPresenter> implements SystemSetView {
 
     @BindView(R.id.tv_title)
@@ -139,33 +139,33 @@ public class SystemSetActivity extends BaseMvpActivity<SystemSetView, SystemSetP
         presenter.logout("ll_islogining");
 
         // Only the exact value sortHot selects hot ordering; empty or any other value shows time
-        // ordering. 2131165397 goes with sortHot, deep and ads on, and 2131165396 with the
+        // ordering. R.drawable.icon_switch_on goes with sortHot, deep and ads on, and R.drawable.icon_switch_off with the
         // alternatives. The click handlers keep the same pairing.
         String hotSearchType = UserPrefs.getHotSearchType(this);
         if (!TextUtils.isEmpty(hotSearchType) && hotSearchType.equals("sortHot")){
             tv_switch_hot_search_type.setText("热度排序");
-            iv_switch_hot_search_type.setBackgroundResource(2131165397);
+            iv_switch_hot_search_type.setBackgroundResource(R.drawable.icon_switch_on);
         } else {
             tv_switch_hot_search_type.setText("时间排序");
-            iv_switch_hot_search_type.setBackgroundResource(2131165396);
+            iv_switch_hot_search_type.setBackgroundResource(R.drawable.icon_switch_off);
         }
 
         // Only deep selects 综述写作. Anything else, including empty, falls back to the short mode.
         String writeType = UserPrefs.getWriteType(this);
         if (!TextUtils.isEmpty(writeType) && writeType.equals("deep")){
             tv_switch_write_type.setText("综述写作");
-            iv_switch_write_type.setBackgroundResource(2131165397);
+            iv_switch_write_type.setBackgroundResource(R.drawable.icon_switch_on);
         } else {
             tv_switch_write_type.setText("简讯写作");
-            iv_switch_write_type.setBackgroundResource(2131165396);
+            iv_switch_write_type.setBackgroundResource(R.drawable.icon_switch_off);
         }
 
         if (UserPrefs.shouldShowAd()){
             tv_switch_ad_type.setText("已开启广告");
-            iv_switch_ad_type.setBackgroundResource(2131165397);
+            iv_switch_ad_type.setBackgroundResource(R.drawable.icon_switch_on);
         } else {
             tv_switch_ad_type.setText("已关闭广告");
-            iv_switch_ad_type.setBackgroundResource(2131165396);
+            iv_switch_ad_type.setBackgroundResource(R.drawable.icon_switch_off);
         }
 
 
@@ -230,11 +230,11 @@ public class SystemSetActivity extends BaseMvpActivity<SystemSetView, SystemSetP
                 if (!TextUtils.isEmpty(hotSearchType) && hotSearchType.equals("sortHot")){
                     tv_switch_hot_search_type.setText("时间排序");
                     UserPrefs.setHotSearchType(this, "sortTime");
-                    iv_switch_hot_search_type.setBackgroundResource(2131165396);
+                    iv_switch_hot_search_type.setBackgroundResource(R.drawable.icon_switch_off);
                 } else {
                     UserPrefs.setHotSearchType(this, "sortHot");
                     tv_switch_hot_search_type.setText("热度排序");
-                    iv_switch_hot_search_type.setBackgroundResource(2131165397);
+                    iv_switch_hot_search_type.setBackgroundResource(R.drawable.icon_switch_on);
                 }
                 break;
             // Same toggle pattern. Each change also calls EventBus k with a WriteTypeEvent
@@ -244,12 +244,12 @@ public class SystemSetActivity extends BaseMvpActivity<SystemSetView, SystemSetP
                 if (!TextUtils.isEmpty(writeType) && writeType.equals("deep")){
                     tv_switch_write_type.setText("简讯写作");
                     UserPrefs.setWriteType(this, "short");
-                    iv_switch_write_type.setBackgroundResource(2131165396);
+                    iv_switch_write_type.setBackgroundResource(R.drawable.icon_switch_off);
                     EventBus.getDefault().post(new WriteTypeEvent("short"));
                 } else {
                     UserPrefs.setWriteType(this, "deep");
                     tv_switch_write_type.setText("综述写作");
-                    iv_switch_write_type.setBackgroundResource(2131165397);
+                    iv_switch_write_type.setBackgroundResource(R.drawable.icon_switch_on);
                     EventBus.getDefault().post(new WriteTypeEvent("deep"));
                 }
                 break;
@@ -299,11 +299,11 @@ public class SystemSetActivity extends BaseMvpActivity<SystemSetView, SystemSetP
                 if (UserPrefs.shouldShowAd()){
                     UserPrefs.setAdStatus(false);
                     tv_switch_ad_type.setText("已关闭广告");
-                    iv_switch_ad_type.setBackgroundResource(2131165396);
+                    iv_switch_ad_type.setBackgroundResource(R.drawable.icon_switch_off);
                 } else {
                     UserPrefs.setAdStatus(true);
                     tv_switch_ad_type.setText("已开启广告");
-                    iv_switch_ad_type.setBackgroundResource(2131165397);
+                    iv_switch_ad_type.setBackgroundResource(R.drawable.icon_switch_on);
                 }
                 break;
             default:
@@ -325,7 +325,7 @@ public class SystemSetActivity extends BaseMvpActivity<SystemSetView, SystemSetP
                 btn_commit.setTextColor(getResources().getColor(android.R.color.holo_red_light));
             } else {
                 rl_login_off.setVisibility(View.GONE);
-                btn_commit.setTextColor(getResources().getColor(2131034205));
+                btn_commit.setTextColor(getResources().getColor(R.color.link_blue));
                 btn_commit.setText("未登录，GO！");
             }
         }
@@ -404,7 +404,7 @@ public class SystemSetActivity extends BaseMvpActivity<SystemSetView, SystemSetP
                     btn_commit.setTextColor(getResources().getColor(android.R.color.holo_red_light));
                 } else {
                     rl_login_off.setVisibility(View.GONE);
-                    btn_commit.setTextColor(getResources().getColor(2131034205));
+                    btn_commit.setTextColor(getResources().getColor(R.color.link_blue));
                     btn_commit.setText("未登录，GO！");
                     UserPrefs.setUserAuthorization("");
                 }

@@ -102,7 +102,7 @@ public class SystemSetActivity_ViewBinding implements Unbinder {
       }
     });
     // This view is bound only for its click. No field on target receives it.
-    view = Utils.findRequiredView(source, 2131231273, "method 'widgetClick'");
+    view = Utils.findRequiredView(source, R.id.ll_image_cache, "method 'widgetClick'");
     viewSettingRow = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

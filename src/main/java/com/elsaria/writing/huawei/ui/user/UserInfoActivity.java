@@ -63,7 +63,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Screen for viewing and editing the signed-in user's profile and the accounts bound to it. The
  * dialogs share one numbering for account kinds: 1 Huawei, 2 WeChat, 3 email, 4 phone.
  */
-@ContentView(2131427404)
+@ContentView(R.layout.activity_user_info)
 public class UserInfoActivity extends BaseMvpActivity<UserInfoView, UserInfoPresenter> implements UserInfoView {
     @BindView(R.id.iv_user_header)
     ImageView iv_user_header;
@@ -591,7 +591,7 @@ public class UserInfoActivity extends BaseMvpActivity<UserInfoView, UserInfoPres
         }
         tv_gender.setText(gender);
         headPath = UserPrefs.getUserInfo(this, "user_headpath");
-        ImageLoader.loadResized(this, headPath, iv_user_header, 40, 2131165456);
+        ImageLoader.loadResized(this, headPath, iv_user_header, 40, R.drawable.iv_ic_default_header);
         phone = UserPrefs.getUserInfo(this, "user_phone");
         tv_phone.setText(phone);
         region = UserPrefs.getUserInfo(this, "user_region");
@@ -639,7 +639,7 @@ public class UserInfoActivity extends BaseMvpActivity<UserInfoView, UserInfoPres
                 break;
             case R.id.ll_user_header:
                 new CommonDialog.CommonDialogBuilder(this)
-                        .setMessage(getString(2131689774))
+                        .setMessage(getString(R.string.permission_image_setting))
                         .setPositiveText("开启")
                         .setNegativeText("取消")
                         .setCancelable(true)
@@ -776,7 +776,7 @@ public class UserInfoActivity extends BaseMvpActivity<UserInfoView, UserInfoPres
                         // presenter.updateUserInfo(), which reads getHeadPath().
                         headPath = imageUpload.getUrl();
                         UserPrefs.setUserInfoValue(UserInfoActivity.this, "user_headpath", headPath);
-                        ImageLoader.loadResized(UserInfoActivity.this, headPath, iv_user_header, 40, 2131165456);
+                        ImageLoader.loadResized(UserInfoActivity.this, headPath, iv_user_header, 40, R.drawable.iv_ic_default_header);
                         presenter.updateUserInfo();
                     }
                 }

@@ -1,5 +1,6 @@
 package com.elsaria.writing.huawei.ui.assist.adapter;
 
+import com.elsaria.writing.huawei.R;
 import android.view.View;
 import android.widget.CheckBox;
 
@@ -12,8 +13,8 @@ import com.elsaria.writing.huawei.ui.writingdrag.SentenceItem;
 public class AssistRightAdapter extends RvBaseAdapter<SentenceItem> {
     @Override
     public void onBind(VH holder, SentenceItem item,final int position) {
-        holder.setText(2131231499,item.getText());
-        CheckBox checkBox = (CheckBox) holder.getView(2131230849); //复选框
+        holder.setText(R.id.tv_desc,item.getText());
+        CheckBox checkBox = (CheckBox) holder.getView(R.id.check_box); //复选框
         checkBox.setChecked(item.isHighlighted());
 
         checkBox.setOnClickListener(new View.OnClickListener() {
@@ -40,6 +41,6 @@ public class AssistRightAdapter extends RvBaseAdapter<SentenceItem> {
 
     @Override
     public int getLayoutId(int type) {
-        return 2131427410;
+        return R.layout.item_assist_right_check;
     }
 }

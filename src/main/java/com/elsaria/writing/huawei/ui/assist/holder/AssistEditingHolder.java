@@ -1,5 +1,6 @@
 package com.elsaria.writing.huawei.ui.assist.holder;
 
+import com.elsaria.writing.huawei.R;
 import app.multiitem.model.SimpleItem;
 
 import app.multiitem.core.callback.AssistEventHandler;
@@ -32,7 +33,7 @@ public class AssistEditingHolder extends BaseViewHolderManager<SimpleItem> {
 
     @Override
     protected int getItemLayoutId() {
-        return 2131427545;
+        return R.layout.item_assist_editing;
     }
 
     private RecyclerView recyclerView;
@@ -55,7 +56,7 @@ public class AssistEditingHolder extends BaseViewHolderManager<SimpleItem> {
         lp.height = ViewGroup.LayoutParams.MATCH_PARENT;
         view.setLayoutParams(lp);
         this.viewCallback.onViewAttached(view);
-        recyclerView = (RecyclerView) getView(view, 2131231316);
+        recyclerView = (RecyclerView) getView(view, R.id.rv_editing);
     }
 
     /**

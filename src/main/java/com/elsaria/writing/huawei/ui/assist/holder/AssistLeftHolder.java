@@ -1,5 +1,6 @@
 package com.elsaria.writing.huawei.ui.assist.holder;
 
+import com.elsaria.writing.huawei.R;
 import app.multiitem.model.SimpleItem;
 
 import app.multiitem.core.callback.AssistEventHandler;
@@ -64,7 +65,7 @@ public class AssistLeftHolder extends BaseViewHolderManager<SimpleItem> {
 
     @Override
     protected int getItemLayoutId() {
-        return 2131427543;
+        return R.layout.item_assist_left;
     }
 
     /**
@@ -95,8 +96,8 @@ public class AssistLeftHolder extends BaseViewHolderManager<SimpleItem> {
         lp.height = ViewGroup.LayoutParams.MATCH_PARENT;
         view.setLayoutParams(lp);
         this.viewCallback.onViewAttached(view);
-        this.leftRecycler = (RecyclerView) getView(view, 2131231303);
-        this.emptyView = (RelativeLayout) getView(view, 2131230919);
+        this.leftRecycler = (RecyclerView) getView(view, R.id.rv_left);
+        this.emptyView = (RelativeLayout) getView(view, R.id.empty_view);
         this.emptyView.setVisibility(View.GONE);
         // This tag marks the list as the left one. A lookup by this string fails if it changes.
         this.leftRecycler.setTag("RecyclerViewLeftManager");
@@ -127,8 +128,8 @@ public class AssistLeftHolder extends BaseViewHolderManager<SimpleItem> {
     @Override
     public void onBindViewHolder(BaseViewHolder vh, SimpleItem sentenceItem) {
         adapter.setDataItems(items);
-        final LinearLayout llAll = (LinearLayout) vh.itemView.findViewById(2131231142);
-        titleView = (TextView) vh.itemView.findViewById(2131231525);
+        final LinearLayout llAll = (LinearLayout) vh.itemView.findViewById(R.id.ll_all);
+        titleView = (TextView) vh.itemView.findViewById(R.id.tv_left_title);
         // Concatenating with "" shows "null" instead of an empty title when none was given.
         this.titleView.setText("" + title);
         if (hideTabs)
@@ -146,10 +147,10 @@ public class AssistLeftHolder extends BaseViewHolderManager<SimpleItem> {
 
         });
 
-        tabLayout = vh.itemView.findViewById(2131231406);
-        TextView tvOne = vh.itemView.findViewById(2131231438);
+        tabLayout = vh.itemView.findViewById(R.id.tabLayout);
+        TextView tvOne = vh.itemView.findViewById(R.id.tv_one);
         if (nightMode)
-            tvOne.setTextColor(context.getResources().getColor(2131034168));
+            tvOne.setTextColor(context.getResources().getColor(R.color.color_selected_text));
         if (tabSelectedListener != null)
             tabLayout.removeOnTabSelectedListener(tabSelectedListener);
         tabLayout.removeAllTabs();
@@ -179,14 +180,14 @@ public class AssistLeftHolder extends BaseViewHolderManager<SimpleItem> {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 View tabView = tab.getCustomView();
-                TextView textView = tabView.findViewById(2131231410);
+                TextView textView = tabView.findViewById(R.id.tab_title);
                 if (textView instanceof TextView) {
                     if (nightMode) {
-                        textView.setTextColor(context.getResources().getColor(2131034168));
-                        textView.setBackground(context.getResources().getDrawable(2131165629));
+                        textView.setTextColor(context.getResources().getColor(R.color.color_selected_text));
+                        textView.setBackground(context.getResources().getDrawable(R.drawable.shape_icon_choose_select));
                     } else {
-                        textView.setTextColor(context.getResources().getColor(2131034177));
-                        textView.setBackground(context.getResources().getDrawable(2131165630));
+                        textView.setTextColor(context.getResources().getColor(R.color.tab_text_violet));
+                        textView.setBackground(context.getResources().getDrawable(R.drawable.shape_icon_choose_select_voilet));
                     }
 
                 }
@@ -195,10 +196,10 @@ public class AssistLeftHolder extends BaseViewHolderManager<SimpleItem> {
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
                 View tabView = tab.getCustomView();
-                TextView textView = tabView.findViewById(2131231410);
+                TextView textView = tabView.findViewById(R.id.tab_title);
                 if (textView instanceof TextView) {
-                    textView.setTextColor(ContextCompat.getColor(context, 2131034411));
-                    textView.setBackground(context.getResources().getDrawable(2131165628));
+                    textView.setTextColor(ContextCompat.getColor(context, R.color.tab_text_normal));
+                    textView.setBackground(context.getResources().getDrawable(R.drawable.shape_icon_choose_noselect));
                 }
             }
 
@@ -222,20 +223,20 @@ public class AssistLeftHolder extends BaseViewHolderManager<SimpleItem> {
     public void addTabs(TabLayout tabLayout) {
         for (int i = 0; i < tabTitles.length; i++) {
             TabLayout.Tab tabAt = tabLayout.newTab();
-            View rootView = LayoutInflater.from(context).inflate(2131427361, null);
-            TextView tvOne = rootView.findViewById(2131231410);
+            View rootView = LayoutInflater.from(context).inflate(R.layout.item_assist_tab, null);
+            TextView tvOne = rootView.findViewById(R.id.tab_title);
             tvOne.setText(tabTitles[i]);
             if (i == 0) {//选中为第一个
                 if (nightMode) {
-                    tvOne.setTextColor(context.getResources().getColor(2131034168));
-                    tvOne.setBackground(context.getResources().getDrawable(2131165629));
+                    tvOne.setTextColor(context.getResources().getColor(R.color.color_selected_text));
+                    tvOne.setBackground(context.getResources().getDrawable(R.drawable.shape_icon_choose_select));
                 } else {
-                    tvOne.setTextColor(context.getResources().getColor(2131034177));
-                    tvOne.setBackground(context.getResources().getDrawable(2131165630));
+                    tvOne.setTextColor(context.getResources().getColor(R.color.tab_text_violet));
+                    tvOne.setBackground(context.getResources().getDrawable(R.drawable.shape_icon_choose_select_voilet));
                 }
             } else {
-                tvOne.setTextColor(ContextCompat.getColor(context, 2131034411));
-                tvOne.setBackground(context.getResources().getDrawable(2131165628));
+                tvOne.setTextColor(ContextCompat.getColor(context, R.color.tab_text_normal));
+                tvOne.setBackground(context.getResources().getDrawable(R.drawable.shape_icon_choose_noselect));
             }
             tabAt.setCustomView(rootView);
             tabLayout.addTab(tabAt);

@@ -1,5 +1,6 @@
 package com.elsaria.writing.huawei.ui.assist.holder;
 
+import com.elsaria.writing.huawei.R;
 import app.multiitem.model.SimpleItem;
 import app.multiitem.touch.ItemLongClickListener;
 
@@ -53,7 +54,7 @@ public class AssistRightHolder extends BaseViewHolderManager<SimpleItem> {
 
     @Override
     protected int getItemLayoutId() {
-        return 2131427544;
+        return R.layout.item_assist_right;
     }
 
     public AssistRightHolder(int width, ViewAttachCallback viewCallback, AssistEventHandler eventHandler) {
@@ -71,7 +72,7 @@ public class AssistRightHolder extends BaseViewHolderManager<SimpleItem> {
         lp.height = ViewGroup.LayoutParams.MATCH_PARENT;
         view.setLayoutParams(lp);
         this.viewCallback.onViewAttached(view);
-        rightRecycler = (RecyclerView) getView(view, 2131231311);
+        rightRecycler = (RecyclerView) getView(view, R.id.rv_right);
         rightRecycler.setTag("RecyclerViewRightManager");
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(view.getContext());
         ((LinearLayoutManager) mLayoutManager).setOrientation(RecyclerView.VERTICAL);
@@ -98,12 +99,12 @@ public class AssistRightHolder extends BaseViewHolderManager<SimpleItem> {
     public void onBindViewHolder(BaseViewHolder viewHolder, SimpleItem sentenceItem) {
         // Each bind resets the list to the yellow items, whichever radio button is checked.
         adapter.setDataItems(yellowItems);
-        final RadioButton btMark = viewHolder.itemView.findViewById(2131231247);
-        final RadioButton btRemove = viewHolder.itemView.findViewById(2131231248);
-        final RadioButton btRelevant = viewHolder.itemView.findViewById(2131231249);
-        final RadioButton btYuan = viewHolder.itemView.findViewById(2131231246);
-        final TextView tvEdit = (TextView) viewHolder.itemView.findViewById(2131231616);
-        final TextView textView = viewHolder.itemView.findViewById(2131231573);
+        final RadioButton btMark = viewHolder.itemView.findViewById(R.id.rb_yellow);
+        final RadioButton btRemove = viewHolder.itemView.findViewById(R.id.rb_blue);
+        final RadioButton btRelevant = viewHolder.itemView.findViewById(R.id.rb_green);
+        final RadioButton btYuan = viewHolder.itemView.findViewById(R.id.rb_orange);
+        final TextView tvEdit = (TextView) viewHolder.itemView.findViewById(R.id.tv_edit);
+        final TextView textView = viewHolder.itemView.findViewById(R.id.tv_highlight);
         // Shows "null" until setTitle has been called before this bind.
         textView.setText("" + title);
         textView.setOnClickListener(new View.OnClickListener() {
@@ -131,7 +132,7 @@ public class AssistRightHolder extends BaseViewHolderManager<SimpleItem> {
         else
             btYuan.setBackgroundColor(Color.parseColor("#E8E4E4"));
 
-        final RadioGroup bottomMenu = viewHolder.itemView.findViewById(2131231256);
+        final RadioGroup bottomMenu = viewHolder.itemView.findViewById(R.id.radio_group);
         bottomMenu.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -139,7 +140,7 @@ public class AssistRightHolder extends BaseViewHolderManager<SimpleItem> {
                 // same objects stay in the list, so the flag remains after switching away. A null
                 // list is shown as a new empty list, which is not stored.
                 switch (checkedId) {
-                    case 2131231247:
+                    case R.id.rb_yellow:
                         if (yellowItems != null) {
                             for (int y = 0; y < yellowItems.size(); y++) {
                                 yellowItems.get(y).setVisible(true);
@@ -149,7 +150,7 @@ public class AssistRightHolder extends BaseViewHolderManager<SimpleItem> {
                             adapter.setDataItems(new ArrayList<SentenceItem>());
                         }
                         break;
-                    case 2131231248:
+                    case R.id.rb_blue:
                         if (blueItems != null) {
                             for (int y = 0; y < blueItems.size(); y++) {
                                 blueItems.get(y).setVisible(true);
@@ -159,7 +160,7 @@ public class AssistRightHolder extends BaseViewHolderManager<SimpleItem> {
                             adapter.setDataItems(new ArrayList<SentenceItem>());
                         }
                         break;
-                    case 2131231249:
+                    case R.id.rb_green:
                         if (greenItems != null) {
                             for (int y = 0; y < greenItems.size(); y++) {
                                 greenItems.get(y).setVisible(true);
@@ -169,7 +170,7 @@ public class AssistRightHolder extends BaseViewHolderManager<SimpleItem> {
                             adapter.setDataItems(new ArrayList<SentenceItem>());
                         }
                         break;
-                    case 2131231246:
+                    case R.id.rb_orange:
                         if (orangeItems != null) {
                             for (int y = 0; y < orangeItems.size(); y++) {
                                 orangeItems.get(y).setVisible(true);

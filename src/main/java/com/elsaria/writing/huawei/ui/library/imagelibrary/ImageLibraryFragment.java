@@ -24,9 +24,9 @@ import com.elsaria.writing.huawei.R;
  */
 public class ImageLibraryFragment extends BaseMvpFragment implements BaseView, View.OnClickListener {
 
-    @BindView(2131231677)
+    @BindView(R.id.viewPager)
     ViewPager viewPager;
-    @BindView(2131231406)
+    @BindView(R.id.tabLayout)
     TabLayout tabLayout;
     @BindView(R.id.ll_library_image)
     LinearLayout ll_library_image;

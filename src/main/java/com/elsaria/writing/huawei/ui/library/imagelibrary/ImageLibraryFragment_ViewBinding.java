@@ -25,8 +25,8 @@ public class ImageLibraryFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // A lookup throws if the id is missing from the layout or the view is of another class.
-    target.viewPager = Utils.findRequiredViewAsType(source, 2131231677, "field 'viewPager'", ViewPager.class);
-    target.tabLayout = Utils.findRequiredViewAsType(source, 2131231406, "field 'tabLayout'", TabLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
     target.ll_library_image = Utils.findRequiredViewAsType(source, R.id.ll_library_image, "field 'll_library_image'", LinearLayout.class);
     target.tv_library_image_empty = Utils.findRequiredViewAsType(source, R.id.tv_library_image_empty, "field 'tv_library_image_empty'", TextView.class);
   }

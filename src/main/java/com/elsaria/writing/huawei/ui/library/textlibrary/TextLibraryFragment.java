@@ -33,9 +33,9 @@ import java.util.List;
  */
 public class TextLibraryFragment extends BaseMvpFragment implements BaseView {
 
-    @BindView(2131231677)
+    @BindView(R.id.viewPager)
     ViewPager viewPager;
-    @BindView(2131231406)
+    @BindView(R.id.tabLayout)
     TabLayout tabLayout;
     @BindView(R.id.ll_library_text_content)
     LinearLayout ll_library_text_content;

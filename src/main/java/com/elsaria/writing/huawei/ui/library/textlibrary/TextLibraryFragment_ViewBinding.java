@@ -26,8 +26,8 @@ public class TextLibraryFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         // A lookup throws if the id is missing or the view has another class.
-        target.viewPager = Utils.findRequiredViewAsType(source, 2131231677, "field 'viewPager'", ViewPager.class);
-        target.tabLayout = Utils.findRequiredViewAsType(source, 2131231406, "field 'tabLayout'", TabLayout.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+        target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
         target.ll_library_text_content = Utils.findRequiredViewAsType(source, R.id.ll_library_text_content, "field 'll_library_text_content'", LinearLayout.class);
         target.tv_library_text_empty = Utils.findRequiredViewAsType(source, R.id.tv_library_text_empty, "field 'tv_library_text_empty'", TextView.class);
     }

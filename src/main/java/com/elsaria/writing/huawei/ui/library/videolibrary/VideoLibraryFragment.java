@@ -69,7 +69,7 @@ public class VideoLibraryFragment extends BaseMvpFragment<BaseView, VideoLibrary
     @Override
     public View createView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Inflated without a parent, so the view is not attached to container here.
-        return inflater.inflate(2131427454, null);
+        return inflater.inflate(R.layout.fragment_library_video_layout, null);
     }
 
     @Override

@@ -147,11 +147,11 @@ public class HotListAdapter extends RecyclerView.Adapter {
         RecyclerView.ViewHolder viewHolder = null;
         switch (viewT) {
             case 1:
-                view = inflater.inflate(2131427546, parent, false);
+                view = inflater.inflate(R.layout.item_hot_system, parent, false);
                 viewHolder = new SystemViewHolder(view);
                 break;
             case 2:
-                view = inflater.inflate(2131427548, parent, false);
+                view = inflater.inflate(R.layout.item_hot_net, parent, false);
                 viewHolder = new NetViewHolder(view);
                 break;
         }
@@ -214,19 +214,19 @@ public class HotListAdapter extends RecyclerView.Adapter {
                 switch (pos) {
                     case 0:
                         tvRanking.setTextSize(20);
-                        tvRanking.setTextColor(res.getColor(2131034190));
+                        tvRanking.setTextColor(res.getColor(R.color.hot_rank_1));
                         break;
                     case 1:
                         tvRanking.setTextSize(20);
-                        tvRanking.setTextColor(res.getColor(2131034191));
+                        tvRanking.setTextColor(res.getColor(R.color.hot_rank_2));
                         break;
                     case 2:
                         tvRanking.setTextSize(20);
-                        tvRanking.setTextColor(res.getColor(2131034192));
+                        tvRanking.setTextColor(res.getColor(R.color.hot_rank_3));
                         break;
                     default:
                         tvRanking.setTextSize(15);
-                        tvRanking.setTextColor(res.getColor(2131034193));
+                        tvRanking.setTextColor(res.getColor(R.color.hot_rank_other));
                         break;
 
                 }

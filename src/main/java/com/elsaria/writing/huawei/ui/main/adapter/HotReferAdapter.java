@@ -29,16 +29,16 @@ public class HotReferAdapter extends RvBaseAdapter<HotKeywords.RowsBean> {
         // Positions 0, 1 and 2 each have a distinct image; every later row uses the default.
         switch (position){
             case 0:
-                img_top.setImageResource(2131165376);
+                img_top.setImageResource(R.drawable.icon_leve1);
                 break;
             case 1:
-                img_top.setImageResource(2131165377);
+                img_top.setImageResource(R.drawable.icon_leve2);
                 break;
             case 2:
-                img_top.setImageResource(2131165378);
+                img_top.setImageResource(R.drawable.icon_leve3);
                 break;
             default:
-                img_top.setImageResource(2131165379);
+                img_top.setImageResource(R.drawable.icon_leve4);
                 break;
 
         }
@@ -59,7 +59,7 @@ public class HotReferAdapter extends RvBaseAdapter<HotKeywords.RowsBean> {
 
     @Override
     public int d(int viewType) {
-        return 2131427596;
+        return R.layout.item_hot_refer;
     }
 
 

@@ -21,7 +21,7 @@ public class RecommandAdapter extends RvBaseAdapter<ShowWriteTopicBean.CenterLis
 
     @Override
     public int d(int viewType) {
-        return 2131427507;
+        return R.layout.item_write_topic;
     }
 
     private String prefix;
@@ -62,7 +62,7 @@ public class RecommandAdapter extends RvBaseAdapter<ShowWriteTopicBean.CenterLis
             }
         });
         vh.c(R.id.tv_title,item.getTitle());
-        vh.c(2131231564,""+item.getPublishTime());
+        vh.c(R.id.tv_publish_time,""+item.getPublishTime());
 
     }
 }

@@ -53,7 +53,7 @@ import java.util.List;
  * Hot-topics list screen. Only SILVER or GOLD members can open a topic as an article; logged-out
  * users go to login, and other members are offered a VIP upgrade.
  */
-@ContentView(2131427385)
+@ContentView(R.layout.activity_net_hot)
 public class NetHotActivity extends BaseMvpActivity<NetHotView, NetHotPresenter> implements NetHotView {
 
     @BindView(R.id.srf_sys_hot)
@@ -69,7 +69,7 @@ public class NetHotActivity extends BaseMvpActivity<NetHotView, NetHotPresenter>
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        BarUtils.setStatusBarColor(getWindow(), getResources().getColor(2131034418));
+        BarUtils.setStatusBarColor(getWindow(), getResources().getColor(R.color.status_bar_blue));
 
     }
 
@@ -142,7 +142,7 @@ public class NetHotActivity extends BaseMvpActivity<NetHotView, NetHotPresenter>
         manager.setOrientation(RecyclerView.VERTICAL);
         rv_sys_hot.setLayoutManager(manager);
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL);
-        dividerItemDecoration.setDrawable(ContextCompat.getDrawable(getActivity(), 2131165593));
+        dividerItemDecoration.setDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.recycler_divider_height));
         rv_sys_hot.addItemDecoration(dividerItemDecoration);
         adapter = new HotListAdapter();
         rv_sys_hot.setAdapter(adapter);
@@ -174,7 +174,7 @@ public class NetHotActivity extends BaseMvpActivity<NetHotView, NetHotPresenter>
                                 VipDialog dialog = new VipDialog(getActivity());
                                 dialog.setTitle("开通会员，体验更多AI写作功能");
                                 dialog.setLeftText("返回");
-                                dialog.setHeaderImg(2131165724);
+                                dialog.setHeaderImg(R.drawable.vip_dialog_baiyin_icon);
                                 dialog.setYesOnclickListener(new VipDialog.OnVipDialogListener() {
                                     @Override
                                     public void onLeftClick() {
@@ -323,7 +323,7 @@ public class NetHotActivity extends BaseMvpActivity<NetHotView, NetHotPresenter>
         if (srf_sys_hot != null){
             srf_sys_hot.finishRefresh();
         }
-        ToastUtil.show(getActivity(), getResources().getString(2131689716));
+        ToastUtil.show(getActivity(), getResources().getString(R.string.net_error));
     }
 
     @Override

@@ -306,7 +306,7 @@ public class SysHotFragmentNet extends BaseMvpFragment<SysHotListView, HotSystem
         rv_sys_hot.setLayoutManager(layoutManager);
 
         DividerItemDecoration dividerHor = new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL);
-        dividerHor.setDrawable(ContextCompat.getDrawable(getActivity(), 2131165593));
+        dividerHor.setDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.recycler_divider_height));
         rv_sys_hot.addItemDecoration(dividerHor);
 
         adapter = new SpotsHotAdapter(getActivity());
@@ -342,7 +342,7 @@ public class SysHotFragmentNet extends BaseMvpFragment<SysHotListView, HotSystem
                                 VipDialog dialog = new VipDialog(getActivity());
                                 dialog.setTitle("开通会员，体验更多AI写作功能");
                                 dialog.setLeftText("返回");
-                                dialog.setHeaderImg(2131165724);
+                                dialog.setHeaderImg(R.drawable.vip_dialog_baiyin_icon);
                                 dialog.setYesOnclickListener(new VipDialog.OnVipDialogListener() {
                                     @Override
                                     public void onLeftClick() {
@@ -368,7 +368,7 @@ public class SysHotFragmentNet extends BaseMvpFragment<SysHotListView, HotSystem
                         startActivity(new Intent(getActivity(), LoginActivity.class));
                     }
                 } else {
-                    ToastUtil.show(getActivity(), getResources().getString(2131689716));
+                    ToastUtil.show(getActivity(), getResources().getString(R.string.net_error));
                 }
             }
         });
@@ -430,7 +430,7 @@ public class SysHotFragmentNet extends BaseMvpFragment<SysHotListView, HotSystem
     public View createView(@NonNull LayoutInflater inflater,
                                  @Nullable ViewGroup container,
                                  @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(2131427473, container, false);
+        return inflater.inflate(R.layout.fragment_sys_hot_net, container, false);
     }
 
     @Override

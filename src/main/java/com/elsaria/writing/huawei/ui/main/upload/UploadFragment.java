@@ -35,7 +35,7 @@ public class UploadFragment extends BaseMvpFragment<UploadView, UploadPresenter>
 
     @Override
     public View createView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(2131427626, container, false);
+        View view = inflater.inflate(R.layout.fragment_upload, container, false);
         return view;
     }
 

@@ -208,10 +208,10 @@ public class UserVipBaseAdapter extends RecyclerView.Adapter {
          */
         public SalveVipHolder(@NonNull View itemView) {
             super(itemView);
-            subtitleView = itemView.findViewById(2131231595);
-            titleView = itemView.findViewById(2131231632);
+            subtitleView = itemView.findViewById(R.id.tv_subtitle);
+            titleView = itemView.findViewById(R.id.tv_vip_title);
             recyclerView = itemView.findViewById(R.id.recyclerView);
-            actionView = itemView.findViewById(2131231539);
+            actionView = itemView.findViewById(R.id.tv_action);
         }
     }
 
@@ -223,10 +223,10 @@ public class UserVipBaseAdapter extends RecyclerView.Adapter {
 
         public GlodVipHolder(@NonNull View itemView) {
             super(itemView);
-            subtitleView = itemView.findViewById(2131231595);
-            titleView = itemView.findViewById(2131231632);
+            subtitleView = itemView.findViewById(R.id.tv_subtitle);
+            titleView = itemView.findViewById(R.id.tv_vip_title);
             recyclerView = itemView.findViewById(R.id.recyclerView);
-            actionView = itemView.findViewById(2131231539);
+            actionView = itemView.findViewById(R.id.tv_action);
         }
     }
 

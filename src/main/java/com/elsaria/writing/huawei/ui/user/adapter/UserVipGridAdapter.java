@@ -1,5 +1,6 @@
 package com.elsaria.writing.huawei.ui.user.adapter;
 
+import com.elsaria.writing.huawei.R;
 import app.callback.IndexedCallback;
 
 import android.content.Context;
@@ -38,18 +39,18 @@ public class UserVipGridAdapter extends RvBaseAdapter<PackageBean.RowsBean> {
 	
 	@Override
 	public int getItemLayoutId(int viewType) {
-		return 2131427522;
+		return R.layout.item_user_vip_grid;
 	}
 
     @Override
     public void bindItem(VH holder, PackageBean.RowsBean info, int position) {
-        TextView tv_price_name = (TextView) holder.findView(2131231490);
+        TextView tv_price_name = (TextView) holder.findView(R.id.tv_price_name);
         tv_price_name.setText(text);
-        TextView tv_price_limit = (TextView) holder.findView(2131231505);
-        TextView tv_price_name_select = (TextView) holder.findView(2131231574);
-        TextView tv_salesPrice = (TextView) holder.findView(2131231576);
-        TextView tv_discount = (TextView) holder.findView(2131231575);
-        TextView tv_original_price = (TextView) holder.findView(2131231506);
+        TextView tv_price_limit = (TextView) holder.findView(R.id.tv_price_limit);
+        TextView tv_price_name_select = (TextView) holder.findView(R.id.tv_price_name_select);
+        TextView tv_salesPrice = (TextView) holder.findView(R.id.tv_salesPrice);
+        TextView tv_discount = (TextView) holder.findView(R.id.tv_discount);
+        TextView tv_original_price = (TextView) holder.findView(R.id.tv_original_price);
         tv_price_limit.setText(DurationText.format(info.getPackageTime() + DurationText.unitOf(info.getPackageTimeType())));
         String unit = "¥";
         // 计算出现价
@@ -69,7 +70,7 @@ public class UserVipGridAdapter extends RvBaseAdapter<PackageBean.RowsBean> {
         if (info.isSelect()) {
             // A new SpannableString is built on every bind, so the selected colour never carries
             // over to a recycled cell that is not selected.
-            spText.setSpan(new ForegroundColorSpan(context.getResources().getColor(2131034179)), 0, spText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spText.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.vip_price_selected)), 0, spText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             tv_salesPrice.setText(spText);
         } else {
             tv_salesPrice.setText(spText);

@@ -1,5 +1,6 @@
 package com.elsaria.writing.huawei.ui.user.help;
 
+import com.elsaria.writing.huawei.R;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -29,11 +30,11 @@ import java.util.List;
  * Help screen listing fixed questions. The presenter callbacks do nothing, so the list comes only
  * from the arrays in initWidget.
  */
-@ContentView(2131427400)
+@ContentView(R.layout.activity_help)
 public class HelpActivity extends BaseMvpActivity<NewHelpView, NewHelpPresenter> implements NewHelpView {
-    @BindView(2131231613)
+    @BindView(R.id.tv_title)
     TextView tv_title;
-    @BindView(2131231299)
+    @BindView(R.id.rv_content)
     RecyclerView rv_content;
 
     private HelpAdapter adapter;
@@ -107,21 +108,21 @@ public class HelpActivity extends BaseMvpActivity<NewHelpView, NewHelpPresenter>
     }
 
     @Override
-    @OnClick({2131231122, 2131231131, 2131231034})
+    @OnClick({R.id.ll_course, R.id.ll_feedback, R.id.iv_back})
     public void widgetClick(View v) {
         // Each case has its own braces so the two Intent locals can share a name.
         switch (v.getId()) {
-            case 2131231034: {
+            case R.id.iv_back: {
                 finish();
             }
             break;
-            case 2131231131: {
+            case R.id.ll_feedback: {
                 Intent intent = new Intent();
                 intent.setClass(HelpActivity.this, FeedbackActivity.class);
                 startActivity(intent);
             }
             break;
-            case 2131231122: {
+            case R.id.ll_course: {
                 Intent intent = new Intent();
                 intent.setClass(HelpActivity.this, PublicWebViewActivity.class);
                 Bundle bundle = new Bundle();
@@ -178,7 +179,7 @@ public class HelpActivity extends BaseMvpActivity<NewHelpView, NewHelpPresenter>
 
         @Override
         public void bindItem(VH holder, HelpInfo info, int position) {
-            holder.setText(2131231517, info.getTitle());
+            holder.setText(R.id.tv_help_title, info.getTitle());
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -189,7 +190,7 @@ public class HelpActivity extends BaseMvpActivity<NewHelpView, NewHelpPresenter>
 
         @Override
         public int getItemLayoutId(int viewType) {
-            return 2131427491;
+            return R.layout.item_help;
         }
 
         public void setListener(IndexedCallback<HelpInfo> listener) {

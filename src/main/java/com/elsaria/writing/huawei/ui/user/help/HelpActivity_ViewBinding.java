@@ -1,5 +1,6 @@
 package com.elsaria.writing.huawei.ui.user.help;
 
+import com.elsaria.writing.huawei.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -25,9 +26,9 @@ public class HelpActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tv_title = Utils.findRequiredViewAsType(source, 2131231613, "field 'tv_title'", TextView.class);
-    target.rv_content = Utils.findRequiredViewAsType(source, 2131231299, "field 'rv_content'", RecyclerView.class);
-    view = Utils.findRequiredView(source, 2131231122, "method 'widgetClick'");
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    target.rv_content = Utils.findRequiredViewAsType(source, R.id.rv_content, "field 'rv_content'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.ll_course, "method 'widgetClick'");
     viewTutorial = view;
     // DebouncingOnClickListener drops repeated clicks in quick succession, so a double tap does
     // not open two screens.
@@ -37,7 +38,7 @@ public class HelpActivity_ViewBinding implements Unbinder {
         target.widgetClick(clicked);
       }
     });
-    view = Utils.findRequiredView(source, 2131231131, "method 'widgetClick'");
+    view = Utils.findRequiredView(source, R.id.ll_feedback, "method 'widgetClick'");
     viewFeedback = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -45,7 +46,7 @@ public class HelpActivity_ViewBinding implements Unbinder {
         target.widgetClick(clicked);
       }
     });
-    view = Utils.findRequiredView(source, 2131231034, "method 'widgetClick'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'widgetClick'");
     viewBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

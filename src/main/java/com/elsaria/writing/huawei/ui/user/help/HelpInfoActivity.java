@@ -1,5 +1,6 @@
 package com.elsaria.writing.huawei.ui.user.help;
 
+import com.elsaria.writing.huawei.R;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebSettings;
@@ -18,16 +19,16 @@ import com.elsaria.libframe.bean.HelpInfo;
 /**
  * Shows one help page in a WebView, built from the "title" and "id" extras.
  */
-@ContentView(2131427376)
+@ContentView(R.layout.activity_help_info)
 public class HelpInfoActivity extends BaseActivity {
 
-	@BindView(2131231613)
+	@BindView(R.id.tv_title)
 	TextView tv_title;
 
-	@BindView(2131231476)
+	@BindView(R.id.tv_a_title)
 	TextView tv_a_title;
 
-	@BindView(2131231697)
+	@BindView(R.id.webview)
 	WebView webview;
 
 	String title;
@@ -59,10 +60,10 @@ public class HelpInfoActivity extends BaseActivity {
 		tv_a_title.setText("" + title);
 	}
 
-	@OnClick({2131231034})
+	@OnClick({R.id.iv_back})
 	public void onViewClick(View v) {
 		switch (v.getId()) {
-		case 2131231034: {
+		case R.id.iv_back: {
 				finish();
 		}
 		break;

@@ -1,5 +1,6 @@
 package com.elsaria.writing.huawei.ui.user.help;
 
+import com.elsaria.writing.huawei.R;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -25,10 +26,10 @@ public class HelpInfoActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tv_title = Utils.findRequiredViewAsType(source, 2131231613, "field 'tv_title'", TextView.class);
-    target.tv_a_title = Utils.findRequiredViewAsType(source, 2131231476, "field 'tv_a_title'", TextView.class);
-    target.webview = Utils.findRequiredViewAsType(source, 2131231697, "field 'webview'", WebView.class);
-    view = Utils.findRequiredView(source, 2131231034, "method 'onViewClick'");
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    target.tv_a_title = Utils.findRequiredViewAsType(source, R.id.tv_a_title, "field 'tv_a_title'", TextView.class);
+    target.webview = Utils.findRequiredViewAsType(source, R.id.webview, "field 'webview'", WebView.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClick'");
     viewBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -134,14 +134,14 @@ public class NewHelpActivity extends BaseMvpActivity<NewHelpView, NewHelpPresent
      * The numeric id must match the one bound in NewHelpActivity_ViewBinding; clicks on it open
      * the search screen.
      */
-    @OnClick({R.id.icon_back, 2131231507})
+    @OnClick({R.id.icon_back, R.id.ll_search})
     @Override
     public void widgetClick(View v) {
         switch (v.getId()) {
             case R.id.icon_back:
                 finish();
                 break;
-            case 2131231507:
+            case R.id.ll_search:
 
                 Intent intent = new Intent();
                 intent.setClass(this, NewHelpSearchActivity.class);

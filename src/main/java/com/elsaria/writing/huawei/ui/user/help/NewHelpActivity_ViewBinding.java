@@ -39,7 +39,7 @@ public class NewHelpActivity_ViewBinding implements Unbinder {
         target.widgetClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131231507, "method 'widgetClick'");
+    view = Utils.findRequiredView(source, R.id.ll_search, "method 'widgetClick'");
     searchEntryView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

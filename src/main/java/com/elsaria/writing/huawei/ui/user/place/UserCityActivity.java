@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Second level of the place picker. It lists the children of the GrBean that UserPlaceActivity
  * passes in.
  */
-@ContentView(2131427389)
+@ContentView(R.layout.activity_user_place)
 public class UserCityActivity extends BaseMvpActivity<PlaceView, PlacePresenter> implements PlaceView {
 
     @BindView(R.id.tv_title)
@@ -61,7 +61,7 @@ public class UserCityActivity extends BaseMvpActivity<PlaceView, PlacePresenter>
         DividerItemDecoration dividerItemDecorationCatalog =
                 new DividerItemDecoration(this, LinearLayoutManager.VERTICAL);
         dividerItemDecorationCatalog.setDrawable(
-                ContextCompat.getDrawable(this, 2131165594));
+                ContextCompat.getDrawable(this, R.drawable.recycler_divider_height_1));
 
         rv_content.setLayoutManager(linearLayoutManager);
         rv_content.addItemDecoration(dividerItemDecorationCatalog);

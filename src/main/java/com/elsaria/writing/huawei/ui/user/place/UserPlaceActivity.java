@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * First level of the place picker. It shows the top-level GrBean list that PlacePresenter loads.
  */
-@ContentView(2131427389)
+@ContentView(R.layout.activity_user_place)
 public class UserPlaceActivity extends BaseMvpActivity<PlaceView, PlacePresenter> implements PlaceView {
 
     @BindView(R.id.tv_title)
@@ -49,7 +49,7 @@ public class UserPlaceActivity extends BaseMvpActivity<PlaceView, PlacePresenter
         DividerItemDecoration dividerItemDecorationCatalog =
                 new DividerItemDecoration(this, LinearLayoutManager.VERTICAL);
         dividerItemDecorationCatalog.setDrawable(
-                ContextCompat.getDrawable(this, 2131165594));
+                ContextCompat.getDrawable(this, R.drawable.recycler_divider_height_1));
 
         rv_content.setLayoutManager(linearLayoutManager);
         rv_content.addItemDecoration(dividerItemDecorationCatalog);

@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.EventBus;
  * Third and last level of the place picker. It lists the ChildBean entries of the ChildBeanX that
  * UserCityActivity passes in.
  */
-@ContentView(2131427389)
+@ContentView(R.layout.activity_user_place)
 public class UserXianActivity extends BaseMvpActivity<PlaceView, PlacePresenter> implements PlaceView {
 
     @BindView(R.id.tv_title)
@@ -56,7 +56,7 @@ public class UserXianActivity extends BaseMvpActivity<PlaceView, PlacePresenter>
         DividerItemDecoration dividerItemDecorationCatalog =
                 new DividerItemDecoration(this, LinearLayoutManager.VERTICAL);
         dividerItemDecorationCatalog.setDrawable(
-                ContextCompat.getDrawable(this, 2131165594));
+                ContextCompat.getDrawable(this, R.drawable.recycler_divider_height_1));
 
         rv_content.setLayoutManager(linearLayoutManager);
         rv_content.addItemDecoration(dividerItemDecorationCatalog);

@@ -92,7 +92,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 会员购买界面
  */
-@ContentView(2131427405)
+@ContentView(R.layout.activity_user_vip)
 public class UserVipActivity extends BaseMvpActivity<VipPayView, VipPayPresenter> implements VipPayView, PopupWindow.OnDismissListener {
 
     @BindView(R.id.stl_layout)
@@ -205,9 +205,9 @@ public class UserVipActivity extends BaseMvpActivity<VipPayView, VipPayPresenter
         String nickName = UserPrefs.getUserNickname();
         tv_user_nick_name.setText(nickName);
         if (TextUtils.isEmpty(headPath)) {
-            iv_user_header.setImageResource(2131165456);
+            iv_user_header.setImageResource(R.drawable.iv_ic_default_header);
         } else {
-            ImageLoader.loadResized(this, headPath, iv_user_header, 49, 2131165456);
+            ImageLoader.loadResized(this, headPath, iv_user_header, 49, R.drawable.iv_ic_default_header);
         }
         UserAccountBean userAccountBean = UserPrefs.getUserVip();
         if (userAccountBean != null) {
@@ -221,7 +221,7 @@ public class UserVipActivity extends BaseMvpActivity<VipPayView, VipPayPresenter
                 this.vipLevel = vipLevel;
                 switch (vipLevel) {
                     case "SILVER":
-                        tv_vip_level.setBackground(getResources().getDrawable(2131165551));
+                        tv_vip_level.setBackground(getResources().getDrawable(R.drawable.iv_vip_silver_edition));
                         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                         layoutParams.topMargin = 25;
                         layoutParams.addRule(RelativeLayout.RIGHT_OF, R.id.tv_user_nick_name);
@@ -231,12 +231,12 @@ public class UserVipActivity extends BaseMvpActivity<VipPayView, VipPayPresenter
                         // "有效期至" is 4 characters, so span 0 to 4 colors that prefix and span 4 to
                         // the end colors the date. A null end time is shown as the text "null".
                         SpannableStringBuilder endTimeBuilder1 = new SpannableStringBuilder("有效期至" + userAccountBean.getHighestVipEndTime());
-                        endTimeBuilder1.setSpan(new ForegroundColorSpan(getResources().getColor(2131034174)), 0, 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                        endTimeBuilder1.setSpan(new ForegroundColorSpan(getResources().getColor(2131034147)), 4, endTimeBuilder1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        endTimeBuilder1.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.vip_end_label)), 0, 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        endTimeBuilder1.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.cFF287AFF)), 4, endTimeBuilder1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         tv_vip_end_time.setText(endTimeBuilder1);
                         break;
                     case "GOLD":
-                        tv_vip_level.setBackground(getResources().getDrawable(2131165546));
+                        tv_vip_level.setBackground(getResources().getDrawable(R.drawable.iv_vip_golden_edition));
                         RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                         layoutParams2.topMargin = 25;
                         layoutParams2.addRule(RelativeLayout.RIGHT_OF, R.id.tv_user_nick_name);
@@ -244,12 +244,12 @@ public class UserVipActivity extends BaseMvpActivity<VipPayView, VipPayPresenter
                         tv_vip_level.setLayoutParams(layoutParams2);
                         tv_vip_end_time.setVisibility(View.VISIBLE);
                         SpannableStringBuilder endTimeBuilder2 = new SpannableStringBuilder("有效期至" + userAccountBean.getHighestVipEndTime());
-                        endTimeBuilder2.setSpan(new ForegroundColorSpan(getResources().getColor(2131034174)), 0, 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                        endTimeBuilder2.setSpan(new ForegroundColorSpan(getResources().getColor(2131034147)), 4, endTimeBuilder2.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        endTimeBuilder2.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.vip_end_label)), 0, 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        endTimeBuilder2.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.cFF287AFF)), 4, endTimeBuilder2.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         tv_vip_end_time.setText(endTimeBuilder2);
                         break;
                     default:
-                        tv_vip_level.setBackground(getResources().getDrawable(2131165544));
+                        tv_vip_level.setBackground(getResources().getDrawable(R.drawable.iv_vip_free_edition));
                         RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                         // This level shows no end-time line, so the badge uses a larger top margin
                         // (70) than SILVER and GOLD (25).
@@ -457,9 +457,9 @@ public class UserVipActivity extends BaseMvpActivity<VipPayView, VipPayPresenter
             // "总计￥" is 3 characters. For example, a price of 68 gives "总计￥68": the first size
             // applies to indices 0 to 3, the second to 3 to 5.
             SpannableStringBuilder builder = new SpannableStringBuilder("总计￥" + selectedPackage.getSalesPrice());
-            AbsoluteSizeSpan span1 = new AbsoluteSizeSpan(getResources().getDimensionPixelSize(2131099807));
+            AbsoluteSizeSpan span1 = new AbsoluteSizeSpan(getResources().getDimensionPixelSize(R.dimen.vip_total_label_size));
             builder.setSpan(span1, 0, 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            AbsoluteSizeSpan span2 = new AbsoluteSizeSpan(getResources().getDimensionPixelSize(2131099830));
+            AbsoluteSizeSpan span2 = new AbsoluteSizeSpan(getResources().getDimensionPixelSize(R.dimen.vip_total_price_size));
             builder.setSpan(span2, 3, builder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             tv_total_prices.setText(builder);
         }
@@ -623,7 +623,7 @@ public class UserVipActivity extends BaseMvpActivity<VipPayView, VipPayPresenter
                         break;
                     case "6001":
                         //订单取消
-                        ToastUtil.showWarning(this, getString(2131689768));
+                        ToastUtil.showWarning(this, getString(R.string.pay_cancel));
                         userPayMsg.put("payType", "aliPay");
                         userPayMsg.put("code", resultStatus);
                         userPayMsg.put("error_msg", "取消了支付");
@@ -738,10 +738,10 @@ public class UserVipActivity extends BaseMvpActivity<VipPayView, VipPayPresenter
                         // first color covers everything up to it and the second color covers only
                         // the last five characters. Changing the text means recounting this index,
                         // and the click check in widgetClick compares against the same literal.
-                        builder2.setSpan(new ForegroundColorSpan(getResources().getColor(2131034173)), 0, 29, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                        builder2.setSpan(new ForegroundColorSpan(getResources().getColor(2131034205)), 29, builder2.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        builder2.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.vip_hint_text)), 0, 29, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        builder2.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.link_blue)), 29, builder2.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         vip_bottom_hint.setText(builder2);
-                        tv_update_vip.setBackground(getResources().getDrawable(2131165541));
+                        tv_update_vip.setBackground(getResources().getDrawable(R.drawable.iv_user_immediate_payment_gray));
                         tv_update_vip.setClickable(false);
                         break;
                     default:
@@ -759,7 +759,7 @@ public class UserVipActivity extends BaseMvpActivity<VipPayView, VipPayPresenter
                         break;
                     case "GOLD":
                         vip_bottom_hint.setVisibility(View.GONE);
-                        tv_update_vip.setBackground(getResources().getDrawable(2131165540));
+                        tv_update_vip.setBackground(getResources().getDrawable(R.drawable.iv_user_immediate_payment));
                         tv_update_vip.setClickable(true);
                         break;
                     default:
@@ -998,7 +998,7 @@ public class UserVipActivity extends BaseMvpActivity<VipPayView, VipPayPresenter
             showProgress();
             presenter.loadOrderDetail(orderNum);
         } else if (event.getCode() == -2) {//取消
-            ToastUtil.showFailure(this, getString(2131689768));
+            ToastUtil.showFailure(this, getString(R.string.pay_cancel));
         } else {
             ToastUtil.showFailure(this, "订单支付失败");
         }

@@ -1,5 +1,6 @@
 package com.elsaria.writing.huawei.ui.writingdrag.contentitem;
 
+import com.elsaria.writing.huawei.R;
 import androidx.databinding.ViewDataBinding;
 
 import app.multiitem.model.AbstractItem;
@@ -32,7 +33,7 @@ public class ContentItem extends AbstractItem<ContentItem> {
 
     @Override
     protected int getLayoutId() {
-        return 2131427507;
+        return R.layout.item_write_topic;
     }
 
 }

@@ -22,7 +22,7 @@ public class HtmlHolder extends com.dawn.libmultiitem.adapter.holder.ItemHolder<
 
     @Override
     protected int getLayoutId() {
-        return 2131427484;
+        return R.layout.item_html_text;
     }
 
 }

@@ -1,5 +1,6 @@
 package com.elsaria.writing.huawei.ui.writingdrag.titleitem;
 
+import com.elsaria.writing.huawei.R;
 import androidx.databinding.ViewDataBinding;
 
 import app.multiitem.model.DataBindingItem;
@@ -35,7 +36,7 @@ public class TitleItem extends DataBindingItem<TitleItem> {
 
     @Override
     protected int getLayoutId() {
-        return 2131427472;
+        return R.layout.item_drag_title;
     }
 
     @Override

@@ -120,9 +120,9 @@ public class TextExtendFragment extends BaseMvpFragment<TextExtendView, TextExte
             public void bindData(VH vh, Object o, int i) {
 
                 TextExtendBean.ExtendNewsListBean bean = (TextExtendBean.ExtendNewsListBean)o;
-                vh.setText(2131231608, bean.getTitle());
-                vh.setText(2131231606, bean.getSource());
-                vh.setText(2131231607, bean.getPublish_time());
+                vh.setText(R.id.tv_text_seek_title, bean.getTitle());
+                vh.setText(R.id.tv_text_seek_source, bean.getSource());
+                vh.setText(R.id.tv_text_seek_time, bean.getPublish_time());
 
                 vh.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override

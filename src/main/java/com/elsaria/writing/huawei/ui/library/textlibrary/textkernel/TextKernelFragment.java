@@ -125,7 +125,7 @@ public class TextKernelFragment extends BaseMvpFragment<TextKernelView, TextKern
                 // Numbering uses the adapter position as is, so it starts at 0, e.g. "0.  \tfirst
                 // sentence".
                 holder.setText(R.id.tv_title, position + ".  \t" + (String) o);
-                holder.getView(2131231274).setVisibility(View.GONE);
+                holder.getView(R.id.rl_news_info).setVisibility(View.GONE);
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {

@@ -84,7 +84,7 @@ public class TextSeekFragment extends BaseMvpFragment<TextSeekView, TextSeekPres
     @Override
     public View createView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Inflated without a parent, so the view is not attached to container here.
-        return inflater.inflate(2131427463, null);
+        return inflater.inflate(R.layout.fragment_text_seek, null);
     }
 
     @Override
@@ -120,16 +120,16 @@ public class TextSeekFragment extends BaseMvpFragment<TextSeekView, TextSeekPres
         adapter = new RvBaseAdapter(result) {
             @Override
             public int getLayoutId(int viewType) {
-                return 2131427515;
+                return R.layout.item_text_seek;
             }
 
             @Override
             public void bindItem(VH holder, Object bean, int position) {
                 SearchNewBean.RowsBean rowsBean = (SearchNewBean.RowsBean) bean;
                 // title, source and publish time of the item
-                holder.setText(2131231608, rowsBean.getTitle());
-                holder.setText(2131231606, rowsBean.getSource());
-                holder.setText(2131231607, rowsBean.getPublicTime());
+                holder.setText(R.id.tv_text_seek_title, rowsBean.getTitle());
+                holder.setText(R.id.tv_text_seek_source, rowsBean.getSource());
+                holder.setText(R.id.tv_text_seek_time, rowsBean.getPublicTime());
             }
         };
         LinearLayoutManager manager = new LinearLayoutManager(getContext());
@@ -164,7 +164,7 @@ public class TextSeekFragment extends BaseMvpFragment<TextSeekView, TextSeekPres
     public void widgetClick(View v) {
         switch (v.getId()) {
             // search button
-            case 2131231605:
+            case R.id.tv_text_seek_search:
                 String searchKeywords = et_edit_input.getText().toString();
                 // TextUtils.isEmpty only rejects null or zero-length text, so input made only of
                 // spaces is still sent.

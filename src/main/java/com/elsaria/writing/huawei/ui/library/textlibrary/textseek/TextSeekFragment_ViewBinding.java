@@ -31,7 +31,7 @@ public class TextSeekFragment_ViewBinding implements Unbinder {
         target.tv_empty_hint = Utils.findRequiredViewAsType(source, R.id.tv_empty_hint, "field 'tv_empty_hint'", TextView.class);
         target.et_edit_input = Utils.findRequiredViewAsType(source, R.id.et_edit_input, "field 'et_edit_input'", EditText.class);
         // The search button's case in widgetClick; wired here so typed searches can start.
-        View view = Utils.findRequiredView(source, 2131231605, "method 'widgetClick'");
+        View view = Utils.findRequiredView(source, R.id.tv_text_seek_search, "method 'widgetClick'");
         view2131231605 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
