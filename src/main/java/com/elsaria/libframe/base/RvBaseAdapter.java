@@ -14,8 +14,8 @@ import java.util.List;
 
 /**
  * RecyclerView adapter over a list of T. A subclass names its item layout through one of
- * getLayoutId / getItemLayoutId / d and fills a row through one of convert / bindData / onBind /
- * bindItem / b; the base calls them in that chain, so overriding any one of each is enough.
+ * getLayoutId / getItemLayoutId and fills a row through one of convert / bindData / onBind /
+ * bindItem; the base calls them in that chain, so overriding any one of each is enough.
  * The list is reachable as data, dataList and datas (one list under three names).
  */
 public class RvBaseAdapter<T> extends RecyclerView.Adapter<RvBaseAdapter.VH> {
@@ -92,10 +92,6 @@ public class RvBaseAdapter<T> extends RecyclerView.Adapter<RvBaseAdapter.VH> {
     }
 
     public int getItemLayoutId(int viewType) {
-        return d(viewType);
-    }
-
-    public int d(int viewType) {
         throw new IllegalStateException(getClass().getName() + " names no item layout");
     }
 
@@ -114,10 +110,6 @@ public class RvBaseAdapter<T> extends RecyclerView.Adapter<RvBaseAdapter.VH> {
     }
 
     public void bindItem(VH holder, T item, int position) {
-        b(holder, item, position);
-    }
-
-    public void b(VH holder, T item, int position) {
     }
 
     /**

@@ -21,7 +21,7 @@ public class AccountSubAdapter extends RvBaseAdapter<UserGiftVip> {
     }
 
     @Override
-    public void b(VH holder, UserGiftVip itemdata, int position) {
+    public void bindItem(VH holder, UserGiftVip itemdata, int position) {
         // A null entry is skipped, and none of the row's views are set.
         if (itemdata != null) {
             String vipLevel= itemdata.getVipLevel();//会员等级
@@ -86,7 +86,7 @@ public class AccountSubAdapter extends RvBaseAdapter<UserGiftVip> {
         }
     }
     @Override
-    public int d(int viewType) {
+    public int getItemLayoutId(int viewType) {
         return R.layout.item_usercenter_gift;
     }
 

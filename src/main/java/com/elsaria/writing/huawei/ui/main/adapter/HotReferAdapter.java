@@ -23,7 +23,7 @@ public class HotReferAdapter extends RvBaseAdapter<HotKeywords.RowsBean> {
     }
 
     @Override
-    public void b(VH vh, final HotKeywords.RowsBean item, final int position) {
+    public void bindItem(VH vh, final HotKeywords.RowsBean item, final int position) {
         vh.c(R.id.tv_wriitenwords,item.getHotTitle());
         ImageView img_top= (ImageView) vh.b(R.id.img_top);
         // Positions 0, 1 and 2 each have a distinct image; every later row uses the default.
@@ -58,7 +58,7 @@ public class HotReferAdapter extends RvBaseAdapter<HotKeywords.RowsBean> {
 
 
     @Override
-    public int d(int viewType) {
+    public int getItemLayoutId(int viewType) {
         return R.layout.item_hot_refer;
     }
 

@@ -20,14 +20,14 @@ public class RecommandAdapter extends RvBaseAdapter<ShowWriteTopicBean.CenterLis
     }
 
     @Override
-    public int d(int viewType) {
+    public int getItemLayoutId(int viewType) {
         return R.layout.item_write_topic;
     }
 
     private String prefix;
 
     @Override
-    public void b(VH vh, final ShowWriteTopicBean.CenterListBean item, final int position) {
+    public void bindItem(VH vh, final ShowWriteTopicBean.CenterListBean item, final int position) {
         // The row text is prefix, a space, then the sub word, so "Write" and "spring" give "Write
         // spring".
         final String text=prefix==null ? item.getSubWord() : prefix +" "+item.getSubWord();
