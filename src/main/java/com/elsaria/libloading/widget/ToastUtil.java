@@ -61,12 +61,4 @@ public class ToastUtil {
     public static void showNetErrorToast(Context context, String text) {
         ToastUtils.show(context, text);
     }
-
-    public static void d(Context context, String text) {
-        ToastUtils.show(context, text);
-    }
-
-    public static void e(Context context, String text) {
-        ToastUtils.show(context, text);
-    }
 }

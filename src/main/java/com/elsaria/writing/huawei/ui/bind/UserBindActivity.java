@@ -164,7 +164,7 @@ public class UserBindActivity extends BaseMvpActivity<UserBindView,UserBindPrese
         DialogLoader.dismissAll();
         // The "" prefix turns a null message into the text "null" instead of passing null to the
         // toast.
-        ToastUtil.e(this,""+e.getMessage());
+        ToastUtil.showError(this,""+e.getMessage());
     }
 
     @Override
@@ -185,7 +185,7 @@ public class UserBindActivity extends BaseMvpActivity<UserBindView,UserBindPrese
 
     @Override
     public void error(String msg) {
-        ToastUtil.d(this,msg);
+        ToastUtil.showToast(this,msg);
     }
 
     /**
@@ -197,7 +197,7 @@ public class UserBindActivity extends BaseMvpActivity<UserBindView,UserBindPrese
         if (data != null) {
             if (data.getCode() == 200) {
                 if (TextUtils.equals(data.getData().getType(),"false")) {//已被绑定
-                    ToastUtil.d(this,"当前手机号已被绑定，请使用其他手机号");
+                    ToastUtil.showToast(this,"当前手机号已被绑定，请使用其他手机号");
                 } else {
                     // 发送验证码
                     switch (bindType) {
@@ -227,7 +227,7 @@ public class UserBindActivity extends BaseMvpActivity<UserBindView,UserBindPrese
                         // 发送验证码成功，启动倒计时
                         startCountdown();
                     } else {
-                        ToastUtil.e(this,data.getMsg());
+                        ToastUtil.showError(this,data.getMsg());
                     }
                 }
                 break;
@@ -236,12 +236,12 @@ public class UserBindActivity extends BaseMvpActivity<UserBindView,UserBindPrese
                     // Stores the field's text as read at reply time. The event below carries the
                     // same value.
                     UserPrefs.setUserInfoValue(this,"user_phone",getUserName());
-                    ToastUtil.d(this,"绑定成功");
+                    ToastUtil.showToast(this,"绑定成功");
                     // In UserBindEvent, 1 marks a phone and 2 an email.
                     EventBus.getDefault().post(new UserBindEvent(1,getUserName()));
                     finish();
                 } else if (data != null) {
-                    ToastUtil.d(this,data.getMsg());
+                    ToastUtil.showToast(this,data.getMsg());
                 }
                 break;
             case 3://发送邮箱验证码
@@ -250,27 +250,27 @@ public class UserBindActivity extends BaseMvpActivity<UserBindView,UserBindPrese
                         // 发送验证码成功，启动倒计时
                         startCountdown();
                     } else {
-                        ToastUtil.e(this,data.getMsg());
+                        ToastUtil.showError(this,data.getMsg());
                     }
                 }
                 break;
             case 4://绑定邮箱
                 if (data != null && data.getCode() == 200) {
-                    ToastUtil.d(this,"绑定成功");
+                    ToastUtil.showToast(this,"绑定成功");
                     EventBus.getDefault().post(new UserBindEvent(2,getUserName()));
                     finish();
                 } else if (data != null) {
-                    ToastUtil.d(this,data.getMsg());
+                    ToastUtil.showToast(this,data.getMsg());
                 }
                 break;
             case 5: //更换绑定手机号
                 if (data != null && data.getCode() == 200) {
                     UserPrefs.setUserInfoValue(this,"user_phone",getUserName());
-                    ToastUtil.d(this,"更换成功");
+                    ToastUtil.showToast(this,"更换成功");
                     EventBus.getDefault().post(new UserBindEvent(1,getUserName()));
                     finish();
                 } else if (data != null) {
-                    ToastUtil.d(this,data.getMsg());
+                    ToastUtil.showToast(this,data.getMsg());
                 }
                 break;
         }
