@@ -79,6 +79,7 @@ public class VoiceLineView extends View {
             wavePaint.setStyle(Paint.Style.STROKE);
             wavePaint.setStrokeWidth(2.0f);
         }
+        // Twenty paths are allocated on the first frame and redrawn every frame.
         if (wavePaths == null) {
             wavePaths = new ArrayList<>(20);
             for (int i = 0; i < 20; i++)
@@ -182,7 +183,7 @@ public class VoiceLineView extends View {
         waveColor = typedArray.getColor(R.styleable.voiceView_waveColor, Color.BLACK);
         maxVolume = typedArray.getFloat(R.styleable.voiceView_maxVolume, 100.0f);
         volumeFactor = typedArray.getInt(R.styleable.voiceView_volumeFactor, 4);
-        // Bar sizes are read only in bar mode; axis, timing and paths only in wave mode.
+        // Bar sizes are read only in bar mode; axis and timing only in wave mode.
         if (mode == modeBar) {
             barWidth = typedArray.getDimension(R.styleable.voiceView_barWidth, 25.0f);
             barSpacing = typedArray.getDimension(R.styleable.voiceView_barSpacing, 5.0f);
@@ -193,11 +194,6 @@ public class VoiceLineView extends View {
 
             frameInterval = typedArray.getInt(R.styleable.voiceView_frameInterval, 90);
             stepSize = typedArray.getInt(R.styleable.voiceView_stepSize, 1);
-
-            // Twenty paths are allocated once and redrawn every frame.
-            wavePaths = new ArrayList<>(20);
-            for (int i = 0; i < 20; i++)
-                wavePaths.add(new Path());
 
         }
         typedArray.recycle();
