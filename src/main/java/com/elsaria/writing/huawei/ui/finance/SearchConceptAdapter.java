@@ -38,7 +38,7 @@ public class SearchConceptAdapter extends RecyclerView.Adapter<RecyclerView.View
             insertCount = newItems.size();
             items.addAll(newItems);
         }
-        notifyItemRangeChanged(insertIndex, insertCount);
+        notifyItemRangeInserted(insertIndex, insertCount);
     }
 
     /**

@@ -38,7 +38,7 @@ public class SearchStockAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             insertCount = newItems.size();
             items.addAll(newItems);
         }
-        notifyItemRangeChanged(insertIndex, insertCount);
+        notifyItemRangeInserted(insertIndex, insertCount);
     }
 
     /**

@@ -52,7 +52,7 @@ public class HotListAdapter extends RecyclerView.Adapter {
             int startPos = systemItems.size();
             int addCount = items.size();
             systemItems.addAll(items);
-            notifyItemRangeChanged(startPos, addCount);
+            notifyItemRangeInserted(startPos, addCount);
         }
     }
 

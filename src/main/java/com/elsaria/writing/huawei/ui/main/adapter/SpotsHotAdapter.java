@@ -43,7 +43,7 @@ public class SpotsHotAdapter extends RecyclerView.Adapter {
             int startPos = hotspots.size();
             int length = items.size();
             hotspots.addAll(items);
-            notifyItemRangeChanged(startPos, length);
+            notifyItemRangeInserted(startPos, length);
         }
     }
 

@@ -198,6 +198,6 @@ public class SysHotAdAdapter extends RecyclerView.Adapter {
         int oldSize = this.ads.size();
         int addedCount = newAds.size();
         this.ads.addAll(newAds);
-        notifyItemRangeChanged(oldSize, addedCount);
+        notifyItemRangeInserted(oldSize, addedCount);
     }
 }
