@@ -87,17 +87,15 @@ public class AutoArticleCommitService extends Service {
                     @Override
                     public void accept(Long aLong) throws Exception {
                         if (aLong >= 300){
-                            if (callback != null) {
-                                // The callback runs before the subscription is disposed; with no
-                                // callback set, the timer still stops.
-                                callback.onComplete();
-                            }
                             // disposable is assigned only after the chain is subscribed, hence the
                             // null check; disposing here means the callback fires at most once per
-                            // start.
+                            // start. It comes before the callback, which may start the next timer.
                             if (disposable != null){
                                 disposable.dispose();
                                 compositeDisposable.delete(disposable);
+                            }
+                            if (callback != null) {
+                                callback.onComplete();
                             }
                         }
                     }

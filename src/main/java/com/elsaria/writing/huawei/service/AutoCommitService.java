@@ -96,14 +96,15 @@ public class AutoCommitService extends Service {
                     public void accept(Long aLong) throws Exception {
                         if (aLong >= threshold){
                             Log.e("log_info","aLong--->"+aLong);
-                            if (callback != null) {
-                                callback.onComplete();
-                            }
                             // Reset so the next startTimer counts from zero again.
                             seconds = 0;
+                            // Disposed before the callback, which may start the next timer.
                             if (disposable != null){
                                 disposable.dispose();
                                 compositeDisposable.delete(disposable);
+                            }
+                            if (callback != null) {
+                                callback.onComplete();
                             }
                         }
                     }
