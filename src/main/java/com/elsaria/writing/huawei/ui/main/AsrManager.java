@@ -209,15 +209,13 @@ public class AsrManager {
 
         @Override
         public void onBeginningOfSpeech() {
-            if (callback != null) {
-                callback.onEndOfSpeech();
-            }
         }
 
         @Override
         public void onEndOfSpeech() {
             LogUtil.logPlain( "---onRmsChanged-->" + Thread.currentThread().getName());
             if (callback != null) {
+                callback.onEndOfSpeech();
                 callback.onRmsChanged();
             }
         }
