@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.elsaria.libframe.base.BaseApplication;
 import com.elsaria.libframe.bean.UserAccountBean;
+import com.elsaria.libframe.utils.CommonUtils;
 
 /**
  *  Description : 用户个人偏好 SP工具类
@@ -240,7 +241,7 @@ public class UserPrefs {
 
 
     /**
-     * 保存用户密码
+     * 保存用户密码。只存它的摘要，不存明文
      *
      * @param password
      */
@@ -248,7 +249,7 @@ public class UserPrefs {
         Context applicationContext = context.getApplicationContext();
         SharedPreferences sharedPreferences = applicationContext.getSharedPreferences(USER, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        editor.putString(USER_PASSWORD, password);
+        editor.putString(USER_PASSWORD, CommonUtils.md5(password));
         editor.apply();
     }
 
@@ -431,6 +432,7 @@ public class UserPrefs {
         editor.putString(KEY_SESSION_ID, "");
         editor.putString(KEY_USER_VIP_LEVEL, "");
         editor.putString(USER_LOGIN_NAME,"");
+        editor.putString(USER_PASSWORD, "");
         editor.apply();
     }
 

@@ -9,6 +9,7 @@ import com.google.gson.Gson;
 import com.elsaria.libframe.base.BaseApplication;
 import com.elsaria.libframe.bean.AdFlag;
 import com.elsaria.libframe.bean.UserAccountBean;
+import com.elsaria.libframe.utils.CommonUtils;
 
 /**
  * Static accessors spread over four SharedPreferences files. "user_info" holds profile data, flags
@@ -295,7 +296,8 @@ public class UserPrefs {
     public static void setUserPassword(Context context, String password) {
         SharedPreferences sp = context.getApplicationContext().getSharedPreferences("user_info", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
-        editor.putString(USER_PASSWORD, password);
+        // Only a digest is kept, never the password itself.
+        editor.putString(USER_PASSWORD, CommonUtils.md5(password));
         editor.apply();
     }
     /**
@@ -415,14 +417,15 @@ public class UserPrefs {
         SharedPreferences.Editor editor = sp.edit();
         // Values are blanked with "" rather than removed, which matches the "" defaults of the
         // getters. Only these keys are reset. User name, email, gender, phone, region, login type,
-        // password, authorization and the VIP flag stay stored. The last three keys are literals
-        // that have no constant in this class.
+        // authorization and the VIP flag stay stored. The session, VIP level and login name keys
+        // are literals that have no constant in this class.
         editor.putString(USER_NICK_NAME, "");
         editor.putString(USER_HEADPATH, "");
         editor.putString(USER_ID, "");
         editor.putString("user_session_id", "");
         editor.putString("user_vip_level", "");
         editor.putString("user_login_name", "");
+        editor.putString(USER_PASSWORD, "");
         editor.apply();
     }
 

@@ -23,7 +23,7 @@ public interface OpenDeviceIdAidl extends IInterface {
             int res = 0;
             try {
                 data.writeInterfaceToken("com.uodis.opendevice.aidl.OpenDeviceIdentifierService");
-                mRemote.transact(1, data, reply, 0);
+                mRemote.transact(2, data, reply, 0);
                 reply.readException();
                 int result = reply.readInt();
                 res = result == 0 ? 1 : 0;
@@ -41,8 +41,7 @@ public interface OpenDeviceIdAidl extends IInterface {
         }
 
         /**
-         * Sends transaction code 1, the same code as isIdentifierSupported, but reads the reply as
-         * a string. Returns null on any failure.
+         * Sends transaction code 1 and reads the reply as a string. Returns null on any failure.
          */
         public String getOpenDeviceOaid() {
             String str = null;

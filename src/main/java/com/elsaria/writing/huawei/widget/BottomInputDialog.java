@@ -56,6 +56,14 @@ public class BottomInputDialog extends DialogFragment {
         return view;
     }
 
+    public void setListener(IndexedCallback<String> listener) {
+        this.listener = listener;
+    }
+
+    public void setDismissCallback(DismissCallback dismissCallback) {
+        this.dismissCallback = dismissCallback;
+    }
+
 
     @Override
     public void onStart() {

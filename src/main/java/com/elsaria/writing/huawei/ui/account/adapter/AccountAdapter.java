@@ -29,6 +29,11 @@ public class AccountAdapter extends RecyclerView.Adapter {
     private UserAccountBean userAccount;
     public IndexedCallback<PackageBean.RowsBean> clickListener;
 
+    public AccountAdapter(List<PackageBean.RowsBean> packages, UserAccountBean userAccount) {
+        this.packages = packages;
+        this.userAccount = userAccount;
+    }
+
     @Override
     public int getItemCount() {
         // A null package list still yields one row, so the header is always shown.

@@ -40,6 +40,12 @@ public class AccountBaseAdapter extends RecyclerView.Adapter {
      */
     private int payType=0;//0代表不可见，1代表使用
 
+    public AccountBaseAdapter(Activity activity, UserAccountBean accountBean, int payType, IndexedCallback<String> listener) {
+        this.activity = activity;
+        this.accountBean = accountBean;
+        this.payType = payType;
+        this.listener = listener;
+    }
 
     @Override
     public int getItemCount() {
