@@ -10,7 +10,7 @@ public interface PictureDocument extends XmlObject {
    * Resolved once from this interface's class loader by the named schema entry. Renaming that
    * entry breaks parse.
    */
-  SchemaType TYPE = (SchemaType) XmlBeans.typeSystemForClassLoader(PictureDocument.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sE130CAA0A01A7CDE5A2B4FEB8B311707").resolveHandle("ctpicture1d48type");
+  SchemaType TYPE = (SchemaType) XmlBeans.typeSystemForClassLoader(PictureDocument.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sE130CAA0A01A7CDE5A2B4FEB8B311707").resolveHandle("pic8010doctype");
 
   PictureRef getPicture();
 
