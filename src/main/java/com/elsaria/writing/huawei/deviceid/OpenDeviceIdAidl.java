@@ -14,7 +14,8 @@ public interface OpenDeviceIdAidl extends IInterface {
         }
 
         /**
-         * True only when the reply's int is 0. A failed call leaves res at 0, so it reports false.
+         * Transaction 2 answers whether OAID tracking is limited. True only when the reply's int is
+         * 0, not limited. A failed call leaves res at 0, so it reports false.
          */
         public boolean isIdentifierSupported() {
             Parcel data = Parcel.obtain();
