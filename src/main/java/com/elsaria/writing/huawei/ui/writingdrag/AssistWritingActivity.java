@@ -149,8 +149,8 @@ public class AssistWritingActivity extends BaseMvpActivity<WritingDragView, Writ
         @Override
         public void onComplete() {
             if (mainSection == null) {
-                // Nothing to save yet. The timer restarts once the service has disposed this one.
-                getWindow().getDecorView().post(AssistWritingActivity.this::onAutoError);
+                // Nothing to save yet, so the timer starts again.
+                onAutoError();
                 return;
             }
             String content = buildContentHtml();
