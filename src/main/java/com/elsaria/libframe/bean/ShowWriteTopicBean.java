@@ -1,11 +1,18 @@
 package com.elsaria.libframe.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * Topics to write about, grouped by centre.
  */
 public class ShowWriteTopicBean extends BaseBean {
+
+    private List<CenterListBean> centerList;
+
+    public List<CenterListBean> getCenterList() {
+        return centerList;
+    }
 
     /**
      * A topic centre.

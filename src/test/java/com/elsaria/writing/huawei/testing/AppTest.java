@@ -56,6 +56,10 @@ public abstract class AppTest {
         Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+        // ToastUtils reuses one toast; one made in an earlier test's Application isn't seen by this one
+        Field toast = com.elsaria.libframe.utils.ToastUtils.class.getDeclaredField("cachedToast");
+        toast.setAccessible(true);
+        toast.set(null, null);
     }
 
     /**

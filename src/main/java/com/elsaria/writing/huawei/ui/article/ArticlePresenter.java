@@ -1,6 +1,8 @@
 package com.elsaria.writing.huawei.ui.article;
 
 import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import com.elsaria.libframe.bean.BaseBean;
@@ -115,8 +117,15 @@ public class ArticlePresenter extends BasePresenter<ArticleView> {
             }
 
             @Override
-            public void onError(Throwable e) {
-                Log.e("dfv", "");
+            public void onError(final Throwable e) {
+                // A failed request or read reaches the view on the main thread, which hides the
+                // loading indicator and says the rewrite failed.
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        getModel().onError(e);
+                    }
+                });
             }
 
             @Override

@@ -17,7 +17,12 @@ import com.elsaria.writing.huawei.ui.article.bean.ArticleBean;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.util.Map;
+
+import appserver.AppServer;
 import appserver.ServerState;
 
 import static org.junit.Assert.assertEquals;
@@ -73,5 +78,40 @@ public class ArticleStreamingActivityTest extends AppTest {
         }, 15000));
         assertEquals(1, article.nowChange);
         assertTrue(editor.getHtml().contains(article.content));
+    }
+
+    /** 换稿 when the server can't stream the new version: the screen says so. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aFailedRewriteIsReported() throws Exception {
+        Accounts.logIn(server, "13800000073", "GOLD");
+        Services.answerBinds(AutoArticleCommitService.class);
+        ServerState.Article article = Articles.write(server, "人工智能 芯片");
+        Field field = AppServer.class.getDeclaredField("routes");
+        field.setAccessible(true);
+        Map<String, AppServer.Route> routes = (Map<String, AppServer.Route>) field.get(server);
+        // The stream fails once the detail is shown, so the detail's tip toast comes before the failure's.
+        ServerState state = server.state();
+        boolean[] detailShown = {false};
+        AppServer.Route rewrite = routes.put("/v3/aiWrite/doWrite", r -> {
+            while (!detailShown[0]) state.wait();
+            return new AppServer.Raw(500, "text/plain;charset=utf-8", "服务器异常".getBytes("UTF-8"));
+        });
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), ArticleStreamingActivity.class)
+                    .putExtra("AutoNewsId", String.valueOf(article.id))
+                    .putExtra("NowChange", 1);
+            TextView title = Robolectric.buildActivity(ArticleStreamingActivity.class, intent).setup().get()
+                    .findViewById(R.id.ed_article_title);
+            assertTrue(Screens.waitFor(() -> article.title.equals(title.getText().toString()), 10000));
+            synchronized (state) {
+                detailShown[0] = true;
+                state.notifyAll();
+            }
+            assertTrue("the failure is shown", Screens.waitFor(
+                    () -> "网络断开了或服务器异常".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        } finally {
+            routes.put("/v3/aiWrite/doWrite", rewrite);
+        }
     }
 }
